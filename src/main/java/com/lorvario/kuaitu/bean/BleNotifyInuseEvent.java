@@ -1,0 +1,13 @@
+package com.lorvario.kuaitu.bean;
+
+/**
+ * Event carrying one block of notification bytes; the array is stored by reference, so later
+ * changes to it are seen by every receiver.
+ */
+public class BleNotifyInuseEvent {
+    public byte[] notifyData;
+
+    public BleNotifyInuseEvent(byte[] data) {
+        this.notifyData = data;
+    }
+}

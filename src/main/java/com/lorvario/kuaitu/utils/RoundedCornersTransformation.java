@@ -1,0 +1,64 @@
+package com.lorvario.kuaitu.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.b.a.c_2;
+import com.bumptech.glide.load.resource.bitmap.e;
+
+public class RoundedCornersTransformation extends e {
+
+    /**
+     * Static, so every instance shares one radius. Constructing one with a new radius changes it
+     * for all earlier instances as well.
+     */
+    private static float cornerRadius = 0f;
+
+    public RoundedCornersTransformation(Context context) {
+        // The default radius is 4 dp.
+        this(context, 4);
+    }
+
+    public RoundedCornersTransformation(Context context, int radius) {
+        super(context);
+        // Converts dp to pixels with the system density. For example 10 dp at density 3.0 gives 30
+        // px.
+        cornerRadius = radius * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return roundCorners(pool, toTransform);
+    }
+
+    private static Bitmap roundCorners(c_2 pool, Bitmap source) {
+        if (source == null) return null;
+
+        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
+        return result;
+    }
+
+    @Override
+    public String a() {
+        // The key includes the rounded radius, so different radii are cached apart. Because the
+        // field is static, the key reflects the last instance constructed.
+        return getClass().getName() + Math.round(cornerRadius);
+    }
+
+}
