@@ -145,7 +145,7 @@ public interface KuaituApi {
 
     // 认证中心-上传驾驶证
     @FormUrlEncoded
-    @POST("v/user /license-upload.json")
+    @POST("v/user/license-upload.json")
     Call<CommitCertificateBean> uploadLicense(@FieldMap Map<String, String> map, @Field("identityPositivePicture") String identityPositivePicture, @Field("identityOppositePicture") String identityOppositePicture, @Field("licensePicture") String licensePicture);
 
     // 上传图片
@@ -280,7 +280,7 @@ public interface KuaituApi {
 
     // 单车订单支付
     @FormUrlEncoded
-    @POST("v/order/pay-bike-order?")
+    @POST("v/order/pay-bike-order")
     Call<BikePayBean> payBikeOrder(@FieldMap Map<String, String> map, @Field("orderId") String orderId, @Field("couponId") String couponId);
 
     // 个人账户支付

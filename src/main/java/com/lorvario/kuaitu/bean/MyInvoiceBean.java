@@ -1,6 +1,6 @@
 package com.lorvario.kuaitu.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,21 +14,21 @@ public class MyInvoiceBean {
      * Server status code; stays 0 when the key is absent, because Gson leaves primitives at their
      * default.
      */
-    @c_2(a = "status")
+    @SerializedName("status")
     private int status;
-    @c_2(a = "message")
+    @SerializedName("message")
     private String message;
     /**
      * Declared as Object, so Gson fills it with whatever JSON shape arrives: a string, number, map
      * or list.
      */
-    @c_2(a = "debug")
+    @SerializedName("debug")
     private Object debug;
     /**
      * Null when the response has no attachment key, so callers must check before reaching the
      * order list.
      */
-    @c_2(a = "attachment")
+    @SerializedName("attachment")
     private AttachmentBean attachment;
 
     public int getStatus() {
@@ -71,7 +71,7 @@ public class MyInvoiceBean {
          * Null if the key is missing and empty if the server sends an empty array, so callers
          * should treat both as no orders.
          */
-        @c_2(a = "orderModelList")
+        @SerializedName("orderModelList")
         private List<OrderModelListBean> orderModelList;
 
         public List<OrderModelListBean> getOrderModelList() {
@@ -88,74 +88,74 @@ public class MyInvoiceBean {
          */
         public static class OrderModelListBean {
 
-            @c_2(a = "id")
+            @SerializedName("id")
             private String id;
-            @c_2(a = "userId")
+            @SerializedName("userId")
             private String userId;
-            @c_2(a = "carId")
+            @SerializedName("carId")
             private String carId;
             /**
              * Held as text, so any arithmetic on it needs parsing first and a failure path for
              * non-numeric values.
              */
-            @c_2(a = "orderPrice")
+            @SerializedName("orderPrice")
             private String orderPrice;
-            @c_2(a = "orderNum")
+            @SerializedName("orderNum")
             private String orderNum;
-            @c_2(a = "status")
+            @SerializedName("status")
             private int status;
             /**
              * Coordinates default to 0.0 when absent, which cannot be told apart from a real zero
              * coordinate.
              */
-            @c_2(a = "onLongitude")
+            @SerializedName("onLongitude")
             private double onLongitude;
-            @c_2(a = "onLatitude")
+            @SerializedName("onLatitude")
             private double onLatitude;
-            @c_2(a = "onLocationName")
+            @SerializedName("onLocationName")
             private String onLocationName;
-            @c_2(a = "downLongitude")
+            @SerializedName("downLongitude")
             private double downLongitude;
-            @c_2(a = "downLatitude")
+            @SerializedName("downLatitude")
             private double downLatitude;
-            @c_2(a = "downLocationName")
+            @SerializedName("downLocationName")
             private String downLocationName;
             /**
              * Time fields are longs and default to 0 when missing, so a zero means the value was
              * not sent.
              */
-            @c_2(a = "orderTime")
+            @SerializedName("orderTime")
             private long orderTime;
-            @c_2(a = "finishTime")
+            @SerializedName("finishTime")
             private long finishTime;
-            @c_2(a = "startBillingTime")
+            @SerializedName("startBillingTime")
             private long startBillingTime;
             /**
              * Kept as a string like orderPrice; these two may differ and should not be assumed
              * equal.
              */
-            @c_2(a = "realPrice")
+            @SerializedName("realPrice")
             private String realPrice;
-            @c_2(a = "businessType")
+            @SerializedName("businessType")
             private int businessType;
-            @c_2(a = "payType")
+            @SerializedName("payType")
             private int payType;
-            @c_2(a = "numerical")
+            @SerializedName("numerical")
             private int numerical;
-            @c_2(a = "carbonEmission")
+            @SerializedName("carbonEmission")
             private String carbonEmission;
             /**
              * Amount eligible for invoicing, held as text; parse it before summing across orders.
              */
-            @c_2(a = "invoiceMoney")
+            @SerializedName("invoiceMoney")
             private String invoiceMoney;
             /**
              * Car and bike details are untyped here; Gson produces a map or null, not the typed
              * beans used in the order list.
              */
-            @c_2(a = "carModel")
+            @SerializedName("carModel")
             private Object carModel;
-            @c_2(a = "bikeModel")
+            @SerializedName("bikeModel")
             private Object bikeModel;
 
             public String getId() {

@@ -1,6 +1,6 @@
 package com.lorvario.kuaitu.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ public class MyOrderListBean {
     /**
      * Defaults to 0 if the key is absent; check it before trusting the attachment.
      */
-    @c_2(a = "status")
+    @SerializedName("status")
     private int status;
-    @c_2(a = "message")
+    @SerializedName("message")
     private String message;
     /**
      * Untyped, so it accepts any JSON shape without failing the whole parse.
      */
-    @c_2(a = "debug")
+    @SerializedName("debug")
     private Object debug;
     /**
      * Null when absent; guard before calling getOrderModels.
      */
-    @c_2(a = "attachment")
+    @SerializedName("attachment")
     private AttachmentBean attachment;
 
     public int getStatus() {
@@ -69,7 +69,7 @@ public class MyOrderListBean {
         /**
          * Null when the key is missing; an empty array gives an empty list instead.
          */
-        @c_2(a = "orderModels")
+        @SerializedName("orderModels")
         private List<OrderModelsBean> orderModels;
 
         public List<OrderModelsBean> getOrderModels() {
@@ -85,67 +85,67 @@ public class MyOrderListBean {
          * is filled and the other is null.
          */
         public static class OrderModelsBean {
-            @c_2(a = "id")
+            @SerializedName("id")
             private String id;
-            @c_2(a = "userId")
+            @SerializedName("userId")
             private String userId;
-            @c_2(a = "carId")
+            @SerializedName("carId")
             private String carId;
-            @c_2(a = "orderNum")
+            @SerializedName("orderNum")
             private String orderNum;
             /**
              * Status code kept as an int, whose meanings are not defined here; it defaults to 0
              * when absent.
              */
-            @c_2(a = "status")
+            @SerializedName("status")
             private int status;
-            @c_2(a = "onLocationName")
+            @SerializedName("onLocationName")
             private String onLocationName;
             /**
              * Pickup coordinates that default to 0.0 if missing, just as the drop-off pair does.
              */
-            @c_2(a = "onLatitude")
+            @SerializedName("onLatitude")
             private double onLatitude;
-            @c_2(a = "onLongitude")
+            @SerializedName("onLongitude")
             private double onLongitude;
             /**
              * Parsed as a double here. If the server sends non-numeric text, Gson raises an error
              * for the whole response.
              */
-            @c_2(a = "realPrice")
+            @SerializedName("realPrice")
             private double realPrice;
-            @c_2(a = "downLocationName")
+            @SerializedName("downLocationName")
             private String downLocationName;
-            @c_2(a = "downLatitude")
+            @SerializedName("downLatitude")
             private double downLatitude;
-            @c_2(a = "downLongitude")
+            @SerializedName("downLongitude")
             private double downLongitude;
             /**
              * Long fields; 0 means the value was not sent, for example finishTime on an order
              * still in progress.
              */
-            @c_2(a = "orderTime")
+            @SerializedName("orderTime")
             private long orderTime;
-            @c_2(a = "finishTime")
+            @SerializedName("finishTime")
             private long finishTime;
-            @c_2(a = "startBillingTime")
+            @SerializedName("startBillingTime")
             private long startBillingTime;
             /**
              * Business type code; the code that reads it decides whether the car or the bike
              * sub-object applies.
              */
-            @c_2(a = "businessType")
+            @SerializedName("businessType")
             private int businessType;
             /**
              * Typed, unlike the invoice bean, so a mismatched JSON shape here fails parsing
              * instead of being kept as a map.
              */
-            @c_2(a = "carModel")
+            @SerializedName("carModel")
             private CarModelBean carModel;
             /**
              * Null for car orders if the server omits the key; check before use.
              */
-            @c_2(a = "bikeModel")
+            @SerializedName("bikeModel")
             private BikeModelBean bikeModel;
 
             public String getId() {
@@ -297,49 +297,49 @@ public class MyOrderListBean {
              */
             public static class CarModelBean {
 
-                @c_2(a = "id")
+                @SerializedName("id")
                 private String id;
-                @c_2(a = "userId")
+                @SerializedName("userId")
                 private String userId;
-                @c_2(a = "picture")
+                @SerializedName("picture")
                 private String picture;
-                @c_2(a = "brand")
+                @SerializedName("brand")
                 private String brand;
-                @c_2(a = "model")
+                @SerializedName("model")
                 private String model;
-                @c_2(a = "licenseTag")
+                @SerializedName("licenseTag")
                 private String licenseTag;
                 /**
                  * Int field with no range enforced here; it defaults to 0 when absent.
                  */
-                @c_2(a = "electric")
+                @SerializedName("electric")
                 private int electric;
-                @c_2(a = "mileage")
+                @SerializedName("mileage")
                 private int mileage;
-                @c_2(a = "longitude")
+                @SerializedName("longitude")
                 private double longitude;
-                @c_2(a = "latitude")
+                @SerializedName("latitude")
                 private double latitude;
-                @c_2(a = "gradeId")
+                @SerializedName("gradeId")
                 private int gradeId;
-                @c_2(a = "parkId")
+                @SerializedName("parkId")
                 private String parkId;
                 /**
                  * Untyped, so a string, null or object from the server all parse without error.
                  */
-                @c_2(a = "parkName")
+                @SerializedName("parkName")
                 private Object parkName;
                 /**
                  * Null when missing; pricing data is reached only through this reference.
                  */
-                @c_2(a = "valuationRuleModel")
+                @SerializedName("valuationRuleModel")
                 private ValuationRuleModelBean valuationRuleModel;
                 /**
                  * Kept as text, so its format is whatever the server sends.
                  */
-                @c_2(a = "abatement")
+                @SerializedName("abatement")
                 private String abatement;
-                @c_2(a = "companyByRisk")
+                @SerializedName("companyByRisk")
                 private String companyByRisk;
 
                 public String getId() {
@@ -476,47 +476,47 @@ public class MyOrderListBean {
                  */
                 public static class ValuationRuleModelBean {
 
-                    @c_2(a = "id")
+                    @SerializedName("id")
                     private String id;
                     /**
                      * The four day and night prices for weekdays and weekends are separate fields,
                      * and nothing here relates them to one another.
                      */
-                    @c_2(a = "weekDayPrice")
+                    @SerializedName("weekDayPrice")
                     private int weekDayPrice;
-                    @c_2(a = "weekNightPrice")
+                    @SerializedName("weekNightPrice")
                     private int weekNightPrice;
-                    @c_2(a = "weekendDayPrice")
+                    @SerializedName("weekendDayPrice")
                     private int weekendDayPrice;
-                    @c_2(a = "weekendNightPrice")
+                    @SerializedName("weekendNightPrice")
                     private int weekendNightPrice;
                     /**
                      * Cap prices for several periods; these fields only hold the values and
                      * enforce no ordering between them.
                      */
-                    @c_2(a = "dayTopPrice")
+                    @SerializedName("dayTopPrice")
                     private int dayTopPrice;
-                    @c_2(a = "businessWeekTopPrice")
+                    @SerializedName("businessWeekTopPrice")
                     private int businessWeekTopPrice;
-                    @c_2(a = "weekendTopPrice")
+                    @SerializedName("weekendTopPrice")
                     private int weekendTopPrice;
-                    @c_2(a = "fullWeekTopPrice")
+                    @SerializedName("fullWeekTopPrice")
                     private int fullWeekTopPrice;
                     /**
                      * Millisecond fields are ints, which cover about 24.8 days at most
                      * (2,147,483,647 ms), so a full day of 86,400,000 fits.
                      */
-                    @c_2(a = "fullDayMiliSecond")
+                    @SerializedName("fullDayMiliSecond")
                     private int fullDayMiliSecond;
                     /**
                      * The morning, Friday and night offsets are only stored here; nothing here
                      * checks their range.
                      */
-                    @c_2(a = "morningMiliSecond")
+                    @SerializedName("morningMiliSecond")
                     private int morningMiliSecond;
-                    @c_2(a = "fridayMiliSecond")
+                    @SerializedName("fridayMiliSecond")
                     private int fridayMiliSecond;
-                    @c_2(a = "nightMiliSecond")
+                    @SerializedName("nightMiliSecond")
                     private int nightMiliSecond;
 
                     public String getId() {
@@ -630,55 +630,55 @@ public class MyOrderListBean {
              */
             public static class BikeModelBean {
 
-                @c_2(a = "id")
+                @SerializedName("id")
                 private String id;
-                @c_2(a = "bikeId")
+                @SerializedName("bikeId")
                 private String bikeId;
-                @c_2(a = "picture")
+                @SerializedName("picture")
                 private String picture;
-                @c_2(a = "brand")
+                @SerializedName("brand")
                 private String brand;
-                @c_2(a = "model")
+                @SerializedName("model")
                 private String model;
                 /**
                  * bikeType, useStatus, lockStatus and bikeStatus are int codes with no meanings
                  * defined here, and each defaults to 0.
                  */
-                @c_2(a = "bikeType")
+                @SerializedName("bikeType")
                 private int bikeType;
-                @c_2(a = "licenseTag")
+                @SerializedName("licenseTag")
                 private String licenseTag;
-                @c_2(a = "useStatus")
+                @SerializedName("useStatus")
                 private int useStatus;
-                @c_2(a = "lockStatus")
+                @SerializedName("lockStatus")
                 private int lockStatus;
-                @c_2(a = "bikeStatus")
+                @SerializedName("bikeStatus")
                 private int bikeStatus;
                 /**
                  * Defaults to 0 when absent, which looks the same as an empty battery.
                  */
-                @c_2(a = "battery")
+                @SerializedName("battery")
                 private int battery;
-                @c_2(a = "totalMileage")
+                @SerializedName("totalMileage")
                 private int totalMileage;
-                @c_2(a = "geocode")
+                @SerializedName("geocode")
                 private String geocode;
-                @c_2(a = "longitude")
+                @SerializedName("longitude")
                 private double longitude;
-                @c_2(a = "latitude")
+                @SerializedName("latitude")
                 private double latitude;
                 /**
                  * An int, not an object, unlike the car's pricing rule.
                  */
-                @c_2(a = "kuaituBikeValuationRule")
+                @SerializedName("kuaituBikeValuationRule")
                 private int kuaituBikeValuationRule;
                 /**
                  * distance and price are untyped, so numbers arrive as Double and strings as
                  * String.
                  */
-                @c_2(a = "distance")
+                @SerializedName("distance")
                 private Object distance;
-                @c_2(a = "price")
+                @SerializedName("price")
                 private Object price;
 
                 public String getId() {

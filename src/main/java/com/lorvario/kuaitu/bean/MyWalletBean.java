@@ -1,22 +1,22 @@
 package com.lorvario.kuaitu.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope for the wallet summary, mapped through Gson field annotations.
  */
 public class MyWalletBean {
 
-    @c_2(a = "status")
+    @SerializedName("status")
     private int status;
-    @c_2(a = "message")
+    @SerializedName("message")
     private String message;
-    @c_2(a = "debug")
+    @SerializedName("debug")
     private Object debug;
     /**
      * Null when missing; guard it before reading the balances.
      */
-    @c_2(a = "attachment")
+    @SerializedName("attachment")
     private AttachmentBean attachment;
 
     public int getStatus() {
@@ -57,32 +57,32 @@ public class MyWalletBean {
      */
     public static class AttachmentBean {
 
-        @c_2(a = "balance")
+        @SerializedName("balance")
         private double balance;
-        @c_2(a = "enterpriseBalance")
+        @SerializedName("enterpriseBalance")
         private double enterpriseBalance;
         /**
          * General bail alongside the separate bike and car bail fields; nothing here relates the
          * three.
          */
-        @c_2(a = "bail")
+        @SerializedName("bail")
         private double bail;
         /**
          * Coupon count; it defaults to 0 when the key is missing.
          */
-        @c_2(a = "coupons")
+        @SerializedName("coupons")
         private int coupons;
         /**
          * isBikeBailFree and isEnterprise are int flags rather than booleans, and they default to
          * 0 when absent.
          */
-        @c_2(a = "isBikeBailFree")
+        @SerializedName("isBikeBailFree")
         private int isBikeBailFree;
-        @c_2(a = "bikeBail")
+        @SerializedName("bikeBail")
         private double bikeBail;
-        @c_2(a = "carBail")
+        @SerializedName("carBail")
         private double carBail;
-        @c_2(a = "isEnterprise")
+        @SerializedName("isEnterprise")
         private int isEnterprise;
 
         public double getBikeBail() {

@@ -1,0 +1,29 @@
+package com.lorvario.kuaitu.bean;
+
+public class RedPacketHotListBean {
+
+    public static class GeoFence {
+
+        public static class FencePoint {
+
+            private double latitude;
+            private double longitude;
+
+            public double getLatitude() {
+                return latitude;
+            }
+
+            public void setLatitude(double latitude) {
+                this.latitude = latitude;
+            }
+
+            public double getLongitude() {
+                return longitude;
+            }
+
+            public void setLongitude(double longitude) {
+                this.longitude = longitude;
+            }
+        }
+    }
+}
