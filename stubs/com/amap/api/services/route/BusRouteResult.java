@@ -1,0 +1,5 @@
+// Stand-in for AMap's BusRouteResult (only walking routes are searched).
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}

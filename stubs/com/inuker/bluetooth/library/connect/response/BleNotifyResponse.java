@@ -1,0 +1,10 @@
+package com.inuker.bluetooth.library.connect.response;
+
+import java.util.UUID;
+
+/** Stand-in for BluetoothKit's BleNotifyResponse: the result of enabling notify, then each value notified. */
+public interface BleNotifyResponse {
+  void onNotify(UUID service, UUID character, byte[] value);
+
+  void onResponse(int code);
+}
