@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity{
 
     @Override
     public void initData() {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0,true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0,true);
         // The version and hotline come from the application object, so the application class must
         // be MyApplication or this cast fails.
         aboutVersion.setText("当前版本:"+((MyApplication)getApplication()).getAppVersion());

@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pop-up ad carousel that grows out of a screen point given by the caller and shrinks back into it
@@ -120,23 +120,18 @@ public class AdPopActivity extends Activity {
 
         // The dots must exist before the page listener below indexes them.
         initDots();
-        convenientBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
-            @Override
-            public Object a() {
-                return createHolder();
-            }
-
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             public BannerViewHolder createHolder() {
                 return new BannerViewHolder();
             }
         }, imageList)
-                .a(false)
-                .c();
+                .setPointViewVisible(false)
+                .stopTurning();
 
-            convenientBanner.a(new com.bigkoo.convenientbanner.listener.a_2() {
+            convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
 
                     Intent intent = new Intent(context,WebViewActivity.class);
                     // The same position indexes titleList and urlList.
@@ -147,7 +142,7 @@ public class AdPopActivity extends Activity {
 
             }
         });
-        convenientBanner.a(new ViewPager.OnPageChangeListener() {
+        convenientBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -191,7 +186,7 @@ public class AdPopActivity extends Activity {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // Runs only once the exit motion has ended, and the activity finishes right after.
-                c_2.a().d(new AnimalEvent(true));
+                EventBus.getDefault().post(new AnimalEvent(true));
                 finish();
             }
 
@@ -227,11 +222,11 @@ public class AdPopActivity extends Activity {
         pointsLayout.getChildAt(0).setBackgroundResource(R.drawable.dot_choose);
     }
 
-    public class BannerViewHolder implements  com.bigkoo.convenientbanner.a.b_2<String> {
+    public class BannerViewHolder implements  com.bigkoo.convenientbanner.holder.Holder<String> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
@@ -239,8 +234,8 @@ public class AdPopActivity extends Activity {
         }
 
         @Override
-        public void a(Context context, int position, String data) {
-            // Loads into the view created by a(Context), so that call must come first on this
+        public void UpdateUI(Context context, int position, String data) {
+            // Loads into the view created by createView(Context), so that call must come first on this
             // holder.
             ImageLoader.getInstance().loadImage(getApplicationContext(),data,imageView);
         }

@@ -30,7 +30,7 @@ import com.lorvario.kuaitu.utils.BikeLicenseUtil;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.SharedPrefsHelper;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -269,7 +269,7 @@ public class BikeCertificateActivity extends BaseActivity implements AMapLocatio
                 if (!TextUtils.isEmpty(activityIdName.getText().toString())) {
                     String number = activityIdNum.getText().toString();
                     if (!TextUtils.isEmpty(number)) {
-                        if (BikeLicenseUtil.isIdCardNumber(number)) {
+                        if (BikeLicenseUtil.isValidIdCard(number)) {
                             commitIdCertificate(activityIdName.getText().toString(),number);
                         } else {
                             ToastUtil.makeText(context, "请输入正确的身份证号码！", 1).show();
@@ -291,7 +291,7 @@ public class BikeCertificateActivity extends BaseActivity implements AMapLocatio
         progressBar.setVisibility(View.VISIBLE);
         ApiClient.getInstance()
                 .getService("https://api.rental.example/")
-                .requestWxPrePay(((MyApplication)getApplication()).getToken(),totalAmount,"2","2")
+                .payBailWeChat(((MyApplication)getApplication()).buildRequestParams(),totalAmount,"2","2")
                 .enqueue(new Callback<WXPreBean>() {
                     @Override
                     public void onResponse(Call<WXPreBean> call, Response<WXPreBean> response) {
@@ -331,7 +331,7 @@ public class BikeCertificateActivity extends BaseActivity implements AMapLocatio
         progressBar.setVisibility(View.VISIBLE);
         ApiClient.getInstance()
                 .getService("https://api.rental.example/")
-                .requestAlipayPrePay(((MyApplication)getApplication()).getToken(),totalAmount,"1","2")
+                .payBail(((MyApplication)getApplication()).buildRequestParams(),totalAmount,"1","2")
                 .enqueue(new Callback<AlipayPreBean>() {
                     @Override
                     public void onResponse(Call<AlipayPreBean> call, Response<AlipayPreBean> response) {
@@ -367,7 +367,7 @@ public class BikeCertificateActivity extends BaseActivity implements AMapLocatio
     private void commitIdCertificate(String userName,String number){
         progressBar.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getService("https://api.rental.example/")
-                .commitCertificate(((MyApplication)getApplication()).getToken(),userName,number)
+                .submitIdentityExamination(((MyApplication)getApplication()).buildRequestParams(),userName,number)
                 .enqueue(new Callback<CommitCertificateBean>() {
                     @Override
                     public void onResponse(Call<CommitCertificateBean> call, Response<CommitCertificateBean> response) {

@@ -76,13 +76,14 @@ import com.lorvario.kuaitu.utils.ConfirmDialog;
 import com.lorvario.kuaitu.utils.DensityUtil;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.NetworkUtil;
-import com.lorvario.kuaitu.utils.SettleHelper;
+import com.lorvario.kuaitu.utils.CarUnlockHelper;
 import com.lorvario.kuaitu.utils.SharedPrefsHelper;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
 import com.lorvario.kuaitu.utils.TimeUtils;
 import com.lorvario.kuaitu.utils.ToastUtil;
-import com.inuker.bluetooth.library.connect.a.b_2;
+import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
 import com.inuker.bluetooth.library.search.SearchResult;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -219,7 +220,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bike_in_riding);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary), 0, false);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary), 0, false);
         mapView = (MapView) findViewById(R.id.bike_red_inuse_map);
         // MapView needs its lifecycle calls forwarded by hand. Skipping onCreate here leaves the
         // map blank.
@@ -394,9 +395,9 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
      * Bluetooth adapter on/off listener. Turning it on restarts the 10 s lock search. Turning it
      * off aborts any return in progress and hides the progress overlay.
      */
-    private final b_2 bluetoothSwitchListener = new b_2() {
+    private final BluetoothStateListener bluetoothSwitchListener = new BluetoothStateListener() {
         @Override
-        public void a(boolean openOrClosed) {
+        public void onBluetoothStateChanged(boolean openOrClosed) {
             if (openOrClosed) {
                 Log.i(logTag, "蓝牙打开了");
                 Log.i(logTag, "蓝牙未连接，开始搜索蓝牙");
@@ -528,8 +529,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
      */
     public void loadCityDetail() {
         ApiClient.getInstance()
-                .setBaseUrl("https://api.bikeshare.example/")
-                .getCityDetail(((MyApplication)getApplication()).buildRequestParams())
+                .getService("https://api.bikeshare.example/")
+                .getCityInfo(((MyApplication)getApplication()).buildRequestParams())
                 .enqueue(new Callback<CityDetailBean>() {
                     @Override
                     public void onResponse(Call<CityDetailBean> call, Response<CityDetailBean> response) {
@@ -562,8 +563,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
 
     private void loadHotSpots() {
         ApiClient.getInstance()
-                .setBaseUrl("https://api.bikeshare.example/")
-                .getRedBikeHotSpots(((MyApplication)getApplication()).buildRequestParams())
+                .getService("https://api.bikeshare.example/")
+                .getRedPackageHotspots(((MyApplication)getApplication()).buildRequestParams())
                 .enqueue(new Callback<RedBikeHotSpotInfoBean>() {
                     @Override
                     public void onResponse(Call<RedBikeHotSpotInfoBean> call, Response<RedBikeHotSpotInfoBean> response) {
@@ -654,7 +655,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
      */
     private void loadOrderDetail(String mOrderId) {
         ApiClient.getInstance()
-                .setBaseUrl("https://api.bikeshare.example/")
+                .getService("https://api.bikeshare.example/")
                 .getOrderDetail(((MyApplication)getApplication()).buildRequestParams(),mOrderId)
                 .enqueue(new Callback<OrderDetailBean>() {
                     @Override
@@ -712,8 +713,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
     private void queryLockInfo() {
         progressLayout.setVisibility(View.VISIBLE);
         ApiClient.getInstance()
-                .setBaseUrl("https://api.bikeshare.example/")
-                .queryLock(((MyApplication)getApplication()).buildRequestParams(),bikeId,"0")
+                .getService("https://api.bikeshare.example/")
+                .queryBikeLockStatus(((MyApplication)getApplication()).buildRequestParams(),bikeId,"0")
                 .enqueue(new Callback<QueryLockBean>() {
                     @Override
                     public void onResponse(Call<QueryLockBean> call, Response<QueryLockBean> response) {
@@ -744,7 +745,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
 
                                     // Registered before any Bluetooth action, so that turning the
                                     // adapter on through openBluetooth below triggers the search.
-                                    BleHelper.getInstance().addStatusListener(bluetoothSwitchListener);
+                                    BleHelper.getInstance().registerStateListener(bluetoothSwitchListener);
                                     if (BleHelper.getInstance().isBluetoothEnabled()) {
                                         Log.i(logTag, "蓝牙是开启状态");
                                         if (BikeLockManager.getInstance().isConnected(macAddress)) {
@@ -754,7 +755,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                             // refreshes batteryLevel.
                                             BikeLockManager.getInstance().restoreSession(macAddress,((MyApplication)getApplication()).getBtToken(), password, key);
                                             BikeLockManager.getInstance().setLockCallback(bluetoothConnectionListener);
-                                            BikeLockManager.getInstance().queryBattery();
+                                            BikeLockManager.getInstance().queryPower();
                                         } else {
                                             Log.i(logTag, "蓝牙未连接，开始搜索蓝牙");
                                             BikeLockManager.getInstance().startSearch(10000, bluetoothSearchListener, bluetoothConnectionListener);
@@ -789,8 +790,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         // 先上传行为数据
         uploadReturnStart();
         ApiClient.getInstance()
-                .setBaseUrl("https://api.bikeshare.example/")
-                .dropOff(((MyApplication)getApplication()).buildRequestParams(),orderId,bikeId,lockType+"","","0")
+                .getService("https://api.bikeshare.example/")
+                .returnBike(((MyApplication)getApplication()).buildRequestParams(),orderId,bikeId,lockType+"","","0")
                 .enqueue(new Callback<DropOffBikeBean>() {
                     @Override
                     public void onResponse(Call<DropOffBikeBean> call, Response<DropOffBikeBean> response) {
@@ -816,7 +817,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                         ConfirmDialog confirmDialog = new ConfirmDialog(BikeInRidingActivity.this);
                                         confirmDialog.setTitle(getString(R.string.dialogTitle));
                                         confirmDialog.setMessage("此次骑行将不收取费用。");
-                                        confirmDialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener() {
+                                        confirmDialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
                                                 confirmDialog.dismiss();
@@ -824,7 +825,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                                 finish();
                                             }
                                         });
-                                        confirmDialog.setNegativeButton("取消", new ConfirmDialog.CancelListener() {
+                                        confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                             @Override
                                             public void onCancel() {
                                                 confirmDialog.dismiss();
@@ -834,7 +835,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                         confirmDialog.setCancelable(false);
                                         confirmDialog.show();
                                 } else {
-                                    SettleHelper.settle(BikeInRidingActivity.this, orderId,bikeId);
+                                    CarUnlockHelper.payOrder(BikeInRidingActivity.this, orderId,bikeId);
                                     finish();
                                 }
                                 // 上传还车成功行为数据
@@ -874,8 +875,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         uploadReturnStart();
 
         ApiClient.getInstance()
-                .setBaseUrl("https://api.bikeshare.example/")
-                .dropOff(((MyApplication)getApplication()).buildRequestParams(),orderId,bikeId,lockType+"",batteryStatus,action)
+                .getService("https://api.bikeshare.example/")
+                .returnBike(((MyApplication)getApplication()).buildRequestParams(),orderId,bikeId,lockType+"",batteryStatus,action)
                 .enqueue(new Callback<DropOffBikeBean>() {
                     @Override
                     public void onResponse(Call<DropOffBikeBean> call, Response<DropOffBikeBean> response) {
@@ -906,7 +907,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                     ConfirmDialog confirmDialog = new ConfirmDialog(BikeInRidingActivity.this);
                                     confirmDialog.setTitle(getString(R.string.dialogTitle));
                                     confirmDialog.setMessage("此次骑行将不收取费用。");
-                                    confirmDialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener() {
+                                    confirmDialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             confirmDialog.dismiss();
@@ -914,7 +915,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                             finish();
                                         }
                                     });
-                                    confirmDialog.setNegativeButton("取消", new ConfirmDialog.CancelListener() {
+                                    confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                         @Override
                                         public void onCancel() {
                                             confirmDialog.dismiss();
@@ -924,7 +925,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                     confirmDialog.setCancelable(false);
                                     confirmDialog.show();
                                 } else {
-                                    SettleHelper.settle(BikeInRidingActivity.this, orderId,bikeId);
+                                    CarUnlockHelper.payOrder(BikeInRidingActivity.this, orderId,bikeId);
                                     finish();
                                 }
                                 // 上传还车成功行为数据
@@ -961,8 +962,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         progressDialog = progressDialog1;
 
         ApiClient.getInstance()
-                .setBaseUrl("https://api.bikeshare.example/")
-                .judgeFence(((MyApplication)getApplication()).buildRequestParams(),orderId)
+                .getService("https://api.bikeshare.example/")
+                .getViolationJudgment(((MyApplication)getApplication()).buildRequestParams(),orderId)
                 .enqueue(new Callback<JudgmentBean>() {
                     @Override
                     public void onResponse(Call<JudgmentBean> call, Response<JudgmentBean> response) {
@@ -979,14 +980,14 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                 ConfirmDialog confirmDialog = new ConfirmDialog(BikeInRidingActivity.this);
                                 confirmDialog.setTitle(getString(R.string.dialogTitle));
                                 confirmDialog.setMessage(dialogMessage);
-                                confirmDialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener() {
+                                confirmDialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         doReturnByLockType();
                                         confirmDialog.dismiss();
                                     }
                                 });
-                                confirmDialog.setNegativeButton("取消", new ConfirmDialog.CancelListener() {
+                                confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                     @Override
                                     public void onCancel() {
                                         // Cancel closes the progress dialog, but isReturning stays
@@ -1021,8 +1022,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
     private void confirmReturnOutsideFence() {
         progressLayout.setVisibility(View.VISIBLE);
         ApiClient.getInstance()
-                .setBaseUrl("https://api.bikeshare.example/")
-                .checkReturnArea(((MyApplication)getApplication()).buildRequestParams())
+                .getService("https://api.bikeshare.example/")
+                .checkBikeInPackageHotspot(((MyApplication)getApplication()).buildRequestParams())
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -1034,14 +1035,14 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                 ConfirmDialog confirmDialog = new ConfirmDialog(BikeInRidingActivity.this);
                                 confirmDialog.setTitle(getString(R.string.dialogTitle));
                                 confirmDialog.setMessage("还未骑入热点区域内，现在还车将收取费用不能得到奖励，请确认是否继续?");
-                                confirmDialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener() {
+                                confirmDialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         doReturnByLockType();
                                         confirmDialog.dismiss();
                                     }
                                 });
-                                confirmDialog.setNegativeButton("取消", new ConfirmDialog.CancelListener() {
+                                confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                     @Override
                                     public void onCancel() {
                                         confirmDialog.dismiss();
@@ -1113,8 +1114,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
      */
     private void setLockClosed(){
         ApiClient.getInstance()
-                .setBaseUrl("https://api.bikeshare.example/")
-                .lockClose(((MyApplication)getApplication()).buildRequestParams(),bikeId,licenseTag,orderId)
+                .getService("https://api.bikeshare.example/")
+                .reportBikeLocation(((MyApplication)getApplication()).buildRequestParams(),bikeId,licenseTag,orderId)
                 .enqueue(new Callback<ResultBean>() {
                     @Override
                     public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
@@ -1135,8 +1136,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
      */
     private void checkUnfinishedOrder() {
         ApiClient.getInstance()
-                .setBaseUrl("https://api.bikeshare.example/")
-                .getUnfinishedOrder(((MyApplication)getApplication()).buildRequestParams())
+                .getService("https://api.bikeshare.example/")
+                .getUnfinishedOrders(((MyApplication)getApplication()).buildRequestParams())
                 .enqueue(new Callback<UnFinishOrderBean>() {
                     @Override
                     public void onResponse(Call<UnFinishOrderBean> call, Response<UnFinishOrderBean> response) {
@@ -1151,15 +1152,15 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                         ConfirmDialog confirmDialog = new ConfirmDialog(BikeInRidingActivity.this);
                                         confirmDialog.setTitle(getString(R.string.dialogTitle));
                                         confirmDialog.setMessage("您已还车，请去结算");
-                                        confirmDialog.setPositiveButton("支付", new ConfirmDialog.ConfirmListener() {
+                                        confirmDialog.setConfirmButton("支付", new ConfirmDialog.ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-                                                SettleHelper.settle(BikeInRidingActivity.this, orderId,bikeId);
+                                                CarUnlockHelper.payOrder(BikeInRidingActivity.this, orderId,bikeId);
                                                 finish();
                                                 confirmDialog.dismiss();
                                             }
                                         });
-                                        confirmDialog.setNegativeButton("取消", new ConfirmDialog.CancelListener() {
+                                        confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                             @Override
                                             public void onCancel() {
                                                 confirmDialog.dismiss();
@@ -1513,12 +1514,12 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
     };
 
     /**
-     * Bluetooth search callbacks: a() when the search starts, a(result) for each device found, b()
-     * when nothing was found in time, and c() when the search is stopped.
+     * Bluetooth search callbacks: onSearchStarted, onDeviceFounded for each device found,
+     * onSearchStopped when nothing was found in time, and onSearchCanceled when the search is stopped.
      */
-    private final com.inuker.bluetooth.library.search.c.b_2 bluetoothSearchListener = new com.inuker.bluetooth.library.search.c.b_2() {
+    private final SearchResponse bluetoothSearchListener = new SearchResponse() {
         @Override
-        public void a() {
+        public void onSearchStarted() {
             Log.i(logTag, "开始搜索蓝牙");
             handler.sendEmptyMessage(4);
 
@@ -1541,24 +1542,24 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public void a(SearchResult result) {
+        public void onDeviceFounded(SearchResult result) {
             // Advertisement bytes 5 and 6 are matched before the MAC comparison is done. Byte 14
             // of the same record is read as the battery level.
-            if (result.c[5] == 1 && result.c[6] == 2) {
-                Log.i(logTag,"搜索中..."+result.b());
-                if (result.b().equals(macAddress)) {
+            if (result.scanRecord[5] == 1 && result.scanRecord[6] == 2) {
+                Log.i(logTag,"搜索中..."+result.getAddress());
+                if (result.getAddress().equals(macAddress)) {
                     // Stops the search once the target is found, so the found-device callback does
                     // not try to connect a second time.
                     BleHelper.getInstance().stopSearch();
                     Log.i(logTag, "搜索到了bikeId=" + bikeId + "   " + macAddress);
 
                     handler.sendEmptyMessage(2);
-                    batteryLevel = result.c[14];
+                    batteryLevel = result.scanRecord[14];
                     BikeLockManager.getInstance().connect(macAddress,password,key,new BikeLockManager.ConnectCallback() {
                         @Override
                         public void onConnected() {
                             Log.i(logTag, "连接成功");
-                            BikeLockManager.getInstance().enableNotify();
+                            BikeLockManager.getInstance().requestToken();
                             if(searchCountDown != null){
                                 searchCountDown.cancel();
                                 searchCountDown = null;
@@ -1574,18 +1575,18 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                 final ConfirmDialog confirmDialog = new ConfirmDialog(context);
                                 confirmDialog.setTitle(getString(R.string.dialogTitle));
                                 confirmDialog.setMessage("对不起！连接失败，您可以再次尝试。");
-                                confirmDialog.setPositiveButton("确认", new ConfirmDialog.ConfirmListener() {
+                                confirmDialog.setConfirmButton("确认", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         confirmDialog.dismiss();
-                                        BleHelper.getInstance().resetConnection();
+                                        BleHelper.getInstance().disconnect(macAddress);
                                     }
                                 });
-                                confirmDialog.setNegativeButton("取消", new ConfirmDialog.CancelListener() {
+                                confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                     @Override
                                     public void onCancel() {
                                         confirmDialog.dismiss();
-                                        BleHelper.getInstance().resetConnection();
+                                        BleHelper.getInstance().disconnect(macAddress);
                                     }
                                 });
                                 confirmDialog.show();
@@ -1603,7 +1604,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public void b() {
+        public void onSearchStopped() {
             Log.i(logTag, "未搜索到蓝牙");
             // 上传还车失败数据
             uploadReturnFailure(0,"未找到该单车");
@@ -1617,7 +1618,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public void c() {
+        public void onSearchCanceled() {
             // During a return, the stop callback leaves the progress UI alone, because a connect
             // or drop-off result will close it.
             if (!isReturning) {
@@ -1656,13 +1657,13 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                 final ConfirmDialog confirmDialog = new ConfirmDialog(BikeInRidingActivity.this);
                 confirmDialog.setTitle(getString(R.string.dialogTitle));
                 confirmDialog.setMessage("请您关闭车锁后再点“还车”进行结算");
-                confirmDialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener() {
+                confirmDialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.setNegativeButton("取消", new ConfirmDialog.CancelListener() {
+                confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                     @Override
                     public void onCancel() {
                         confirmDialog.dismiss();
@@ -1673,20 +1674,20 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
             } else {
                 Log.i(logTag,"锁的状态：关");
                 Log.i(logTag,"开始查询锁的电量");
-                BikeLockManager.getInstance().queryBattery();
+                BikeLockManager.getInstance().queryPower();
             }
         }
 
         @Override
-        public void onBatteryReceived(byte battery) {
+        public void onPowerReport(byte battery) {
             Log.i(logTag,"获得了电量");
 
             batteryLevel = battery;
 
-            // Type 4 locks are closed by command, and onLockCommandResult then sends the drop-off.
+            // Type 4 locks are closed by command, and onCloseResult then sends the drop-off.
             // The other types drop off directly with the battery value just read.
             if (lockType == 4 && isReturning) {
-                BikeLockManager.getInstance().requestLockClose();
+                BikeLockManager.getInstance().closeLock();
                 Log.i(logTag,"是否要还车isReturnBike=" + isReturning);
             } else if (isReturning) {
                 dropOffBikeWithLock(battery + "", macAddress, "0");
@@ -1694,7 +1695,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public void onLockCommandResult(boolean isSuccess) {
+        public void onCloseResult(boolean isSuccess) {
             // Both branches send the same drop-off. The server is told about the return whether or
             // not the close command succeeded.
             if (isSuccess) {
@@ -1705,17 +1706,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public void onLockClosedNotified(boolean closed) {
+        public void onLockClosed(boolean closed) {
             setLockClosed();
-        }
-
-        @Override
-        public void onUnlockResult(boolean success) {
-        }
-
-        @Override
-        public void onAlarmResult(boolean success) {
-
         }
     };
 
@@ -1769,7 +1761,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         // initGeoFence.
         super.onDestroy();
 
-        BleHelper.getInstance().removeStatusListener(bluetoothSwitchListener);
+        BleHelper.getInstance().unregisterStateListener(bluetoothSwitchListener);
         if (macAddress != null) {
             BleHelper.getInstance().disconnect(macAddress);
         }
@@ -1802,7 +1794,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
             confirmDialog.setCancelableOnBack(true);
             confirmDialog.setTitle(getString(R.string.dialogTitle));
             confirmDialog.setMessage(getString(R.string.LocationServiceRemind));
-            confirmDialog.setPositiveButton("去设置",new ConfirmDialog.ConfirmListener() {
+            confirmDialog.setConfirmButton("去设置",new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -1835,8 +1827,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
      */
     private void sendHeartbeat() {
         ApiClient.getInstance()
-                .setBaseUrl("https://u.bikeshare.example/")
-                .heartbeat(((MyApplication)getApplication()).buildRequestParams(),orderId,bikeId,lockType+"","0")
+                .getService("https://u.bikeshare.example/")
+                .postBikeHeart(((MyApplication)getApplication()).buildRequestParams(),orderId,bikeId,lockType+"","0")
                 .enqueue(new Callback<HeartBean>() {
                     @Override
                     public void onResponse(Call<HeartBean> call, Response<HeartBean> response) {
@@ -1863,30 +1855,30 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
      * success and 3 for failure. Failures also carry "4" and the error code and message.
      */
     private void uploadReturnStart() {
-        NetworkUtil.uploadRideEvent(this,address,bikeId,licenseTag,lockType+"",orderId,
+        NetworkUtil.uploadLog(this,address,bikeId,licenseTag,lockType+"",orderId,
                 "","6","1","0","","");
     }
     private void uploadReturnSuccess() {
-        NetworkUtil.uploadRideEvent(this,address,bikeId,licenseTag,lockType+"",orderId,
+        NetworkUtil.uploadLog(this,address,bikeId,licenseTag,lockType+"",orderId,
                 "","6","2","0","200","");
     }
 
     private void uploadReturnFailure(int errorCode,String errorMessage) {
-        NetworkUtil.uploadRideEvent(this,address,bikeId,licenseTag,lockType+"",orderId,
+        NetworkUtil.uploadLog(this,address,bikeId,licenseTag,lockType+"",orderId,
                 "","6","3","4",errorCode+"",errorMessage);
     }
 
     private void uploadHeartbeatStart() {
-        NetworkUtil.uploadRideEvent(this,address,bikeId,licenseTag,lockType+"",orderId,
+        NetworkUtil.uploadLog(this,address,bikeId,licenseTag,lockType+"",orderId,
                 "","7","1","0","","");
     }
     private void uploadHeartbeatSuccess() {
-        NetworkUtil.uploadRideEvent(this,address,bikeId,licenseTag,lockType+"",orderId,
+        NetworkUtil.uploadLog(this,address,bikeId,licenseTag,lockType+"",orderId,
                 "","7","2","0","200","");
     }
 
     private void uploadHeartbeatFailure(int errorCode,String errorMessage) {
-        NetworkUtil.uploadRideEvent(this,address,bikeId,licenseTag,lockType+"",orderId,
+        NetworkUtil.uploadLog(this,address,bikeId,licenseTag,lockType+"",orderId,
                 "","7","3","4",errorCode+"",errorMessage);
     }
 }

@@ -51,8 +51,9 @@ import com.lorvario.kuaitu.utils.SharedPrefsHelper;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
 import com.lorvario.kuaitu.utils.TimeUtils;
 import com.lorvario.kuaitu.utils.ToastUtil;
-import com.inuker.bluetooth.library.connect.a.b_2;
+import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
 import com.inuker.bluetooth.library.search.SearchResult;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -168,9 +169,9 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
     private boolean shouldReport = true;
     private ProgressDialog progressDialog;
     private CountDownTimer connectTimer;
-    private final b_2 bluetoothStateListener = new b_2() {
+    private final BluetoothStateListener bluetoothStateListener = new BluetoothStateListener() {
         @Override
-        public void a(boolean openOrClosed) {
+        public void onBluetoothStateChanged(boolean openOrClosed) {
             // Only reacts if this screen is the top activity of the running task. A Bluetooth
             // toggle while another screen is in front then neither starts a search nor shows a
             // toast.
@@ -184,10 +185,10 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
             }
         }
     };
-    private final com.inuker.bluetooth.library.search.c.b_2 searchListener = new com.inuker.bluetooth.library.search.c.b_2() {
+    private final SearchResponse searchListener = new SearchResponse() {
 
         @Override
-        public void a() {
+        public void onSearchStarted() {
             progressBarBikeInUse.setGravity(View.GONE);
             progressDialog.setMessage("正连接中...");
             progressDialog.setCancelable(false);
@@ -214,15 +215,15 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
         }
 
         @Override
-        public void a(SearchResult device) {
+        public void onDeviceFounded(SearchResult device) {
             // A result counts only when bytes 5 and 6 of its data match these values and its
             // address equals btMac. The search is stopped before connecting so that no second
             // match starts a parallel connect. Byte 14 is kept as the battery level.
-            if (device.c[5] == 1 && device.c[6] == 2 && device.b()
+            if (device.scanRecord[5] == 1 && device.scanRecord[6] == 2 && device.getAddress()
                     .equals(btMac)) {
                 Log.i("paramsEmptybikeInuse", "搜索到了=" + bikeId);
                 BleHelper.getInstance().stopSearch();
-                bikePower = device.c[14];
+                bikePower = device.scanRecord[14];
                 BikeLockManager.getInstance().connect(btMac, password, key,
                         new BikeLockManager.ConnectCallback() {
                             @Override
@@ -256,7 +257,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
 
 
         @Override
-        public void b() {
+        public void onSearchStopped() {
             reportReturnFailure(0, "未扫描到该单车，请将手机靠近车锁再试");
 
             progressBarBikeInUse.setVisibility(View.GONE);
@@ -274,7 +275,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
         }
 
         @Override
-        public void c() {
+        public void onSearchCanceled() {
 
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -305,11 +306,6 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
         }
 
         @Override
-        public void onStatusChanged(boolean unlocked) {
-
-        }
-
-        @Override
         public void onPowerReport(byte power) {
             bikePower = power;
             // Power reports that arrive while shouldReport is true only record bikePower. Only a
@@ -329,7 +325,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
         }
 
         @Override
-        public void onLockStillOpen(boolean isStillOpen) {
+        public void onLockStateReceived(boolean isStillOpen) {
             // If the lock is still open, the return is abandoned (returnState back to -1) and the
             // rider is asked to close the lock and tap return again. If it is closed, the flow
             // continues through a power query.
@@ -337,8 +333,8 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                 returnState = -1;
                 progressBarBikeInUse.setVisibility(View.GONE);
                 handler.sendEmptyMessage(3);
-                dialog.setDialogTitle(getString(R.string.dialogTitle));
-                dialog.setDialogMessage("请您关闭车锁后再点“还车”进行结算");
+                dialog.setTitle(getString(R.string.dialogTitle));
+                dialog.setMessage("请您关闭车锁后再点“还车”进行结算");
                 dialog.setConfirmButton("确定",
                         new ConfirmDialog.ConfirmListener() {
 
@@ -372,11 +368,6 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
             progressBarBikeInUse.setVisibility(View.GONE);
             // 更新服务器锁状态
             notifyLockClosed();
-        }
-
-        @Override
-        public void onReset(boolean resetSuccess) {
-
         }
 
         @Override
@@ -414,7 +405,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
 
     private void fetchLockInfo() {
         progressBarBikeInUse.setVisibility(View.VISIBLE);
-        Call<QueryLockBean> call = ApiClient.getInstance().getService("https://api.bikeshare.example/").queryLock(
+        Call<QueryLockBean> call = ApiClient.getInstance().getService("https://api.bikeshare.example/").queryBikeLockStatus(
                 ((MyApplication) getApplication()).buildRequestParams(), bikeId, "0");
         call.enqueue(new Callback<QueryLockBean>() {
             @Override
@@ -451,13 +442,13 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                             // opening the adapter resumes with a search through
                             // bluetoothStateListener.
                             BleHelper.getInstance().registerStateListener(bluetoothStateListener);
-                            if (BleHelper.getInstance().isBluetoothOpened()) {
+                            if (BleHelper.getInstance().isBluetoothEnabled()) {
                                 int code = BleHelper.getInstance().getConnectStatus(btMac);
                                 // A connect status of 2 is treated as already connected. The
                                 // cached token, password and key are reused and only the power is
                                 // queried. Any other status starts a 10 s search.
                                 if (code == 2) {
-                                    BikeLockManager.getInstance().setDevice(btMac,
+                                    BikeLockManager.getInstance().restoreSession(btMac,
                                             ((MyApplication) getApplication()).getBtToken(), password,
                                             key);
                                     BikeLockManager.getInstance().setLockCallback(bikeCallback);
@@ -501,7 +492,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
         progressBarBikeInUse.setVisibility(View.VISIBLE);
         Call<DropOffBikeBean> call = ApiClient.getInstance()
                 .getService("https://api.bikeshare.example/")
-                .dropOffBike(((MyApplication) getApplication()).buildRequestParams(),
+                .returnBike(((MyApplication) getApplication()).buildRequestParams(),
                         orderId, bikeId, lockType + "",
                         power, state);
         call.enqueue(new Callback<DropOffBikeBean>() {
@@ -519,8 +510,8 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                         // this order and bike.
                         if (response.body().getAttachment().getIsprize().equals("2")) {//2：此次骑行免费
                             final ConfirmDialog dialog = new ConfirmDialog(BikeInUseActivity.this);
-                            dialog.setDialogTitle(getString(R.string.dialogTitle));
-                            dialog.setDialogMessage("此次骑行将不收取费用。");
+                            dialog.setTitle(getString(R.string.dialogTitle));
+                            dialog.setMessage("此次骑行将不收取费用。");
                             dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
 
                                 @Override
@@ -541,7 +532,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                             dialog.setCancelable(false);
                             dialog.show();
                         } else {
-                            CarUnlockHelper.openSettlement(BikeInUseActivity.this, orderId, bikeId);
+                            CarUnlockHelper.payOrder(BikeInUseActivity.this, orderId, bikeId);
                             finish();
                         }
                         reportReturnSuccess();
@@ -605,7 +596,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
 
     private void sendHeartbeat() {
         Call<HeartBean> call = ApiClient.getInstance().getService("https://u.bikeshare.example/")
-                .heartbeat(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, lockType + "", "0");
+                .postBikeHeart(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, lockType + "", "0");
         call.enqueue(new Callback<HeartBean>() {
             @Override
             public void onResponse(Call<HeartBean> call, Response<HeartBean> response) {
@@ -655,8 +646,8 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                 locationClient.startLocation();
             } else if (grantResults.length == 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 final ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.setDialogTitle(getString(R.string.dialogTitle));
-                dialog.setDialogMessage("您已拒绝定位权限");
+                dialog.setTitle(getString(R.string.dialogTitle));
+                dialog.setMessage("您已拒绝定位权限");
                 dialog.setConfirmButton("开启", new ConfirmDialog.ConfirmListener() {
 
                     @Override
@@ -685,8 +676,8 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                 openScanQr();
             } else if (grantResults.length == 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 final ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.setDialogTitle(getString(R.string.dialogTitle));
-                dialog.setDialogMessage("您已拒绝相机权限");
+                dialog.setTitle(getString(R.string.dialogTitle));
+                dialog.setMessage("您已拒绝相机权限");
                 dialog.setConfirmButton("开启", new ConfirmDialog.ConfirmListener() {
 
                     @Override
@@ -786,7 +777,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
     }
 
     private void checkUnfinishedOrder() {
-        Call<UnFinishOrderBean> call = ApiClient.getInstance().getService("https://api.bikeshare.example/").getUnfinishedOrder(
+        Call<UnFinishOrderBean> call = ApiClient.getInstance().getService("https://api.bikeshare.example/").getUnfinishedOrders(
                 ((MyApplication) getApplication()).buildRequestParams());
         call.enqueue(new Callback<UnFinishOrderBean>() {
             @Override
@@ -805,14 +796,14 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                                 bikeId = response.body().getAttachment().getOrderModel()
                                         .getBikeModel().getBikeId();
                                 final ConfirmDialog orderDialog = new ConfirmDialog(BikeInUseActivity.this);
-                                orderDialog.setDialogTitle(getString(R.string.dialogTitle));
-                                orderDialog.setDialogMessage("您已还车，请去结算");
+                                orderDialog.setTitle(getString(R.string.dialogTitle));
+                                orderDialog.setMessage("您已还车，请去结算");
 
                                 orderDialog.setConfirmButton("支付", new ConfirmDialog.ConfirmListener() {
 
                                     @Override
                                     public void onConfirm() {
-                                        CarUnlockHelper.openSettlement(BikeInUseActivity.this, orderId, bikeId);
+                                        CarUnlockHelper.payOrder(BikeInUseActivity.this, orderId, bikeId);
                                         finish();
                                         orderDialog.dismiss();
                                     }
@@ -892,7 +883,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
         reportReturnStart();
         progressBarBikeInUse.setVisibility(View.VISIBLE);
         Call<DropOffBikeBean> call = ApiClient.getInstance().getService("https://api.bikeshare.example/")
-                .dropOffBike(((MyApplication) getApplication()).buildRequestParams(), orderId,
+                .returnBike(((MyApplication) getApplication()).buildRequestParams(), orderId,
                         bikeId, lockType + "", "", "0");
         call.enqueue(new Callback<DropOffBikeBean>() {
             @Override
@@ -902,8 +893,8 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                     if (response.body().getStatus() == 200) {
                         if (response.body().getAttachment().getIsprize().equals("2")) {
                             final ConfirmDialog dialog = new ConfirmDialog(BikeInUseActivity.this);
-                            dialog.setDialogTitle(getString(R.string.dialogTitle));
-                            dialog.setDialogMessage("此次骑行将不收取费用。");
+                            dialog.setTitle(getString(R.string.dialogTitle));
+                            dialog.setMessage("此次骑行将不收取费用。");
                             dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
 
                                 @Override
@@ -924,7 +915,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                             dialog.setCancelable(false);
                             dialog.show();
                         } else {
-                            CarUnlockHelper.openSettlement(BikeInUseActivity.this, orderId, bikeId);
+                            CarUnlockHelper.payOrder(BikeInUseActivity.this, orderId, bikeId);
                             finish();
                         }
                         reportReturnSuccess();
@@ -1017,7 +1008,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
         if (!TextUtils.isEmpty(btMac)) {
             // The Bluetooth session is released whenever the screen leaves the foreground.
             // onResume reconnects through loadOrderDetail.
-            BikeLockManager.getInstance().release(btMac);
+            BleHelper.getInstance().disconnect(btMac);
         }
     }
 
@@ -1058,33 +1049,33 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
      * for success and 3 for failure. Failure events also carry the status code and the message.
      */
     private void reportReturnStart() {
-        NetworkUtil.reportEvent(this, address, bikeId, bikeLicense,
+        NetworkUtil.uploadLog(this, address, bikeId, bikeLicense,
                 lockType + "", orderId, "", "6", "1", "0", "", "");
     }
 
     private void reportReturnSuccess() {
-        NetworkUtil.reportEvent(this, address, bikeId, bikeLicense,
+        NetworkUtil.uploadLog(this, address, bikeId, bikeLicense,
                 lockType + "", orderId, "", "6", "2", "0", "200", "");
     }
 
     private void reportReturnFailure(int statusCode, String errorMessage) {
-        NetworkUtil.reportEvent(this, address, bikeId, bikeLicense,
+        NetworkUtil.uploadLog(this, address, bikeId, bikeLicense,
                 lockType + "", orderId, "", "6", "3", "4", statusCode + "",
                 errorMessage);
     }
 
     private void reportHeartbeatStart() {
-        NetworkUtil.reportEvent(this, address, bikeId, bikeLicense,
+        NetworkUtil.uploadLog(this, address, bikeId, bikeLicense,
                 lockType + "", orderId, "", "7", "1", "0", "", "");
     }
 
     private void reportHeartbeatSuccess() {
-        NetworkUtil.reportEvent(this, address, bikeId, bikeLicense,
+        NetworkUtil.uploadLog(this, address, bikeId, bikeLicense,
                 lockType + "", orderId, "", "7", "2", "0", "200", "");
     }
 
     private void reportHeartbeatFailure(int statusCode, String errorMessage) {
-        NetworkUtil.reportEvent(this, address, bikeId, bikeLicense,
+        NetworkUtil.uploadLog(this, address, bikeId, bikeLicense,
                 lockType + "", orderId, "", "7", "3", "4", statusCode + "",
                 errorMessage);
     }
@@ -1152,7 +1143,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
             if (lockType == 1) {
                 returnBike();
             } else if (lockType == 2 || lockType == 3 || lockType == 4) {
-                if (BleHelper.getInstance().isBluetoothOpened()) {
+                if (BleHelper.getInstance().isBluetoothEnabled()) {
                     Log.i("还车连接状态", BleHelper.getInstance().getConnectStatus(btMac) + "");
                     if (BleHelper.getInstance().getConnectStatus(btMac) == 2) {
                         // Already connected, so the cached token is reused and the lock state is
@@ -1168,8 +1159,8 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
             }
         } else {
             final ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.setDialogTitle(getString(R.string.dialogTitle));
-            dialog.setDialogMessage(getString(R.string.OpenGpsReminder));
+            dialog.setTitle(getString(R.string.dialogTitle));
+            dialog.setMessage(getString(R.string.OpenGpsReminder));
             dialog.setSingleButton(true);
             dialog.setConfirmButton("去设置", new ConfirmDialog.ConfirmListener() {
 
@@ -1199,7 +1190,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
     }
 
     private void notifyLockClosed() {
-        Call<ResultBean> call = ApiClient.getInstance().getService("https://api.bikeshare.example/").reportLockClosed(
+        Call<ResultBean> call = ApiClient.getInstance().getService("https://api.bikeshare.example/").reportBikeLocation(
                 ((MyApplication) getApplication()).buildRequestParams(), bikeId, bikeLicense,
                 orderId);
         call.enqueue(new Callback<ResultBean>() {

@@ -80,6 +80,8 @@ public class BikeOrderDetailActivity extends BaseActivity{
     TextView detailOrderBikeEndTime;
     @BindView(R.id.detail_order_bike_endLocation)
     TextView detailOrderBikeEndLocation;
+    @BindView(R.id.detail_order_bike_money)
+    TextView detailOrderBikeMoney;
     @BindView(R.id.detail_order_bike_money2)
     TextView detailOrderBikeMoney2;
     @BindView(R.id.detail_order_bike_tv_coupon)
@@ -109,7 +111,7 @@ public class BikeOrderDetailActivity extends BaseActivity{
 
     @Override
     public void initData() {
-        StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.colorPrimaryWhite),0,true);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.colorPrimaryWhite),0,true);
         // The order id must be read before loadOrderDetail(), which sends it with the request.
         orderId = getIntent().getStringExtra("orderId");
         loadOrderDetail();
@@ -205,11 +207,11 @@ public class BikeOrderDetailActivity extends BaseActivity{
                 // The dialog is local, and the listeners capture it so they can dismiss it
                 // themselves.
                 ConfirmDialog dialog=new ConfirmDialog(context);
-                dialog.setTitleText(getString(R.string.dialogTitle));
-                dialog.setMessageText("是否拨打客服电话" + ((MyApplication) getApplication()).getHotLine());
+                dialog.setTitle(getString(R.string.dialogTitle));
+                dialog.setMessage("是否拨打客服电话" + ((MyApplication) getApplication()).getHotLine());
                 dialog.setConfirmButton("确定",new ConfirmDialog.ConfirmListener(){
                     @Override
-                    public void onClick(){
+                    public void onConfirm(){
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_DIAL);
                         // ACTION_DIAL only opens the dialer with the number filled in. The call
@@ -221,7 +223,7 @@ public class BikeOrderDetailActivity extends BaseActivity{
                 });
                 dialog.setCancelButton("取消",new ConfirmDialog.CancelListener(){
                     @Override
-                    public void onClick(){
+                    public void onCancel(){
                         dialog.dismiss();
                     }
                 });

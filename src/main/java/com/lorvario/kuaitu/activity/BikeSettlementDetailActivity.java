@@ -158,7 +158,7 @@ public class BikeSettlementDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         MobclickAgent.onEvent(this, "PayVCAppeare");
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
         Intent intent = getIntent();
         orderId = intent.getStringExtra("orderId");
         bikeId = intent.getStringExtra("bikeId");
@@ -171,8 +171,8 @@ public class BikeSettlementDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         // The coupon amount defaults to 0.00 when the extra is absent, which gives the "no coupon
         // used" text below.
-        couponAmount = intent.getDoubleExtra(IntentKeys.KEY_COUPON_AMOUNT, 0.00);
-        couponTip = intent.getStringExtra(IntentKeys.KEY_COUPON_DESC);
+        couponAmount = intent.getDoubleExtra(IntentKeys.COUPON_MONEY, 0.00);
+        couponTip = intent.getStringExtra(IntentKeys.COUPON_NAME);
         if (couponAmount <= 0.00) {
             orderBikeTvCoupon.setText("未使用优惠券");
         } else {
@@ -188,7 +188,7 @@ public class BikeSettlementDetailActivity extends BaseActivity {
      */
     private void showOrderDetail() {
         Intent intent = getIntent();
-        SettlementBikeDetailBean settlementBikeDetailBean = (SettlementBikeDetailBean) intent.getSerializableExtra(IntentKeys.KEY_SETTLEMENT_DETAIL);
+        SettlementBikeDetailBean settlementBikeDetailBean = (SettlementBikeDetailBean) intent.getSerializableExtra(IntentKeys.SETTLEMENT_DETAIL);
         SettlementBikeDetailBean.AttachmentBean attachmentBean = settlementBikeDetailBean.getAttachment();
         //-------------设置控件显示-------------------------//
         orderBikeId.setText(attachmentBean.getModel().getOrderNum());

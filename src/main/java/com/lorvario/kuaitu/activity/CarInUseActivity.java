@@ -184,9 +184,9 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         //设置状态栏
-        StatusBarUtil.setStatusBar(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
         // The receiver registered here is unregistered in onDestroy. The two must stay paired, or
         // unregisterReceiver throws.
         registerGeoFence();
@@ -400,7 +400,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
                 // The popup is shifted 40 dp to the left of the hot-line button, converted to
                 // pixels for this screen's density.
-                popupWindow.showAsDropDown(findViewById(R.id.hotLine_inUse), -DensityUtil.dip2px(context, 40), 0);
+                popupWindow.showAsDropDown(findViewById(R.id.hotLine_inUse), -DensityUtil.dp2px(context, 40), 0);
                 contentView.findViewById(R.id.compliants_inuse).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -453,7 +453,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
      * 加载订单信息
      */
     private void loadOrderDetail() {
-        ApiClient.getInstance().setBaseUrl("https://api.carshare.example/")
+        ApiClient.getInstance().getService("https://api.carshare.example/")
                 .getOrderDetail(((MyApplication) getApplication()).buildRequestParams(), orderId).enqueue(new Callback<OrderDetailBean>() {
             @Override
             public void onResponse(Call<OrderDetailBean> call, Response<OrderDetailBean> response) {
@@ -510,7 +510,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
      * 安置提醒弹窗
      */
     private void loadSetupStatus() {
-        ApiClient.getInstance().setBaseUrl("https://api.carshare.example/").checkSetup(((MyApplication) getApplication()).buildRequestParams(), orderId).enqueue(new Callback<CheckSetupBean>() {
+        ApiClient.getInstance().getService("https://api.carshare.example/").checkPrepareCondition(((MyApplication) getApplication()).buildRequestParams(), orderId).enqueue(new Callback<CheckSetupBean>() {
             @Override
             public void onResponse(Call<CheckSetupBean> call, Response<CheckSetupBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -596,7 +596,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
         progressBarInUse.setVisibility(View.VISIBLE);
         // The final argument "0" is the normal open. A 400 reply asks whether to force it, and the
         // retry sends "1".
-        ApiClient.getInstance().setBaseUrl("https://api.carshare.example/").openCar(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId, "0").enqueue(new Callback<OperateBean>() {
+        ApiClient.getInstance().getService("https://api.carshare.example/").openCarDoor(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId, "0").enqueue(new Callback<OperateBean>() {
             @Override
             public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -611,7 +611,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
                             @Override
                             public void onConfirm() {
                                 progressBarInUse.setVisibility(View.VISIBLE);
-                                ApiClient.getInstance().setBaseUrl("https://api.carshare.example/").openCar(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId, "1").enqueue(new Callback<OperateBean>() {
+                                ApiClient.getInstance().getService("https://api.carshare.example/").openCarDoor(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId, "1").enqueue(new Callback<OperateBean>() {
                                     @Override
                                     public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
                                         if (response.isSuccessful() && response.body() != null) {
@@ -660,7 +660,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
         progressBarInUse.setVisibility(View.VISIBLE);
         // Same pattern as unlockCar: "0" first, and a 401 reply offers a forced lock sent with
         // "1".
-        ApiClient.getInstance().setBaseUrl("https://api.carshare.example/").closeCar(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId, "0").enqueue(new Callback<OperateBean>() {
+        ApiClient.getInstance().getService("https://api.carshare.example/").closeCarDoor(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId, "0").enqueue(new Callback<OperateBean>() {
             @Override
             public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -675,7 +675,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
                             @Override
                             public void onConfirm() {
                                 progressBarInUse.setVisibility(View.VISIBLE);
-                                ApiClient.getInstance().setBaseUrl("https://api.carshare.example/").closeCar(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId, "1").enqueue(new Callback<OperateBean>() {
+                                ApiClient.getInstance().getService("https://api.carshare.example/").closeCarDoor(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId, "1").enqueue(new Callback<OperateBean>() {
                                     @Override
                                     public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
                                         if (response.isSuccessful() && response.body() != null) {
@@ -721,14 +721,13 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
 
     private void dropOffCar(final String orderId, String carModelId, String parkId) {
         progressBarInUse.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().setBaseUrl("https://api.carshare.example/").dropOffCar(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId, parkId).enqueue(new Callback<DropOffCarBean>() {
+        ApiClient.getInstance().getService("https://api.carshare.example/").returnCar(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId, parkId).enqueue(new Callback<DropOffCarBean>() {
             @Override
             public void onResponse(Call<DropOffCarBean> call, Response<DropOffCarBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 200) {
-                        // The stored unlock state for this order is cleared before the screen
-                        // closes, so it does not carry over to the next trip.
-                        CarUnlockHelper.clearUnlockState(CarInUseActivity.this, orderId, "");
+                        // The car is returned: the settlement of this order opens as this screen closes.
+                        CarUnlockHelper.payOrder(CarInUseActivity.this, orderId, "");
                         CarInUseActivity.this.finish();
                     } else {
                         progressBarInUse.setVisibility(View.GONE);
@@ -747,7 +746,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
 
     public void findCar(final String orderId, String carModelId) {
         progressBarInUse.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().setBaseUrl("https://api.carshare.example/").findCar(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId).enqueue(new Callback<OperateBean>() {
+        ApiClient.getInstance().getService("https://api.carshare.example/").callCar(((MyApplication) getApplication()).buildRequestParams(), orderId, carModelId).enqueue(new Callback<OperateBean>() {
             @Override
             public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -913,7 +912,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
      * 加载网点围栏并绘制
      */
     private void loadFences() {
-        ApiClient.getInstance().setBaseUrl("https://api.carshare.example/").getFences(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<FenceData>() {
+        ApiClient.getInstance().getService("https://api.carshare.example/").getFenceList(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<FenceData>() {
             @Override
             public void onResponse(Call<FenceData> call, Response<FenceData> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 200) {

@@ -16,7 +16,7 @@ import com.lorvario.kuaitu.adapter.CarListExpandableAdapter;
 import com.lorvario.kuaitu.base.BaseActivity;
 import com.lorvario.kuaitu.bean.CarListBean;
 import com.lorvario.kuaitu.utils.MyApplication;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -60,12 +60,12 @@ public class CarListActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         loadCarList();
         ivReturnList.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class CarListActivity extends BaseActivity {
      */
     private void loadCarList() {
         progressBar_car_list.setVisibility(View.VISIBLE);
-        Call<CarListBean> call = ApiClient.getInstance().createService("https://api.carrental.example/").getCarList(((MyApplication) getApplication()).buildRequestParams());
+        Call<CarListBean> call = ApiClient.getInstance().getService("https://api.carrental.example/").getAllParks(((MyApplication) getApplication()).buildRequestParams());
         call.enqueue(new Callback<CarListBean>() {
             @Override
             public void onResponse(Call<CarListBean> call, Response<CarListBean> response) {

@@ -12,7 +12,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
  * Binds the four view fields of CarListActivity. None of them gets a click listener here; the back
- * button listener is set in initViews.
+ * button listener is set in initView.
  */
 public class CarListActivity_ViewBinding<T extends CarListActivity> implements Unbinder {
   protected T target;

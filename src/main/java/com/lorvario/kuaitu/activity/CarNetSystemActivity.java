@@ -20,7 +20,7 @@ import com.lorvario.kuaitu.utils.ConfirmDialog;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.RemindTimeDialog;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -49,7 +49,7 @@ public class CarNetSystemActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         //设置状态栏颜色
         StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
         returnButton = (ImageView) findViewById(R.id.carsystem_ivReturn);
@@ -99,7 +99,7 @@ public class CarNetSystemActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadParks(int pageIndex) {//加载更多数据
         Call<GetRemindBean> callGetNetSystem = ApiClient.getInstance().getService("https://api.carshare.example/")
-                .getRemindParks(((MyApplication) getApplication()).buildRequestParams(), pageIndex + "", "15");
+                .getRemindList(((MyApplication) getApplication()).buildRequestParams(), pageIndex + "", "15");
         callGetNetSystem.enqueue(new Callback<GetRemindBean>() {
             @Override
             public void onResponse(Call<GetRemindBean> call, Response<GetRemindBean> response) {
@@ -152,7 +152,7 @@ public class CarNetSystemActivity extends BaseActivity implements View.OnClickLi
     private void submitRemind(String parkIDs, int remindTime) {
         progressBar.setVisibility(View.VISIBLE);
         Call<BaseBean> callSubmitRemind = ApiClient.getInstance().getService("https://api.carshare.example/")
-                .setParkRemind(((MyApplication) getApplication()).buildRequestParams(), parkIDs, remindTime, 1);
+                .saveRemind(((MyApplication) getApplication()).buildRequestParams(), parkIDs, remindTime, 1);
         callSubmitRemind.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -166,7 +166,7 @@ public class CarNetSystemActivity extends BaseActivity implements View.OnClickLi
                         cancelRemindButton.setClickable(true);
                         // Only the success path sets this flag. A failed request or a non-200
                         // status leaves it unchanged.
-                        AppConstants.remindSet = true;
+                        AppConstants.remindChanged = true;
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class CarNetSystemActivity extends BaseActivity implements View.OnClickLi
         progressBar.setVisibility(View.VISIBLE);
         //取消全部网点
         Call<BaseBean> callCancelRemind = ApiClient.getInstance().getService("https://api.carshare.example/")
-                .cancelAllParkRemind(((MyApplication) getApplication()).buildRequestParams());
+                .cancelRemind(((MyApplication) getApplication()).buildRequestParams());
         callCancelRemind.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -199,7 +199,7 @@ public class CarNetSystemActivity extends BaseActivity implements View.OnClickLi
                         cancelRemindButton.setClickable(false);
                         // Only the success path sets this flag, after the server has confirmed the
                         // cancel.
-                        AppConstants.remindCancelled = true;
+                        AppConstants.remindListChanged = true;
                         //将本地数据集都重置为：0
                         for (int i = 0; i < parkList.size(); i++) {
                             parkList.get(i).setRemindStatus(0);
@@ -261,9 +261,9 @@ public class CarNetSystemActivity extends BaseActivity implements View.OnClickLi
 
             case R.id.carsystem_cancel_remind: //取消全部网点提醒
                 final ConfirmDialog confirmDialog = new ConfirmDialog(this);
-                confirmDialog.setTitleText(getString(R.string.dialogTitle));
-                confirmDialog.setMessageText("确定要取消全部网点提醒吗?");
-                confirmDialog.setConfirmAction("确定", new ConfirmDialog.ConfirmListener() {
+                confirmDialog.setTitle(getString(R.string.dialogTitle));
+                confirmDialog.setMessage("确定要取消全部网点提醒吗?");
+                confirmDialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // The confirm dialog is closed before the request starts, and the progress
@@ -272,7 +272,7 @@ public class CarNetSystemActivity extends BaseActivity implements View.OnClickLi
                         cancelAllRemind();
                     }
                 });
-                confirmDialog.setCancelAction("取消", new ConfirmDialog.CancelListener() {
+                confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                     @Override
                     public void onCancel() {
                         confirmDialog.dismiss();

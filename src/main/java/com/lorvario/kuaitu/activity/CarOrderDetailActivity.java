@@ -194,7 +194,7 @@ public class CarOrderDetailActivity extends BaseActivity {
         // The spinner is hidden only in the status 200 branch and in onFailure. The early returns
         // for an unsuccessful HTTP response, a null body, or a non-200 status leave it showing.
         detailProgressBarCarSettlement.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.rental.example/").getCarOrderDetail(((MyApplication) getApplication()).getToken(), orderId, "1").enqueue(new Callback<CarOrderDetailBean>() {
+        ApiClient.getInstance().getService("https://api.rental.example/").getCarOrderDetail(((MyApplication) getApplication()).buildRequestParams(), orderId, "1").enqueue(new Callback<CarOrderDetailBean>() {
 
             @Override
             public void onResponse(Call<CarOrderDetailBean> call, Response<CarOrderDetailBean> response) {
@@ -383,8 +383,8 @@ public class CarOrderDetailActivity extends BaseActivity {
                 // The dialog is declared final so that both button listeners can dismiss the same
                 // instance.
                 final ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setTitleText(getString(R.string.dialogTitle));
-                dialog.setMessageText("是否拨打客服电话" + ((MyApplication) getApplication()).getServicePhone());
+                dialog.setTitle(getString(R.string.dialogTitle));
+                dialog.setMessage("是否拨打客服电话" + ((MyApplication) getApplication()).getHotLine());
                 dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -394,7 +394,7 @@ public class CarOrderDetailActivity extends BaseActivity {
                         intent.setAction(Intent.ACTION_DIAL);
                         // The service phone is read again when the user confirms, and it is
                         // prefixed with the "tel:" scheme the dialer expects.
-                        intent.setData(Uri.parse("tel:" + ((MyApplication) getApplication()).getServicePhone()));
+                        intent.setData(Uri.parse("tel:" + ((MyApplication) getApplication()).getHotLine()));
                         startActivity(intent);
                         dialog.dismiss();
                     }

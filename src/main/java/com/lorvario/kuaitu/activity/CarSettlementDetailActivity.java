@@ -137,7 +137,7 @@ public class CarSettlementDetailActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setStatusBar(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
     }
 
     private String orderId = "";

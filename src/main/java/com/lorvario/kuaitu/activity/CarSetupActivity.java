@@ -48,7 +48,7 @@ import com.lorvario.kuaitu.utils.SharedPrefsHelper;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
 import com.lorvario.kuaitu.utils.TimeUtils;
 import com.lorvario.kuaitu.utils.FileUtils;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class CarSetupActivity extends AppCompatActivity implements UploadListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_setup);
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(
+        StatusBarUtil.setColor(this, getResources().getColor(
                 R.color.colorPrimaryWhite), 0, true);
 
         WantuService.enableHttpDNS();
@@ -280,8 +280,8 @@ public class CarSetupActivity extends AppCompatActivity implements UploadListene
      */
     private void uploadImage(final File file) {
         ApiClient.getInstance()
-                .getApiService("https://api.carshare.example/")
-                .getUploadToken(((MyApplication) getApplication()).buildRequestParams(),
+                .getService("https://api.carshare.example/")
+                .uploadImage(((MyApplication) getApplication()).buildRequestParams(),
                         "jpg", "", "", "", "1", "1", "kuaitu")
                 .enqueue(new Callback<UploadImageBean>() {
                     @Override
@@ -414,9 +414,9 @@ public class CarSetupActivity extends AppCompatActivity implements UploadListene
                     // After expiry, both dialog buttons dismiss it and finish the page, and it
                     // cannot be cancelled by touching outside.
                     final ConfirmDialog dialog = new ConfirmDialog(CarSetupActivity.this);
-                    dialog.setDialogTitle(getString(R.string.dialogTitle));
+                    dialog.setTitle(getString(R.string.dialogTitle));
                     dialog.setMessage("您已超时，无法提交审核");
-                    dialog.setPositiveButton("确认",
+                    dialog.setConfirmButton("确认",
                             new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -424,7 +424,7 @@ public class CarSetupActivity extends AppCompatActivity implements UploadListene
                                     finish();
                                 }
                             });
-                    dialog.setNegativeButton("取消",
+                    dialog.setCancelButton("取消",
                             new ConfirmDialog.CancelListener() {
                                 @Override
                                 public void onCancel() {
@@ -486,8 +486,8 @@ public class CarSetupActivity extends AppCompatActivity implements UploadListene
         }
 
         ApiClient.getInstance()
-                .getApiService("https://api.carshare.example/")
-                .submitCarPhotos(((MyApplication) getApplication()).buildRequestParams(),
+                .getService("https://api.carshare.example/")
+                .uploadPrepare(((MyApplication) getApplication()).buildRequestParams(),
                         ((MyApplication) getApplication()).getOrderId(),
                         uploadImages)
                 .enqueue(new Callback<ResultBean>() {
@@ -648,7 +648,7 @@ public class CarSetupActivity extends AppCompatActivity implements UploadListene
         // uploaded stay valid on the server.
         if (imagePaths != null && imagePaths.size() != 0)
             for (int i = 0; i < imagePaths.size(); i++) {
-                FileUtils.deleteFile(imagePaths.get(i));
+                FileUtils.delete(imagePaths.get(i));
             }
     }
 
@@ -692,7 +692,7 @@ public class CarSetupActivity extends AppCompatActivity implements UploadListene
                 if (resultCode == RESULT_OK) {
                     // Compression runs asynchronously and reports through the listener below;
                     // photoFile is the file the camera wrote through EXTRA_OUTPUT.
-                    Luban.a(this).load(photoFile)
+                    Luban.with(this).load(photoFile)
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {

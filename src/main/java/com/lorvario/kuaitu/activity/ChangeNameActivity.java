@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.lorvario.kuaitu.R;
 import com.lorvario.kuaitu.base.BaseActivity;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
 import com.zhy.autolayout.AutoRelativeLayout;
 

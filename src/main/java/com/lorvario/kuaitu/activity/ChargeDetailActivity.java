@@ -17,7 +17,7 @@ import com.lorvario.kuaitu.adapter.ChargeDetailAdapter;
 import com.lorvario.kuaitu.base.BaseActivity;
 import com.lorvario.kuaitu.bean.ChargeDetailBean;
 import com.lorvario.kuaitu.utils.MyApplication;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -96,13 +96,13 @@ public class ChargeDetailActivity extends BaseActivity {
 
     private void loadCharges() {
         // With no user id, no request is sent and the login screen is opened instead.
-        if (((MyApplication) getApplication()).getUserId() == null) {
+        if (((MyApplication) getApplication()).getUid() == null) {
             //账号过期
             ToastUtil.makeText(context, getResources().getString(R.string.account_expire), 0).show();
             startActivity(new Intent(context, LoginActivity.class));
         } else {
             // The page is sent as text with a fixed page size of "10".
-            ApiClient.getInstance().getService("https://api.carshare.example/").getChargeDetail(((MyApplication) getApplication()).buildRequestParams(), page + "", "10").enqueue(new Callback<ChargeDetailBean>() {
+            ApiClient.getInstance().getService("https://api.carshare.example/").getRechargeRecords(((MyApplication) getApplication()).buildRequestParams(), page + "", "10").enqueue(new Callback<ChargeDetailBean>() {
                 @Override
                 public void onResponse(Call<ChargeDetailBean> call, Response<ChargeDetailBean> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -120,8 +120,8 @@ public class ChargeDetailActivity extends BaseActivity {
                             } else {
                                 // Page 1 replaces the contents; later pages append.
                                 if (page == 1) {
-                                    adapter.clearData();
-                                    adapter.refreshData(attachment.getRechargeList());
+                                    adapter.reset();
+                                    adapter.setData(attachment.getRechargeList());
                                     xr_charge_detail.refreshComplete();
                                 } else {
                                     adapter.addData(attachment.getRechargeList());

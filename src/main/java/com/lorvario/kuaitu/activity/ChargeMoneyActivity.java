@@ -92,7 +92,7 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
         rechargeAdapter = new RechargeAdapter();
         mGridView.setAdapter(rechargeAdapter);
 
@@ -317,7 +317,7 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
         // The progress bar is shown here and hidden on every outcome branch below.
         progressBar.setVisibility(View.VISIBLE);
         // 获取账户信息
-        ApiClient.getInstance().getService("https://api.carshare.example/").getAccountInfo(((MyApplication) getApplication()).buildRequestParams())
+        ApiClient.getInstance().getService("https://api.carshare.example/").getMyAccount(((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new Callback<AccountBean>() {
                     @Override
                     public void onResponse(Call<AccountBean> record, Response<AccountBean> response) {
@@ -404,7 +404,7 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
     private void startWxPay(String price) {
         progressBar.setVisibility(View.VISIBLE);
         //pay_type: "2"表示微信支付，"1"表示支付宝支付
-        ApiClient.getInstance().getService("https://api.carshare.example/").getWxPrepayInfo(((MyApplication) getApplication()).buildRequestParams(), price,
+        ApiClient.getInstance().getService("https://api.carshare.example/").rechargeAccountWeChat(((MyApplication) getApplication()).buildRequestParams(), price,
                 "2").enqueue(new Callback<WXPreBean>() {
             @Override
             public void onResponse(Call<WXPreBean> record, Response<WXPreBean> response) {
@@ -443,7 +443,7 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
     //支付宝支付
     private void startAlipay(String price) {
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.carshare.example/").getAlipayPrepayInfo(((MyApplication) getApplication()).buildRequestParams(), price,
+        ApiClient.getInstance().getService("https://api.carshare.example/").rechargeAccount(((MyApplication) getApplication()).buildRequestParams(), price,
                 "1")
                 .enqueue(new Callback<AlipayPreBean>() {
                     @Override

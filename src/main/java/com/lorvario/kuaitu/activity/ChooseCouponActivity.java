@@ -19,7 +19,7 @@ import com.lorvario.kuaitu.base.BaseRcQuickAdapter;
 import com.lorvario.kuaitu.bean.SettlementBikeDetailBean;
 import com.lorvario.kuaitu.bean.SettlementDetailBean;
 import com.lorvario.kuaitu.utils.MyApplication;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
 
 import retrofit2.Call;
@@ -107,15 +107,15 @@ public class ChooseCouponActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
     }
 
     /**
      * 加载订单可用的优惠券列表
      */
     private void loadCoupons() {
-        Call<SettlementDetailBean> call = ApiClient.getInstance().getApiService("https://api.bikeshare.example/")
-                .getSettlementDetail(((MyApplication) getApplication()).buildRequestParams(), orderId);
+        Call<SettlementDetailBean> call = ApiClient.getInstance().getService("https://api.bikeshare.example/")
+                .getOrderPaySettlement(((MyApplication) getApplication()).buildRequestParams(), orderId);
         call.enqueue(new retrofit2.Callback<SettlementDetailBean>() {
             @Override
             public void onResponse(Call<SettlementDetailBean> call, Response<SettlementDetailBean> response) {
@@ -144,8 +144,8 @@ public class ChooseCouponActivity extends BaseActivity {
      * 加载单车订单可用的优惠券列表
      */
     private void loadBikeCoupons() {
-        Call<SettlementBikeDetailBean> call = ApiClient.getInstance().getApiService("https://api.bikeshare.example/")
-                .getSettlementBikeDetail(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId);
+        Call<SettlementBikeDetailBean> call = ApiClient.getInstance().getService("https://api.bikeshare.example/")
+                .getBikePaySettlement(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId);
         call.enqueue(new retrofit2.Callback<SettlementBikeDetailBean>() {
             @Override
             public void onResponse(Call<SettlementBikeDetailBean> call, Response<SettlementBikeDetailBean> response) {

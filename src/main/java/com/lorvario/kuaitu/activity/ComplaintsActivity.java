@@ -51,7 +51,7 @@ import com.lorvario.kuaitu.utils.FileUtils;
 import com.lorvario.kuaitu.utils.ImageLoader;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.utils.zxing.android.CaptureActivity;
 import com.michael.selectimage.PhotoPickerActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -194,7 +194,7 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
 
     public void initServices() {
         //设置状态栏颜色
-        StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.colorPrimaryWhite),0,true);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.colorPrimaryWhite),0,true);
         //开启HttpDNS
         WantuService.enableHttpDNS();
         //开启日志打印
@@ -260,7 +260,7 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
             editTextLicense.setHint("请输入车牌号");
         }
         editTextLicense.setText(license);
-        ApiClient.getInstance().getApiService("https://api.app.example/").getComplaintsTags(((MyApplication) getApplication()).buildRequestParams(),"" + userType)
+        ApiClient.getInstance().getService("https://api.app.example/").getComplaintTags(((MyApplication) getApplication()).buildRequestParams(),"" + userType)
                                                                                .enqueue(new Callback<ComplaintsTagBean>() {
             @Override
             public void onResponse(Call<ComplaintsTagBean> call, Response<ComplaintsTagBean> response) {
@@ -336,8 +336,8 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
             //拨打客服电话
             case R.id.hotLine_compliant:
                 final ConfirmDialog dialog=new ConfirmDialog(context);
-                dialog.setTitleText(getString(R.string.dialogTitle));
-                dialog.setMessageText("是否拨打客服电话"+((MyApplication) getApplication()).getHotLine());
+                dialog.setTitle(getString(R.string.dialogTitle));
+                dialog.setMessage("是否拨打客服电话"+((MyApplication) getApplication()).getHotLine());
                 dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -437,7 +437,7 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
         if (content==null){
             content="";
         }
-        ApiClient.getInstance().getApiService("https://api.app.example/").submitComplaints(((MyApplication) getApplication()).buildRequestParams(), content, uploadKey[0], "" + userType, orderId, license, tagIds)
+        ApiClient.getInstance().getService("https://api.app.example/").addComplaint(((MyApplication) getApplication()).buildRequestParams(), content, uploadKey[0], "" + userType, orderId, license, tagIds)
                 .enqueue(new Callback<ComplaintsBean>() {
             @Override
             public void onResponse(Call<ComplaintsBean> call, Response<ComplaintsBean> response) {
@@ -445,13 +445,13 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
                 if (response.isSuccessful()&&response.body()!=null){
                     if (response.body().getStatus()==200){
                         final ConfirmDialog dialog = new ConfirmDialog(ComplaintsActivity.this);
-                        dialog.setTitleText(getString(R.string.dialogTitle));
-                        dialog.setConfirmOnly(true);
+                        dialog.setTitle(getString(R.string.dialogTitle));
+                        dialog.setSingleButton(true);
                         //userType为2且有订单时多一条提醒
                         if (userType==2&&!orderId.equals("")){
-                            dialog.setMessageText("感谢您的反馈，我们会及时处理，请尽快关闭车锁，还车结束行程。");
+                            dialog.setMessage("感谢您的反馈，我们会及时处理，请尽快关闭车锁，还车结束行程。");
                         }else{
-                            dialog.setMessageText("感谢您的反馈，我们会及时处理");
+                            dialog.setMessage("感谢您的反馈，我们会及时处理");
                         }
                         dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                             @Override
@@ -505,7 +505,7 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
     // 上传图片
     private void uploadImage(File file){
         //获取图片上传的token
-        ApiClient.getInstance().getApiService("https://api.app.example/").getUploadToken(((MyApplication) getApplication()).buildRequestParams(),"jpg","","",
+        ApiClient.getInstance().getService("https://api.app.example/").uploadImage(((MyApplication) getApplication()).buildRequestParams(),"jpg","","",
                                                               "","1","0","kuaitu")
                 .enqueue(new Callback<UploadImageBean>() {
             @Override
@@ -612,7 +612,7 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
                 String str = codedInfo.substring(0, 44);
                 if (str.equals("https://qr.app.example/app/qrcode.html?bike=")) {
                     String l = codedInfo.substring(44, 52);
-                    boolean result = BikeLicenseUtil.isBikeLicense(l);
+                    boolean result = BikeLicenseUtil.isValidLicense(l);
                     if (result) {
                         editTextLicense.setText(codedInfo.substring(44, 52));
                     } else {
@@ -675,7 +675,7 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
         //退出时删除压缩图片
         if (compressedPaths!=null&&compressedPaths.size()!=0){
             for (int i=0;i<compressedPaths.size();i++){
-                FileUtils.deleteFile(compressedPaths.get(i));
+                FileUtils.delete(compressedPaths.get(i));
             };
         }
     }

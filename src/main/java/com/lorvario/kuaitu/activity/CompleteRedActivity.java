@@ -29,7 +29,7 @@ public class CompleteRedActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         couponsCount = getIntent().getStringExtra("couponsCount");
         prizeAmount = getIntent().getStringExtra("prizeAmount");
         shareTextView = (TextView) findViewById(R.id.complete_to_share);
@@ -39,7 +39,7 @@ public class CompleteRedActivity extends BaseActivity implements View.OnClickLis
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_complete);
         returnImageView = (ImageView) findViewById(R.id.return_complete);
 
-        StatusBarUtil.applyToolbar(CompleteRedActivity.this, toolbar);
+        StatusBarUtil.setTranslucentForView(CompleteRedActivity.this, toolbar);
 
         // couponsCount is inserted as given. An absent extra therefore shows in the text rather
         // than failing.

@@ -106,7 +106,7 @@ public class ConfirmRentCarActivity extends BaseActivity {
         point = new LatLonPoint(carsBean.getLatitude(), carsBean.getLongitude());
         // The park name view shows an address looked up from the car's own coordinates, not a park
         // name from the bean.
-        new AddressTextUpdater().showAddress(context, point.getLatitude(), point.getLongitude(),tvConfirmRentParkName);
+        new AddressTextUpdater().lookupAddress(context, point.getLatitude(), point.getLongitude(),tvConfirmRentParkName);
         tvConfirmRentBrand.setText(carsBean.getBrand() + " " + carsBean.getModel());
         tvConfirmRentPlate.setText(carsBean.getLicenseTag());
         tvConfirmRentSeats.setText(carsBean.getSeat() + "座");
@@ -144,8 +144,8 @@ public class ConfirmRentCarActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm_rent_hotLine:
                 final ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setTitleText(getString(R.string.dialogTitle));
-                dialog.setMessageText("是否拨打客服电话" + ((MyApplication) getApplication()).getHotLine());
+                dialog.setTitle(getString(R.string.dialogTitle));
+                dialog.setMessage("是否拨打客服电话" + ((MyApplication) getApplication()).getHotLine());
                 dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -222,8 +222,8 @@ public class ConfirmRentCarActivity extends BaseActivity {
 
     /* 提交租车订单 */
     public void placeOrder(String carId, final String parkId, String safe) {
-        ApiClient.getInstance().getApiService("https://api.carshare.example/")
-                .placeOrder(((MyApplication) getApplication())
+        ApiClient.getInstance().getService("https://api.carshare.example/")
+                .placeCarOrder(((MyApplication) getApplication())
                         .buildRequestParams(), carId,parkId,safe)
                 .enqueue(new Callback<PlaceOrderBean>() {
                     @Override
@@ -279,8 +279,8 @@ public class ConfirmRentCarActivity extends BaseActivity {
                             progressBar_rent.setVisibility(View.GONE);
                             ToastUtil.makeText(context, "您有未完成订单", Toast.LENGTH_LONG).show();
                             final ConfirmDialog dialog = new ConfirmDialog(context);
-                            dialog.setTitleText(getString(R.string.dialogTitle));
-                            dialog.setMessageText(getString(R.string.unPayOrder));
+                            dialog.setTitle(getString(R.string.dialogTitle));
+                            dialog.setMessage(getString(R.string.unPayOrder));
                             dialog.setConfirmButton("支付", new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -299,8 +299,8 @@ public class ConfirmRentCarActivity extends BaseActivity {
                             dialog.show();
                         } else if (response.body().getStatus() == 405) {//余额不足
                             final ConfirmDialog dialog = new ConfirmDialog(context);
-                            dialog.setTitleText(getString(R.string.dialogTitle));
-                            dialog.setMessageText(getString(R.string.rechargeRemind));
+                            dialog.setTitle(getString(R.string.dialogTitle));
+                            dialog.setMessage(getString(R.string.rechargeRemind));
                             dialog.setConfirmButton("充值", new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -335,7 +335,7 @@ public class ConfirmRentCarActivity extends BaseActivity {
 
     /* 检查证照认证 */
     private void checkCertificate(int needCert) {
-        ApiClient.getInstance().getApiService("https://api.carshare.example/").getCertifyStatus(((MyApplication) getApplication())
+        ApiClient.getInstance().getService("https://api.carshare.example/").getCertifyStatus(((MyApplication) getApplication())
                 .buildRequestParams()).enqueue(new Callback<ConfirmCertifyBean>() {
             @Override
             public void onResponse(Call<ConfirmCertifyBean> call, Response<ConfirmCertifyBean> response) {
@@ -396,7 +396,7 @@ public class ConfirmRentCarActivity extends BaseActivity {
         // The progress bar is shown once here and stays visible while a new order is being placed.
         // Each response branch hides it.
         progressBar_rent.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getApiService("https://api.carshare.example/").getUnfinishedOrder(((MyApplication) getApplication())
+        ApiClient.getInstance().getService("https://api.carshare.example/").getUnfinishedOrders(((MyApplication) getApplication())
                 .buildRequestParams()).enqueue(new Callback<UnFinishOrderBean>() {
             @Override
             public void onResponse(Call<UnFinishOrderBean> call, final Response<UnFinishOrderBean> response) {
@@ -427,15 +427,15 @@ public class ConfirmRentCarActivity extends BaseActivity {
                                 case 16:
                                 case 17:
                                     final ConfirmDialog dialog = new ConfirmDialog(context);
-                                    dialog.setTitleText(getString(R.string.dialogTitle));
-                                    dialog.setMessageText(getString(R.string.unPayOrder));
+                                    dialog.setTitle(getString(R.string.dialogTitle));
+                                    dialog.setMessage(getString(R.string.unPayOrder));
                                     dialog.setConfirmButton("支付", new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             // The response is captured as a final parameter, so
                                             // the order id is read when the user taps pay, not
                                             // when the dialog is built.
-                                            CarUnlockHelper.toPayOrder(context,response.body().getAttachment().getOrderId(),"");
+                                            CarUnlockHelper.payOrder(context,response.body().getAttachment().getOrderId(),"");
                                             dialog.dismiss();
                                         }
                                     });
@@ -459,12 +459,12 @@ public class ConfirmRentCarActivity extends BaseActivity {
                             switch (response.body().getAttachment().getStatus()) {
                                 case 15:
                                     final ConfirmDialog dialog = new ConfirmDialog(context);
-                                    dialog.setTitleText(getString(R.string.dialogTitle));
-                                    dialog.setMessageText(getString(R.string.unPayOrder));
+                                    dialog.setTitle(getString(R.string.dialogTitle));
+                                    dialog.setMessage(getString(R.string.unPayOrder));
                                     dialog.setConfirmButton("支付", new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            CarUnlockHelper.toPayOrder(ConfirmRentCarActivity.this,
+                                            CarUnlockHelper.payOrder(ConfirmRentCarActivity.this,
                                                     response.body().getAttachment().getOrderId(),
                                                     response.body().getAttachment().getOrderModel().getBikeModel().getBikeId());
                                             dialog.dismiss();

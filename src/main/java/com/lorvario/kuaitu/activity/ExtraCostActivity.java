@@ -23,13 +23,13 @@ public class ExtraCostActivity extends BaseActivity {
     private Context context = this;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_extra_cost;
     }
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor(ExtraCostActivity.this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
+        StatusBarUtil.setColor(ExtraCostActivity.this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
     }
 
     /**
@@ -44,10 +44,10 @@ public class ExtraCostActivity extends BaseActivity {
             case R.id.call_customer:
                 // Final so the confirm and cancel listeners can dismiss the same dialog.
                 final ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setTitleText(getString(R.string.dialogTitle));
+                dialog.setTitle(getString(R.string.dialogTitle));
                 // The service phone is read from the application at click time, so the text and
                 // the dialed number match only if it does not change while the dialog is open.
-                dialog.setMessageText("是否拨打客服电话" + ((MyApplication) getApplication()).getServicePhone());
+                dialog.setMessage("是否拨打客服电话" + ((MyApplication) getApplication()).getHotLine());
                 dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -55,7 +55,7 @@ public class ExtraCostActivity extends BaseActivity {
                         // ACTION_DIAL only opens the dialer with the number filled in, so no call
                         // permission is needed.
                         intent.setAction(Intent.ACTION_DIAL);
-                        intent.setData(Uri.parse("tel:" + ((MyApplication) getApplication()).getServicePhone()));
+                        intent.setData(Uri.parse("tel:" + ((MyApplication) getApplication()).getHotLine()));
                         startActivity(intent);
                         dialog.dismiss();
                     }

@@ -61,7 +61,7 @@ public class GuideActivity extends BaseActivity {
   private RelativeLayout progressBar;
 
   @Override
-  public int getLayoutResId() {
+  public int getLayoutId() {
     return R.layout.activity_guide;
   }
 
@@ -127,6 +127,11 @@ public class GuideActivity extends BaseActivity {
   public void initData() {
     //获取VersionCode并保存到本地
     AppUpdater appUpdater = new AppUpdater(context);
+    // The guide was already shown for this version: go straight on to the main screen.
+    if (SharedPrefsHelper.getInstance(context).getInt("oldVersionCode") == appUpdater.getVersionCode()) {
+      startActivity(new Intent(context, MainActivity.class));
+      finish();
+    }
     // Stores the current version code so a later start can compare against it.
     SharedPrefsHelper.getInstance(context).putInt("oldVersionCode", appUpdater.getVersionCode());
 
@@ -178,7 +183,7 @@ public class GuideActivity extends BaseActivity {
    * 请求节日活动数据
    */
   private void requestFestival() {
-    ApiClient.getInstance().getService("https://u.rental.example/").getFestival(((MyApplication) getApplication()).getToken())
+    ApiClient.getInstance().getService("https://u.rental.example/").openRedPacket(((MyApplication) getApplication()).buildRequestParams())
         .enqueue(new Callback<FestivalBean>() {
           @Override
           public void onResponse(Call<FestivalBean> call, Response<FestivalBean> response) {

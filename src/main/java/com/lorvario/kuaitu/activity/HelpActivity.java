@@ -110,8 +110,8 @@ public class HelpActivity extends Activity {
                 return new BannerImageHolder();
             }
         }, imageIds)
-                .a(false)
-                .c();
+                .setPointViewVisible(false)
+                .stopTurning();
 
         // Only modes 2 and 1 set initial text; mode -1 shows pages but no title until a page is
         // selected.
@@ -174,8 +174,8 @@ public class HelpActivity extends Activity {
             View view = new View(context);
             view.setBackgroundResource(R.drawable.dot_unchoose);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtil.dip2px(context, 6), DensityUtil.dip2px(context, 6));
-            params.leftMargin = DensityUtil.dip2px(context, 10);
+                    DensityUtil.dp2px(context, 6), DensityUtil.dp2px(context, 6));
+            params.leftMargin = DensityUtil.dp2px(context, 10);
             view.setLayoutParams(params);
             dotsLayout.addView(view);
 

@@ -36,7 +36,7 @@ import com.lorvario.kuaitu.location.WalkRouteManager;
 import com.lorvario.kuaitu.utils.ActivityStack;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -294,7 +294,7 @@ public class InUseMapActivity extends Activity implements AMapLocationListener, 
         // The "1" and "3000" arguments are passed through as given; the response replaces any
         // earlier park markers.
         ApiClient.getInstance().getService("https://api.bikeshare.example/")
-                .getParks(((MyApplication) getApplication()).buildRequestParams(), "1", "3000")
+                .getParkList(((MyApplication) getApplication()).buildRequestParams(), "1", "3000")
                 .enqueue(new Callback<ParkBean>() {
                     @Override
                     public void onResponse(Call<ParkBean> call, Response<ParkBean> response) {

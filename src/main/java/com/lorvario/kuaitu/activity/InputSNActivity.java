@@ -69,6 +69,8 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
     AutoLinearLayout linInputUseLight;
     @BindView (R.id.lin_input_use_scan)
     AutoLinearLayout linInputUseScan;
+    @BindView (R.id.lin_input_use_input)
+    AutoLinearLayout linInputUseInput;
     @BindView (R.id.iv_input_use_light)
     ImageView ivInputUseLight;
     @BindView (R.id.tv_input_use_light)
@@ -305,7 +307,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
     private void requestNewUnlock() {
         progressBar_input.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getService("https://api.app.example/")
-                .openBluetoothBike(((MyApplication) getApplication()).buildRequestParams(), bikeId, lockType + "", scanValue+"")
+                .scanUnlockWithBattery(((MyApplication) getApplication()).buildRequestParams(), bikeId, lockType + "", scanValue+"")
                 .enqueue(new Callback<OpenBikeBean>() {
                     @Override
                     public void onResponse(Call<OpenBikeBean> call, Response<OpenBikeBean> response) {
@@ -391,7 +393,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
         if(hasOrder){
             progressBar_input.setVisibility(View.VISIBLE);
             ApiClient.getInstance().getService("https://api.app.example/")
-                    .openBikeWithOrder(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, "1", "1")
+                    .openBike(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, "1", "1")
                     .enqueue(new Callback<OperateBean>() {
                         @Override
                         public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
@@ -422,7 +424,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
         else {
             progressBar_input.setVisibility(View.VISIBLE);
             ApiClient.getInstance().getService("https://api.app.example/")
-                    .openBike(((MyApplication) getApplication()).buildRequestParams(), bikeId, "1")
+                    .scanUnlock(((MyApplication) getApplication()).buildRequestParams(), bikeId, "1")
                     .enqueue(new Callback<OpenBikeBean>() {
                         @Override
                         public void onResponse(Call<OpenBikeBean> call, Response<OpenBikeBean> response) {
@@ -545,11 +547,11 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
             // polls, Cancel leaves the unlock unconfirmed.
             progressBar_input.setVisibility(View.GONE);
             final ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setTitleText(getString(R.string.dialogTitle));
+            confirmDialog.setTitle(getString(R.string.dialogTitle));
             confirmDialog.setMessage("网络不稳定，重新尝试打开车锁");
             confirmDialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                 @Override
-                public void onClick() {
+                public void onConfirm() {
                     retryCount = 0;
                     pollLockStatus();
                     confirmDialog.dismiss();
@@ -557,7 +559,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
             });
             confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                 @Override
-                public void onClick() {
+                public void onCancel() {
                     confirmDialog.dismiss();
                 }
             });
@@ -612,18 +614,18 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                                 if (response.body().getAttachment().getBikeInfo().getLockType() == 1) {
                                     progressBar_input.setVisibility(View.VISIBLE);
                                     final ConfirmDialog confirmDialog = new ConfirmDialog(activityContext);
-                                    confirmDialog.setTitleText(getString(R.string.dialogTitle));
+                                    confirmDialog.setTitle(getString(R.string.dialogTitle));
                                     confirmDialog.setMessage("您扫描的不是预约单车,是否直接租用这辆单车？");
                                     confirmDialog.setConfirmButton("我要租用", new ConfirmDialog.ConfirmListener() {
                                         @Override
-                                        public void onClick() {
+                                        public void onConfirm() {
                                             confirmDialog.dismiss();
                                             rentBike(licenseNo, bikeId, response.body().getAttachment().getBikeInfo().getBikeId(), 1);
                                         }
                                     });
                                     confirmDialog.setCancelButton("我不租用", new ConfirmDialog.CancelListener() {
                                         @Override
-                                        public void onClick() {
+                                        public void onCancel() {
                                             confirmDialog.dismiss();
                                             progressBar_input.setVisibility(View.GONE);
                                         }
@@ -632,18 +634,18 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                                 } else if (response.body().getAttachment().getBikeInfo().getLockType() == 2 || response.body().getAttachment().getBikeInfo().getLockType() == 3 || response.body().getAttachment().getBikeInfo().getLockType() == 4) {
                                     if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                                         final ConfirmDialog confirmDialog = new ConfirmDialog(activityContext);
-                                        confirmDialog.setTitleText(getString(R.string.dialogTitle));
+                                        confirmDialog.setTitle(getString(R.string.dialogTitle));
                                         confirmDialog.setMessage("对不起！您的手机不支持蓝牙4.0，请租用飞轮出行的非蓝牙单车。");
                                         confirmDialog.setConfirmButton("确认", new ConfirmDialog.ConfirmListener() {
                                             @Override
-                                            public void onClick() {
+                                            public void onConfirm() {
                                                 progressBar_input.setVisibility(View.GONE);
                                                 confirmDialog.dismiss();
                                             }
                                         });
                                         confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                             @Override
-                                            public void onClick() {
+                                            public void onCancel() {
                                                 progressBar_input.setVisibility(View.GONE);
                                                 confirmDialog.dismiss();
                                             }
@@ -651,18 +653,18 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                                         confirmDialog.show();
                                     } else {
                                         final ConfirmDialog confirmDialog = new ConfirmDialog(activityContext);
-                                        confirmDialog.setTitleText(getString(R.string.dialogTitle));
+                                        confirmDialog.setTitle(getString(R.string.dialogTitle));
                                         confirmDialog.setMessage("您扫描的不是预约单车,是否直接租用这辆单车？");
                                         confirmDialog.setConfirmButton("我要租用", new ConfirmDialog.ConfirmListener() {
                                             @Override
-                                            public void onClick() {
+                                            public void onConfirm() {
                                                 confirmDialog.dismiss();
                                                 rentBike(licenseNo, bikeId, response.body().getAttachment().getBikeInfo().getBikeId(), 2);
                                             }
                                         });
                                         confirmDialog.setCancelButton("我不租用", new ConfirmDialog.CancelListener() {
                                             @Override
-                                            public void onClick() {
+                                            public void onCancel() {
                                                 progressBar_input.setVisibility(View.GONE);
                                                 confirmDialog.dismiss();
                                             }
@@ -694,7 +696,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
      */
     private void rentBike(final String licenseNo, final String bikeId, final String newBikeId, final int lockType) {
         progressBar_input.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.app.example/").cancelOrder(((MyApplication) getApplication()).buildRequestParams(), orderId)
+        ApiClient.getInstance().getService("https://api.app.example/").cancelBikeOrder(((MyApplication) getApplication()).buildRequestParams(), orderId)
                 .enqueue(new Callback<CancelOrder>() {
                     // When the response is unsuccessful or has an empty body, nothing is shown and
                     // the progress bar stays visible.
@@ -732,7 +734,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
     private void connectBluetooth(String bikeId) {
         reportStart();
         progressBar_input.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.app.example/").getLockInfo(((MyApplication) getApplication()).buildRequestParams(), bikeId, "0")
+        ApiClient.getInstance().getService("https://api.app.example/").queryBikeLockStatus(((MyApplication) getApplication()).buildRequestParams(), bikeId, "0")
                 .enqueue(new Callback<QueryLockBean>() {
                     @Override
                     public void onResponse(Call<QueryLockBean> call, Response<QueryLockBean> response) {
@@ -758,7 +760,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                                 // only in onDestroy, so repeated submissions register the same
                                 // listener instance again.
                                 BleHelper.getInstance().registerStateListener(bluetoothStateListener);
-                                if (BleHelper.getInstance().isBluetoothOpened()) {
+                                if (BleHelper.getInstance().isBluetoothEnabled()) {
                                     int status = BleHelper.getInstance().getConnectStatus(machineId);
                                     Log.i("scanresultInput", "firstscan " + status + " " + machineId);
                                     Log.i(logTag,"获取锁信息--输码");
@@ -769,8 +771,8 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                                     if (status == 2) {
                                         Log.i(logTag,"status=2蓝牙连着，直接开锁");
                                         unlockStep = 0;
-                                        BikeLockManager.getInstance().setLockInfo(machineId, ((MyApplication) getApplication()).getBtToken(), InputSNActivity.this.password, InputSNActivity.this.key);
-                                        BikeLockManager.getInstance().setLockListener(bluetoothUnlockListener);
+                                        BikeLockManager.getInstance().restoreSession(machineId, ((MyApplication) getApplication()).getBtToken(), InputSNActivity.this.password, InputSNActivity.this.key);
+                                        BikeLockManager.getInstance().setLockCallback(bluetoothUnlockListener);
                                         BikeLockManager.getInstance().openLock();
                                     } else {
                                         Log.i(logTag,"status=0蓝牙未连着，开始搜索单车");
@@ -806,7 +808,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
     private void requestRideUnlock() {
         progressBar_input.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getService("https://api.app.example/")
-                .openBikeInRiding(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, "", "" + lockType, "" + scanValue)
+                .openBikeWithBattery(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, "", "" + lockType, "" + scanValue)
                 .enqueue(new Callback<OpenBikeBean>() {
                     @Override
                     public void onResponse(Call<OpenBikeBean> call, Response<OpenBikeBean> response) {
@@ -844,7 +846,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
         }
         progressBar_input.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getService("https://api.app.example/")
-                .reportLockState(((MyApplication) getApplication()).buildRequestParams(), bikeId, "" + lockType, "" + scanValue, "" + lockState, "" + bluetoothTouch, orderId, "" + type)
+                .updateBluetoothLockInfo(((MyApplication) getApplication()).buildRequestParams(), bikeId, "" + lockType, "" + scanValue, "" + lockState, "" + bluetoothTouch, orderId, "" + type)
                 .enqueue(new Callback<OperateBean>() {
                     @Override
                     public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
@@ -931,7 +933,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
      */
     private void sendHeartbeat() {
         ApiClient.getInstance().getService("https://u.app.example/")
-                .sendHeartbeat(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, "" + lockType, "0")
+                .postBikeHeart(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, "" + lockType, "0")
                 .enqueue(new Callback<HeartBean>() {
                     @Override
                     public void onResponse(Call<HeartBean> call, Response<HeartBean> response) {
@@ -955,13 +957,13 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
      * fourth-from-last argument is 1 for start, 2 for success and 3 for failure.
      */
     private void reportStart() {
-        NetworkUtil.reportUnlockStep(this, address, bikeId, qrBikeId, lockType == -1 ? "" : lockType + "", orderId, "", "2", "1", "0", "", "");
+        NetworkUtil.uploadLog(this, address, bikeId, qrBikeId, lockType == -1 ? "" : lockType + "", orderId, "", "2", "1", "0", "", "");
     }
     private void reportSuccess() {
-        NetworkUtil.reportUnlockStep(this, address, bikeId, qrBikeId, lockType == -1 ? "" : lockType + "", orderId, "", "2", "2", "0", "200", "");
+        NetworkUtil.uploadLog(this, address, bikeId, qrBikeId, lockType == -1 ? "" : lockType + "", orderId, "", "2", "2", "0", "200", "");
     }
     private void reportFailure(String code, String msg) {
-        NetworkUtil.reportUnlockStep(this, address, bikeId, qrBikeId, lockType == -1 ? "" : lockType + "", orderId, "", "2", "3", "1", code, msg);
+        NetworkUtil.uploadLog(this, address, bikeId, qrBikeId, lockType == -1 ? "" : lockType + "", orderId, "", "2", "3", "1", code, msg);
     }
     /////蓝牙相关/////
     private String logTag = "BTBikeSteps-Input";
@@ -1014,20 +1016,20 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                         public void onConnectFailed() {
                             progressBar_input.setVisibility(View.GONE);
                             final ConfirmDialog confirmDialog = new ConfirmDialog(activityContext);
-                            confirmDialog.setTitleText(getString(R.string.dialogTitle));
+                            confirmDialog.setTitle(getString(R.string.dialogTitle));
                             confirmDialog.setMessage("对不起！未能连接到这个单车，您可以再次尝试。");
                             confirmDialog.setConfirmButton("确认", new ConfirmDialog.ConfirmListener() {
                                 @Override
-                                public void onClick() {
+                                public void onConfirm() {
                                     confirmDialog.dismiss();
-                                    BleHelper.getInstance().resetConnection();
+                                    BleHelper.getInstance().disconnect(machineId);
                                 }
                             });
                             confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                 @Override
-                                public void onClick() {
+                                public void onCancel() {
                                     confirmDialog.dismiss();
-                                    BleHelper.getInstance().resetConnection();
+                                    BleHelper.getInstance().disconnect(machineId);
                                 }
                             });
                             confirmDialog.show();
@@ -1046,17 +1048,17 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
             reportFailure("0", "未扫描到该单车，请将手机靠近车锁再试");
             progressBar_input.setVisibility(View.GONE);
             final ConfirmDialog confirmDialog = new ConfirmDialog(InputSNActivity.this);
-            confirmDialog.setTitleText(getString(R.string.dialogTitle));
+            confirmDialog.setTitle(getString(R.string.dialogTitle));
             confirmDialog.setMessage("未扫描到该单车，请您将手机靠近车锁再试");
             confirmDialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                 @Override
-                public void onClick() {
+                public void onConfirm() {
                     confirmDialog.dismiss();
                 }
             });
             confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                 @Override
-                public void onClick() {
+                public void onCancel() {
                     confirmDialog.dismiss();
                 }
             });
@@ -1070,30 +1072,17 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
         public void onSearchCanceled() {
         }
     };
-    private BikeLockManager.LockListener bluetoothUnlockListener = new BikeLockManager.LockListener() {
-        @Override
-        public void onAlarm(boolean alarmClock) {
-        }
+    private BikeLockManager.LockCallback bluetoothUnlockListener = new BikeLockManager.LockCallback() {
         // The lock's token is stored application-wide so that a later connection with status 2 can
-        // reuse it through setLockInfo. openLock is called only while unlockStep is 0;
+        // reuse it through restoreSession. openLock is called only while unlockStep is 0;
         // requestNewUnlock and requestRideUnlock reset it to 0 before requestToken.
         @Override
-        public void onToken(byte[] btToken) {
+        public void onTokenReceived(byte[] btToken) {
             ((MyApplication) getApplication()).setBtToken(btToken);
             Log.i(logTag,"获取了Token");
             if (unlockStep == 0) {
                 BikeLockManager.getInstance().openLock();
             }
-        }
-        @Override
-        public void onOpenStateChanged(boolean unlock) {
-        }
-        @Override
-        public void onPowerChanged(byte power) {
-
-        }
-        @Override
-        public void onLockResult(boolean lock) {
         }
 
         // Success reports state 1 with bluetoothTouch 1, and reportLockState then moves to the
@@ -1112,17 +1101,17 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                 progressBar_input.setVisibility(View.GONE);
                 BleHelper.getInstance().disconnect(machineId);
                 final ConfirmDialog confirmDialog = new ConfirmDialog(InputSNActivity.this);
-                confirmDialog.setTitleText(getString(R.string.dialogTitle));
+                confirmDialog.setTitle(getString(R.string.dialogTitle));
                 confirmDialog.setMessage("开锁失败，请联系客服");
                 confirmDialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
                         confirmDialog.dismiss();
                     }
                 });
                 confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                     @Override
-                    public void onClick() {
+                    public void onCancel() {
                         confirmDialog.dismiss();
                     }
                 });
@@ -1130,9 +1119,6 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                 confirmDialog.show();
                 reportFailure("", "蓝牙开锁失败");
             }
-        }
-        @Override
-        public void onUseStateChanged(boolean useState) {
         }
     };
 }

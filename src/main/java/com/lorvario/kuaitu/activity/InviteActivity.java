@@ -20,7 +20,7 @@ import com.lorvario.kuaitu.utils.ImageLoader;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.SharedPrefsHelper;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -62,7 +62,7 @@ public class InviteActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         toolbar = (RelativeLayout) findViewById(R.id.toolbar_invite);
         StatusBarUtil.setTranslucentForView(this,toolbar);
         inviteImage = (ImageView) findViewById(R.id.invite_iv);
@@ -70,7 +70,7 @@ public class InviteActivity extends BaseActivity {
         shareWxCircleButton = (Button) findViewById(R.id.button_share_wxcircle);
         shareQqButton = (Button) findViewById(R.id.button_share_qq);
         inviteBgImage = (ImageView) findViewById(R.id.invite_bgimage);
-        // Relies on initData having run before initViews, since orderType is only assigned there;
+        // Relies on initData having run before initView, since orderType is only assigned there;
         // a null value here would throw before loadInviteImage replaces it with "".
         if (orderType.equals("1")){
             inviteBgImage.setImageDrawable(getResources().getDrawable(R.drawable.invite_bg_car));
@@ -180,7 +180,7 @@ public class InviteActivity extends BaseActivity {
         if (orderType==null){
             orderType = "";
         }
-        Call<InviteFriendsBean> inviteFriendsBeanCall = ApiClient.getInstance().createService("https://api.rideshare.example/").getInviteFriends(((MyApplication) getApplication()).getToken(), orderType);
+        Call<InviteFriendsBean> inviteFriendsBeanCall = ApiClient.getInstance().getService("https://api.rideshare.example/").getInviteShare(((MyApplication) getApplication()).buildRequestParams(), orderType);
         inviteFriendsBeanCall.enqueue(new Callback<InviteFriendsBean>() {
             @Override
             public void onResponse(Call<InviteFriendsBean> call, Response<InviteFriendsBean> response) {
@@ -189,7 +189,7 @@ public class InviteActivity extends BaseActivity {
                     // server's own message.
                     if (response.body().getStatus() == 200) {
                         String picture =
-                                ((MyApplication) getApplication()).getImageBaseUrl() + response.body().getAttachment().getInvitePicture();
+                                ((MyApplication) getApplication()).getImageUrl() + response.body().getAttachment().getInvitePicture();
                         ImageLoader.getInstance().loadImage(getApplicationContext(), picture, inviteImage);
                     } else {
                         ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -215,7 +215,7 @@ public class InviteActivity extends BaseActivity {
         if (orderType==null){
             orderType = "";
         }
-        Call<InviteFriendsBean> inviteFriendsBeanCall = ApiClient.getInstance().createService("https://api.rideshare.example/").getInviteFriends(((MyApplication) getApplication()).getToken(), orderType);
+        Call<InviteFriendsBean> inviteFriendsBeanCall = ApiClient.getInstance().getService("https://api.rideshare.example/").getInviteShare(((MyApplication) getApplication()).buildRequestParams(), orderType);
         inviteFriendsBeanCall.enqueue(new Callback<InviteFriendsBean>() {
             @Override
             public void onResponse(Call<InviteFriendsBean> call, Response<InviteFriendsBean> response) {
@@ -230,7 +230,7 @@ public class InviteActivity extends BaseActivity {
                         Log.i("inviteContent",response.body().getAttachment().getTitle()+"     "+response.body().getAttachment().getDescriptions());
                         // The thumbnail path is relative to the image base URL, as with the invite
                         // picture.
-                        UMImage image = new UMImage(context, ((MyApplication) getApplication()).getImageBaseUrl() + response.body().getAttachment().getPicture());
+                        UMImage image = new UMImage(context, ((MyApplication) getApplication()).getImageUrl() + response.body().getAttachment().getPicture());
                         web.setThumb(image);
                         new ShareAction(InviteActivity.this).setPlatform(share_media).withMedia(web).setCallback(shareListener)
                                 .share();

@@ -16,7 +16,7 @@ import com.lorvario.kuaitu.base.BaseActivity;
 import com.lorvario.kuaitu.bean.CommitInvoiceBean;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -60,7 +60,7 @@ public class InvoiceSettlementActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Colours the status bar white with alpha 0; the final true flag is passed to
         // StatusBarUtil as given.
         StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
@@ -71,7 +71,7 @@ public class InvoiceSettlementActivity extends BaseActivity {
      */
     private void commitInvoice() {
         // Only the token is sent; no form field is read or included.
-        Call<CommitInvoiceBean> commitInvoiceBeanCall = ApiClient.getInstance().createService("https://api.rideshare.example/").getInvoiceCommit(((MyApplication) (getApplication())).getToken());
+        Call<CommitInvoiceBean> commitInvoiceBeanCall = ApiClient.getInstance().getService("https://api.rideshare.example/").applyInvoice(((MyApplication) (getApplication())).buildRequestParams());
         commitInvoiceBeanCall.enqueue(new Callback<CommitInvoiceBean>() {
             @Override
             public void onResponse(Call<CommitInvoiceBean> call, Response<CommitInvoiceBean> response) {

@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
     @Override
     public void initData() {
         //系统栏字体变色
-        StatusBarUtil.setStatusBarColor(this, getResources()
+        StatusBarUtil.setColor(this, getResources()
                 .getColor(R.color.colorPrimaryWhite), 0, true);
         // 推送
         pushAgent = PushAgent.getInstance(this);
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
     private void login(final String phone, String smsCode, String latitude, String longitude) {
         String deviceToken = SharedPrefsHelper.getInstance(context).getString("deviceToken");
         Call<LoginBean> call = ApiClient.getInstance().getService("https://api.rental.example/")
-                .login(((MyApplication) getApplication()).buildRequestParams(), phone, smsCode, deviceToken);
+                .loginByMobile(((MyApplication) getApplication()).buildRequestParams(), phone, smsCode, deviceToken);
         call.enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                         try {
                             // The old user id is read before setUserId below overwrites it; after
                             // that line this would remove the new user's alias instead.
-                            pushAgent.removeAlias(((MyApplication) getApplication()).getUserId(), "USER", new UTrack.ICallBack() {
+                            pushAgent.removeAlias(((MyApplication) getApplication()).getUid(), "USER", new UTrack.ICallBack() {
                                 @Override
                                 public void onMessage(boolean b, String s) {
 
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                         try {
                             // Registers the new user id, which was just set from the login
                             // response, as the push alias.
-                            pushAgent.addAlias(((MyApplication) getApplication()).getUserId(), "USER", new UTrack.ICallBack() {
+                            pushAgent.addAlias(((MyApplication) getApplication()).getUid(), "USER", new UTrack.ICallBack() {
                                 @Override
                                 public void onMessage(boolean b, String s) {
 

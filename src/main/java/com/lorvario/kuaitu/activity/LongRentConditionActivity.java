@@ -57,7 +57,7 @@ public class LongRentConditionActivity extends BaseActivity {
         numberButton.setMaxValue(30)
                 .setMinValue(30)
                 .setStep(1)
-                .setOnNumberChangeListener(new NumberButton.NumberChangeListener() {
+                .setOnNumberChangeListener(new NumberButton.OnNumberChangeListener() {
                     @Override
                     public void onNumberChanged(int count) {
 

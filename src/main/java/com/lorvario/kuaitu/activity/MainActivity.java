@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         remindUnsetImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(((MyApplication) getApplication()).getUserId())) {
+                if (TextUtils.isEmpty(((MyApplication) getApplication()).getUid())) {
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
                 } else {
                     Intent intent = new Intent(MainActivity.this, CarNetSystemActivity.class);
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         remindSetImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(((MyApplication) getApplication()).getUserId())) {
+                if (TextUtils.isEmpty(((MyApplication) getApplication()).getUid())) {
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
                 } else {
                     Intent intent = new Intent(MainActivity.this, CarNetSystemActivity.class);
@@ -407,8 +407,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
      */
     private void loadInitConfig(final boolean shouldLoadAdPopup) {
 
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getInitConfig(((MyApplication) getApplication()).buildRequestParams(), deviceModel, "1").enqueue(new Callback<InitBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .initApp(((MyApplication) getApplication()).buildRequestParams(), deviceModel, "1").enqueue(new Callback<InitBean>() {
             @Override
             public void onResponse(Call<InitBean> call, Response<InitBean> response) {
                 if (response.isSuccessful()) {
@@ -453,8 +453,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
      * 首页广告弹窗
      */
     private void loadAdPopup() {
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getAdPopList(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<AdPopBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .getPopupAd(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<AdPopBean>() {
             @Override
             public void onResponse(Call<AdPopBean> call, final Response<AdPopBean> response) {
                 if (response.isSuccessful()) {
@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                                     giftRedDot.setVisibility(View.VISIBLE);
                                 }
                                 // 每天只弹一次，除非设置为每次都弹
-                                if (SharedPrefsHelper.getInstance(context).getInt("adPopTime") == 0 || ((Calendar.getInstance().get(Calendar.MONTH) + 1) * 100 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) != SharedPrefsHelper.getInstance(context).getInt("adPopTime")) || (SharedPrefsHelper.getInstance(context).getInt("IsEveryTimePopup") == 1)) {
+                                if (SharedPrefsHelper.getInstance(context).getInt("adPopTime") == 0 || ((Calendar.getInstance().get(Calendar.MONTH) + 1) * 100 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) != SharedPrefsHelper.getInstance(context).getInt("adPopTime")) || "1".equals(SharedPrefsHelper.getInstance(context).getString("IsEveryTimePopup"))) {
                                     ArrayList<String> imageList = new ArrayList<>();
                                     ArrayList<String> urlList = new ArrayList<>();
                                     ArrayList<String> titleList = new ArrayList<>();
@@ -529,8 +529,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
      * 首页顶部消息广告
      */
     private void loadTopAds() {
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getTopMessages(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<AdTopBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .getFirstPageMessageAd(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<AdTopBean>() {
 
             @Override
             public void onResponse(Call<AdTopBean> call, Response<AdTopBean> response) {
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                                             msgIcons.add(R.drawable.icon_speaker_color);
                                         }
                                     }
-                                    adMarquee.setItems(msgContents, msgIcons);
+                                    adMarquee.setNotices(msgContents, msgIcons);
 
                                     adMarquee.setOnItemClickListener(new MarqueeView.MarqueeItemClickListener() {
                                         @Override
@@ -572,7 +572,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                                             } else if (messages.get(position).getMessageType().equals("4")) {
                                                 Intent intent = new Intent(context, WebViewActivity.class);
                                                 intent.putExtra("isH5Title", true);
-                                                intent.putExtra("webViewUrl", messages.get(position).getAdditional() + "?uid=" + ((MyApplication) getApplication()).getUserId() + "&token=" + ((MyApplication) getApplication()).getToken() + "&platform=1&appVersion=" + ((MyApplication) getApplication()).getAppVersion());
+                                                intent.putExtra("webViewUrl", messages.get(position).getAdditional() + "?uid=" + ((MyApplication) getApplication()).getUid() + "&token=" + ((MyApplication) getApplication()).getToken() + "&platform=1&appVersion=" + ((MyApplication) getApplication()).getAppVersion());
                                                 startActivity(intent);
                                             } else if (messages.get(position).getMessageType().equals("3")) {
                                                 notifyMap.clear();
@@ -608,8 +608,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
      * 获取消息红点
      */
     private void loadMsgRedDot() {
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getMsgRedDot(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<MsgRedBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .hasUnreadMessage(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<MsgRedBean>() {
             @Override
             public void onResponse(Call<MsgRedBean> call, Response<MsgRedBean> response) {
                 if (response.isSuccessful()) {
@@ -636,11 +636,11 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
     }
 
     private void markMessageRead(String id) {
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .markMessageRead(((MyApplication) getApplication()).buildRequestParams(), id).enqueue(new Callback<ResultBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .setMessageRead(((MyApplication) getApplication()).buildRequestParams(), id).enqueue(new Callback<ResultBean>() {
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
-                if (((MyApplication) getApplication()).getUserId() != null) {
+                if (((MyApplication) getApplication()).getUid() != null) {
                     loadTopAds();
                 }
             }
@@ -657,8 +657,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
      */
     private void checkUnfinishedOrder(final boolean shouldLoadAdPopup) {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getUnfinishedOrder(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<UnFinishOrderBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .getUnfinishedOrders(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<UnFinishOrderBean>() {
             @Override
             public void onResponse(Call<UnFinishOrderBean> call, final Response<UnFinishOrderBean> response) {
                 if (response.isSuccessful()) {
@@ -695,14 +695,14 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                                             final ConfirmDialog arrearsDialog = new ConfirmDialog(MainActivity.this);
                                             arrearsDialog.setTitle(getString(R.string.dialogTitle));
                                             arrearsDialog.setMessage(getString(R.string.unPayOrder));
-                                            arrearsDialog.setConfirmAction("支付", new ConfirmDialog.ConfirmListener() {
+                                            arrearsDialog.setConfirmButton("支付", new ConfirmDialog.ConfirmListener() {
                                                 @Override
                                                 public void onConfirm() {
                                                     CarUnlockHelper.payOrder(context, response.body().getAttachment().getOrderId(), "");
                                                     arrearsDialog.dismiss();
                                                 }
                                             });
-                                            arrearsDialog.setCancelAction("取消", new ConfirmDialog.CancelListener() {
+                                            arrearsDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                                 @Override
                                                 public void onCancel() {
                                                     arrearsDialog.dismiss();
@@ -735,14 +735,14 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                                             final ConfirmDialog arrearsDialog = new ConfirmDialog(MainActivity.this);
                                             arrearsDialog.setTitle(getString(R.string.dialogTitle));
                                             arrearsDialog.setMessage(getString(R.string.unPayOrder));
-                                            arrearsDialog.setConfirmAction("支付", new ConfirmDialog.ConfirmListener() {
+                                            arrearsDialog.setConfirmButton("支付", new ConfirmDialog.ConfirmListener() {
                                                 @Override
                                                 public void onConfirm() {
                                                     CarUnlockHelper.payOrder(MainActivity.this, response.body().getAttachment().getOrderId(), response.body().getAttachment().getOrderModel().getBikeModel().getBikeId());
                                                     arrearsDialog.dismiss();
                                                 }
                                             });
-                                            arrearsDialog.setCancelAction("取消", new ConfirmDialog.CancelListener() {
+                                            arrearsDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                                 @Override
                                                 public void onCancel() {
                                                     arrearsDialog.dismiss();
@@ -801,8 +801,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     private void checkUnfinishedOrderForMode(final int mode) {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getUnfinishedOrder(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<UnFinishOrderBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .getUnfinishedOrders(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<UnFinishOrderBean>() {
             @Override
             public void onResponse(Call<UnFinishOrderBean> call, final Response<UnFinishOrderBean> response) {
                 if (response.isSuccessful()) {
@@ -838,14 +838,14 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                                             final ConfirmDialog arrearsDialog = new ConfirmDialog(MainActivity.this);
                                             arrearsDialog.setTitle(getString(R.string.dialogTitle));
                                             arrearsDialog.setMessage(getString(R.string.unPayOrder));
-                                            arrearsDialog.setConfirmAction("支付", new ConfirmDialog.ConfirmListener() {
+                                            arrearsDialog.setConfirmButton("支付", new ConfirmDialog.ConfirmListener() {
                                                 @Override
                                                 public void onConfirm() {
                                                     CarUnlockHelper.payOrder(context, response.body().getAttachment().getOrderId(), "");
                                                     arrearsDialog.dismiss();
                                                 }
                                             });
-                                            arrearsDialog.setCancelAction("取消", new ConfirmDialog.CancelListener() {
+                                            arrearsDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                                 @Override
                                                 public void onCancel() {
                                                     arrearsDialog.dismiss();
@@ -888,7 +888,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                                             final ConfirmDialog arrearsDialog1 = new ConfirmDialog(MainActivity.this);
                                             arrearsDialog1.setTitle(getString(R.string.dialogTitle));
                                             arrearsDialog1.setMessage(getString(R.string.unPayOrder));
-                                            arrearsDialog1.setConfirmAction("支付", new ConfirmDialog.ConfirmListener() {
+                                            arrearsDialog1.setConfirmButton("支付", new ConfirmDialog.ConfirmListener() {
                                                 @Override
                                                 public void onConfirm() {
                                                     CarUnlockHelper.payOrder(MainActivity.this, response.body().getAttachment().getOrderId(), response.body().getAttachment().getOrderModel().getBikeModel().getBikeId());
@@ -898,7 +898,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                                                     animateTranslationY(hotlineImage, -260, 0, 300, false);
                                                 }
                                             });
-                                            arrearsDialog1.setCancelAction("取消", new ConfirmDialog.CancelListener() {
+                                            arrearsDialog1.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                                 @Override
                                                 public void onCancel() {
                                                     arrearsDialog1.dismiss();
@@ -939,8 +939,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
      */
     private void checkCarCertify() {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .confirmCertify(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<ConfirmCertifyBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .getCertifyStatus(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<ConfirmCertifyBean>() {
             @Override
             public void onResponse(Call<ConfirmCertifyBean> call, Response<ConfirmCertifyBean> response) {
                 if (response.isSuccessful()) {
@@ -1006,7 +1006,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     private void cancelBikeOrder() {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
                 .cancelBikeOrder(((MyApplication) getApplication()).buildRequestParams(), currentOrderId).enqueue(new Callback<CancelOrder>() {
             @Override
             public void onResponse(Call<CancelOrder> call, Response<CancelOrder> response) {
@@ -1192,7 +1192,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                 final ConfirmDialog dialog = new ConfirmDialog(MainActivity.this);
                 dialog.setTitle(getString(R.string.dialogTitle));
                 dialog.setMessage(getString(R.string.openCarRemind));
-                dialog.setConfirmAction("确定", new ConfirmDialog.ConfirmListener() {
+                dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
 
@@ -1210,7 +1210,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                         }
                     }
                 });
-                dialog.setCancelAction("取消", new ConfirmDialog.CancelListener() {
+                dialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                     @Override
                     public void onCancel() {
                         dialog.dismiss();
@@ -1226,14 +1226,14 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                 final ConfirmDialog cancelDialog = new ConfirmDialog(MainActivity.this);
                 cancelDialog.setTitle(getString(R.string.dialogTitle));
                 cancelDialog.setMessage("每天可取消3次，超出3次则当日无法用车，确定取消订单吗？");
-                cancelDialog.setConfirmAction("确定", new ConfirmDialog.ConfirmListener() {
+                cancelDialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         showOrderCancelDialog();
                         cancelDialog.dismiss();
                     }
                 });
-                cancelDialog.setCancelAction("取消", new ConfirmDialog.CancelListener() {
+                cancelDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                     @Override
                     public void onCancel() {
                         cancelDialog.dismiss();
@@ -1258,7 +1258,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         final ConfirmDialog dialog = new ConfirmDialog(MainActivity.this);
         dialog.setTitle(getString(R.string.dialogTitle));
         dialog.setMessage(message);
-        dialog.setConfirmAction("确定", new ConfirmDialog.ConfirmListener() {
+        dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 if (!LoginChecker.isLoggedIn(context)) {
@@ -1272,7 +1272,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                 dialog.dismiss();
             }
         });
-        dialog.setCancelAction("取消", new ConfirmDialog.CancelListener() {
+        dialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
             @Override
             public void onCancel() {
                 dialog.dismiss();
@@ -1297,7 +1297,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                 if ("已设置提醒".equals(remindButton.getText().toString())) {
                     return;
                 }
-                if (TextUtils.isEmpty(((MyApplication) getApplication()).getUserId())) {
+                if (TextUtils.isEmpty(((MyApplication) getApplication()).getUid())) {
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
                 } else {
                     final RemindTimeDialog dialog = new RemindTimeDialog(MainActivity.this);
@@ -1370,8 +1370,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
      */
     private void setCarRemind(String id, int time) {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .submitRemind(((MyApplication) getApplication()).buildRequestParams(), id, time, 0).enqueue(new Callback<BaseBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .saveRemind(((MyApplication) getApplication()).buildRequestParams(), id, time, 0).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 progressLayout.setVisibility(View.GONE);
@@ -1423,8 +1423,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     public void loadNearCar(final LatLng latLng) {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getNearCars(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<NearCarBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .getNearbyParks(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<NearCarBean>() {
             @Override
             public void onResponse(Call<NearCarBean> call, Response<NearCarBean> response) {
                 if (response.isSuccessful()) {
@@ -1716,7 +1716,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     private void loadRedBikeHotSpot(final Marker marker) {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
                 .getRedBikeHotSpotInfo(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<RedBikeHotSpotInfoBean>() {
             @Override
             public void onResponse(Call<RedBikeHotSpotInfoBean> call, Response<RedBikeHotSpotInfoBean> response) {
@@ -1982,13 +1982,13 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             final ConfirmDialog dialog = new ConfirmDialog(MainActivity.this);
             dialog.setTitle(getString(R.string.dialogTitle));
             dialog.setMessage(getString(R.string.noOpenCity));
-            dialog.setConfirmAction("确认", new ConfirmDialog.ConfirmListener() {
+            dialog.setConfirmButton("确认", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     dialog.dismiss();
                 }
             });
-            dialog.setCancelAction("取消", new ConfirmDialog.CancelListener() {
+            dialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                 @Override
                 public void onCancel() {
                     dialog.dismiss();
@@ -2001,8 +2001,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     public void loadCityDetail() {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getCityDetail(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<CityDetailBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .getCityInfo(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<CityDetailBean>() {
             @Override
             public void onResponse(Call<CityDetailBean> call, final Response<CityDetailBean> response) {
                 if (response.isSuccessful()) {
@@ -2061,8 +2061,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     public void loadParks() {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getParks(((MyApplication) getApplication()).buildRequestParams(), "1", "3000").enqueue(new Callback<ParkBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .getParkList(((MyApplication) getApplication()).buildRequestParams(), "1", "3000").enqueue(new Callback<ParkBean>() {
             @Override
             public void onResponse(Call<ParkBean> call, final Response<ParkBean> response) {
                 if (response.isSuccessful()) {
@@ -2099,7 +2099,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         selectedParkId = id;
         progressLayout.setVisibility(View.VISIBLE);
         parkAddressText.setText(name);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
                 .getParkDetail(((MyApplication) getApplication()).buildRequestParams(), id).enqueue(new Callback<ParkDetailBean>() {
             @Override
             public void onResponse(Call<ParkDetailBean> call, final Response<ParkDetailBean> response) {
@@ -2166,8 +2166,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
     }
 
     private void loadRemindStatus() {
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getRemindStatus(((MyApplication) getApplication()).buildRequestParams(), "1", "1").enqueue(new Callback<GetRemindBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .getRemindList(((MyApplication) getApplication()).buildRequestParams(), "1", "1").enqueue(new Callback<GetRemindBean>() {
             @Override
             public void onResponse(Call<GetRemindBean> call, Response<GetRemindBean> response) {
                 if (response.isSuccessful()) {
@@ -2200,7 +2200,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     private void loadOrderDetail(String orderId) {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
                 .getOrderDetail(((MyApplication) getApplication()).buildRequestParams(), orderId).enqueue(new Callback<OrderDetailBean>() {
             @Override
             public void onResponse(Call<OrderDetailBean> call, final Response<OrderDetailBean> response) {
@@ -2244,8 +2244,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     public void performCarOperation(String orderId, String carId) {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .operateCar(((MyApplication) getApplication()).buildRequestParams(), orderId, carId).enqueue(new Callback<OperateBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .callCar(((MyApplication) getApplication()).buildRequestParams(), orderId, carId).enqueue(new Callback<OperateBean>() {
             @Override
             public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
                 if (response.isSuccessful()) {
@@ -2308,8 +2308,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     private void checkOrderStatus() {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .checkOrderStatus(((MyApplication) getApplication()).buildRequestParams(), currentOrderId).enqueue(new Callback<CheckCarOrderBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .checkAutoCancel(((MyApplication) getApplication()).buildRequestParams(), currentOrderId).enqueue(new Callback<CheckCarOrderBean>() {
             @Override
             public void onResponse(Call<CheckCarOrderBean> call, final Response<CheckCarOrderBean> response) {
                 if (response.isSuccessful()) {
@@ -2323,14 +2323,14 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                                 final ConfirmDialog orderCancelConfirmDialog = new ConfirmDialog(MainActivity.this.context);
                                 orderCancelConfirmDialog.setTitle(getString(R.string.dialogTitle));
                                 orderCancelConfirmDialog.setMessage(getString(R.string.orderCancel));
-                                orderCancelConfirmDialog.setConfirmAction("支付", new ConfirmDialog.ConfirmListener() {
+                                orderCancelConfirmDialog.setConfirmButton("支付", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         CarUnlockHelper.payOrder(context, response.body().getAttachment().getOrderId(), "");
                                         orderCancelConfirmDialog.dismiss();
                                     }
                                 });
-                                orderCancelConfirmDialog.setCancelAction("暂不支付", new ConfirmDialog.CancelListener() {
+                                orderCancelConfirmDialog.setCancelButton("暂不支付", new ConfirmDialog.CancelListener() {
                                     @Override
                                     public void onCancel() {
                                         orderCancelConfirmDialog.dismiss();
@@ -2373,8 +2373,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
      */
     public void openCarDoor(final String orderId, final String carId) {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .unlockCar(((MyApplication) getApplication()).buildRequestParams(), orderId, carId, "0").enqueue(new Callback<OperateBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .openCarDoor(((MyApplication) getApplication()).buildRequestParams(), orderId, carId, "0").enqueue(new Callback<OperateBean>() {
             @Override
             public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
                 if (response.isSuccessful()) {
@@ -2418,7 +2418,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
      */
     public void cancelCarOrder(final String orderId) {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
                 .cancelCarOrder(((MyApplication) getApplication()).buildRequestParams(), orderId).enqueue(new Callback<CancelOrder>() {
             @Override
             public void onResponse(Call<CancelOrder> call, Response<CancelOrder> response) {
@@ -2560,8 +2560,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     public void loadBikesAround() {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getBikesAround(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<BikeAroundBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .getBikeAround(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<BikeAroundBean>() {
             @Override
             public void onResponse(Call<BikeAroundBean> call, final Response<BikeAroundBean> response) {
                 if (response.isSuccessful()) {
@@ -2730,7 +2730,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         }
         initCompass();
 
-        if (((MyApplication) getApplication()).getUserId() != null) {
+        if (((MyApplication) getApplication()).getUid() != null) {
             loadTopAds();
             loadMsgRedDot();
         }
@@ -3046,7 +3046,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             dialog.setCanceledOnTouchOutside(Boolean.valueOf(true));
             dialog.setTitle(getString(R.string.dialogTitle));
             dialog.setMessage(getString(R.string.LocationServiceRemind));
-            dialog.setConfirmAction("去设置", new ConfirmDialog.ConfirmListener() {
+            dialog.setConfirmButton("去设置", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -3073,8 +3073,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
      */
     private void checkBikeCertify(final int mode) {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().createService("https://api.rideshare.example/")
-                .getBikeCertifyStatus(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<OperateBean>() {
+        ApiClient.getInstance().getService("https://api.rideshare.example/")
+                .validateBikeUser(((MyApplication) getApplication()).buildRequestParams()).enqueue(new Callback<OperateBean>() {
             @Override
             public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
                 if (response.isSuccessful()) {
@@ -3136,7 +3136,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     @Override
     public void onMessageReceived() {
-        if (((MyApplication) getApplication()).getUserId() != null) {
+        if (((MyApplication) getApplication()).getUid() != null) {
             loadTopAds();
             loadMsgRedDot();
         }

@@ -176,7 +176,7 @@ public class MemberActivity extends BaseActivity {
     private void loadMemberDetail() {
         progressBarMember.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getService("https://api.service.example/")
-                .getMemberCardDetail(((MyApplication) getApplication()).buildRequestParams())
+                .getMyMemberCard(((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new Callback<MemberCardDetailBean>() {
                     @Override
                     public void onResponse(Call<MemberCardDetailBean> call, Response<MemberCardDetailBean> response) {
@@ -371,7 +371,7 @@ public class MemberActivity extends BaseActivity {
     private void startWxPay(String cardId) {
         progressBarMember.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getService("https://api.service.example/")
-                .createWxMemberOrder(((MyApplication) getApplication()).buildRequestParams(), "2", cardId)
+                .buyMemberCardWeChat(((MyApplication) getApplication()).buildRequestParams(), "2", cardId)
                 .enqueue(new Callback<WXPreBean>() {
                     @Override
                     public void onResponse(Call<WXPreBean> call, Response<WXPreBean> response) {
@@ -410,7 +410,7 @@ public class MemberActivity extends BaseActivity {
     private void startAliPay(String cardId) {
         progressBarMember.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getService("https://api.service.example/")
-                .createAliMemberOrder(((MyApplication) getApplication()).buildRequestParams(), "1", cardId)
+                .buyMemberCardAlipay(((MyApplication) getApplication()).buildRequestParams(), "1", cardId)
                 .enqueue(new Callback<AlipayPreBean>() {
                     @Override
                     public void onResponse(Call<AlipayPreBean> call, Response<AlipayPreBean> response) {

@@ -78,7 +78,7 @@ public class MyCardActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.TRANSPARENT);
@@ -191,7 +191,7 @@ public class MyCardActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void loadCards() {
 
         // Fixed page size of 15. The page index travels as a string.
-        ApiClient.getInstance().getService("https://api.carshare.example/").getMyCards(((MyApplication)getApplication()).buildRequestParams(),pageNum+"","15").enqueue(new retrofit2.Callback<MyCardBean>() {
+        ApiClient.getInstance().getService("https://api.carshare.example/").getMyCardCoupons(((MyApplication)getApplication()).buildRequestParams(),pageNum+"","15").enqueue(new retrofit2.Callback<MyCardBean>() {
             @Override
             public void onResponse(Call<MyCardBean> call, Response<MyCardBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -208,8 +208,8 @@ public class MyCardActivity extends BaseActivity implements SwipeRefreshLayout.O
                                 }
                                 card_no_view.setVisibility(View.VISIBLE);
                             } else {
-                                adapter.clear();
-                                adapter.replaceData(attachment.getCardCouponModels());
+                                adapter.reset();
+                                adapter.setData(attachment.getCardCouponModels());
                                 card_no_view.setVisibility(View.GONE);
                                 if (sw_card != null) {
                                     sw_card.setRefreshing(false);

@@ -45,13 +45,13 @@ public class MyCardDetailActivity extends BaseActivity  {
     @Override
     public void initData() {
         super.initData();
-        // initViews dereferences cardCoupon, so this extra has to be present and already read by
+        // initView dereferences cardCoupon, so this extra has to be present and already read by
         // then.
         cardCoupon = (MyCardBean.AttachmentBean.CardCouponModelsBean) getIntent().getSerializableExtra("cardDetail");
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         StatusBarUtil.setColor(MyCardDetailActivity.this,getResources().getColor( R.color.colorPrimary),0,false);
         // Pattern "0" prints the denomination with no decimals, e.g. 20.0 gives "20" and 9.6 gives
         // "10".

@@ -66,9 +66,9 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         StatusBarUtil.setColor(MyCouponActivity.this,getResources().getColor( R.color.colorPrimaryWhite),0,true);
-        // Requested with type 10. exchangeCoupon calls initViews again, so a successful exchange
+        // Requested with type 10. exchangeCoupon calls initView again, so a successful exchange
         // refetches the counts and rebuilds the tabs.
         loadCoupons(10);
     }
@@ -87,7 +87,7 @@ public class MyCouponActivity extends BaseActivity {
     //加载优惠券数量并设置标签页
     private void loadCoupons(final int orderType) {
         // Without a user id no request is sent. The login screen opens on top of this activity.
-        if (((MyApplication) getApplication()).getUserId() == null || ((MyApplication) getApplication()).getUserId().equals("")) {
+        if (((MyApplication) getApplication()).getUid() == null || ((MyApplication) getApplication()).getUid().equals("")) {
             ToastUtil.makeText(context, getResources().getString(R.string.account_expire), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(context, LoginActivity.class));
             return;
@@ -164,7 +164,7 @@ public class MyCouponActivity extends BaseActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 200) {
                         ToastUtil.makeText(context,getResources().getString(R.string.exchangeSuccess),Toast.LENGTH_SHORT).show();
-                        initViews();
+                        initView();
                     } else {
                         ToastUtil.makeText(context,response.body().getMessage(),Toast.LENGTH_SHORT).show();
                     }

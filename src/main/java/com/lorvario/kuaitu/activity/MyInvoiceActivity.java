@@ -16,7 +16,7 @@ import com.lorvario.kuaitu.api.ApiClient;
 import com.lorvario.kuaitu.base.BaseActivity;
 import com.lorvario.kuaitu.bean.MyInvoiceBean;
 import com.lorvario.kuaitu.utils.MyApplication;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -77,7 +77,7 @@ public class MyInvoiceActivity extends BaseActivity {
         // The page number and a page size of "6" are passed as strings, after the common request
         // parameters built by the application.
         Call<MyInvoiceBean> call = ApiClient.getInstance().getService("https://api.rideshare.example/")
-                .getInvoiceList(((MyApplication) getApplication()).buildRequestParams(), page + "", "6");
+                .getMyInvoices(((MyApplication) getApplication()).buildRequestParams(), page + "", "6");
         call.enqueue(new Callback<MyInvoiceBean>() {
             @Override
             public void onResponse(Call<MyInvoiceBean> call, Response<MyInvoiceBean> response) {

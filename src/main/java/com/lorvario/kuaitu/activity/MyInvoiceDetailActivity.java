@@ -15,7 +15,7 @@ import com.lorvario.kuaitu.api.ApiClient;
 import com.lorvario.kuaitu.base.BaseActivity;
 import com.lorvario.kuaitu.bean.MyInvoiceDetailBean;
 import com.lorvario.kuaitu.utils.MyApplication;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;

@@ -19,7 +19,7 @@ import com.lorvario.kuaitu.adapter.MyInvoiceHistoryLvAdapter;
 import com.lorvario.kuaitu.base.BaseActivity;
 import com.lorvario.kuaitu.bean.MyInvoiceHistoryBean;
 import com.lorvario.kuaitu.utils.MyApplication;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
 import com.zhy.autolayout.AutoRelativeLayout;
 

@@ -18,8 +18,8 @@ import com.lorvario.kuaitu.base.BaseActivity;
 import com.lorvario.kuaitu.base.BaseRcQuickAdapter;
 import com.lorvario.kuaitu.bean.MyMessageBean;
 import com.lorvario.kuaitu.utils.MyApplication;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
-import com.lorvario.kuaitu.utils.StatusBarHelper;
+import com.lorvario.kuaitu.utils.ToastUtil;
+import com.lorvario.kuaitu.utils.StatusBarUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import retrofit2.Call;
@@ -47,7 +47,7 @@ public class MyMessageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
         // xRecyclerView配置
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -87,7 +87,7 @@ public class MyMessageActivity extends BaseActivity {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("isH5Title", true);
                     intent.putExtra("webViewUrl", adapter.getItem(position).getAdditional()
-                            + "?uid=" + ((MyApplication) getApplication()).getUserId()
+                            + "?uid=" + ((MyApplication) getApplication()).getUid()
                             + "&token=" + ((MyApplication) getApplication()).getToken()
                             + "&platform=1"
                             + "&appVersion=" + ((MyApplication) getApplication()).getAppVersion());
@@ -109,7 +109,7 @@ public class MyMessageActivity extends BaseActivity {
     }
 
     private void loadMessages() {
-        ApiClient.getInstance().getApiService("https://api.service.example/")
+        ApiClient.getInstance().getService("https://api.service.example/")
                 .getMyMessages(((MyApplication) getApplication()).buildRequestParams(),
                         pageIndex + "", "10")
                 .enqueue(new Callback<MyMessageBean>() {
@@ -121,7 +121,7 @@ public class MyMessageActivity extends BaseActivity {
                                 //加载数据
                                 if (pageIndex == 1) {
                                     if (attachment != null && attachment.getMessageList().size() != 0) {
-                                        adapter.clear();
+                                        adapter.reset();
                                         adapter.setData(attachment.getMessageList());
                                         xr_message.refreshComplete();
                                     } else {

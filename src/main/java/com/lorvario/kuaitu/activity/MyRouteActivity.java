@@ -114,7 +114,7 @@ public class MyRouteActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
 
         // Pull-down only ends the refresh animation and reloads nothing; only pull-up fetches
@@ -177,8 +177,8 @@ public class MyRouteActivity extends BaseActivity {
 
         // A missing or empty user id sends the user to login. In that branch the progress bar just
         // made visible is never hidden here.
-        if (((MyApplication) getApplication()).getUserId() == null
-                || ((MyApplication) getApplication()).getUserId().equals("")) {
+        if (((MyApplication) getApplication()).getUid() == null
+                || ((MyApplication) getApplication()).getUid().equals("")) {
 
             ToastUtil.makeText(context, getResources().getString(R.string.account_expire),
                     Toast.LENGTH_SHORT).show();
@@ -265,9 +265,9 @@ public class MyRouteActivity extends BaseActivity {
                                                             if (order.getBusinessType() == 1) {
                                                                 // Car settlement passes an empty bike id. Bike
                                                                 // settlement reads the bike id from getBikeModel().
-                                                                CarUnlockHelper.settleOrder(context, order.getId(),"");
+                                                                CarUnlockHelper.payOrder(context, order.getId(),"");
                                                             } else if (order.getBusinessType() == 2) {
-                                                                CarUnlockHelper.settleOrder(MyRouteActivity.this, order.getId(), order.getBikeModel().getBikeId());
+                                                                CarUnlockHelper.payOrder(MyRouteActivity.this, order.getId(), order.getBikeModel().getBikeId());
                                                             }
                                                             break;
                                                     }
@@ -416,10 +416,10 @@ public class MyRouteActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         final ConfirmDialog dialog = new ConfirmDialog(context);
-                        dialog.setDialogTitle(getString(R.string.dialogTitle));
+                        dialog.setTitle(getString(R.string.dialogTitle));
                         // The hotline number from the application is shown in the prompt and
                         // dialed only after confirmation.
-                        dialog.setDialogMessage("是否拨打客服电话" + ((MyApplication) getApplication()).getHotLine());
+                        dialog.setMessage("是否拨打客服电话" + ((MyApplication) getApplication()).getHotLine());
                         dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {

@@ -59,7 +59,7 @@ public class MyStaffActivity extends BaseActivity {
     @Override
     public void initData() {
         // Must run after the views are bound, since the next line writes into myStaffTvPhone.
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
         // The hotline comes from the Application, so the label, dialog text and dial number all
         // show the same value.
         myStaffTvPhone.setText(((MyApplication)MyStaffActivity.this.getApplication()).getHotLine());
@@ -103,8 +103,8 @@ public class MyStaffActivity extends BaseActivity {
                 // Ask before opening the dialer with the hotline number
                 ConfirmDialog dialog = new ConfirmDialog(context);
                 // The dialog is shown before anything is dialled, so the user confirms first.
-                dialog.setTitleText(getString(R.string.dialogTitle));
-                dialog.setMessageText("是否拨打客服电话"+((MyApplication)MyStaffActivity.this.getApplication()).getHotLine());
+                dialog.setTitle(getString(R.string.dialogTitle));
+                dialog.setMessage("是否拨打客服电话"+((MyApplication)MyStaffActivity.this.getApplication()).getHotLine());
                 dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {

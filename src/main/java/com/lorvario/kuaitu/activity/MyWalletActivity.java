@@ -26,7 +26,7 @@ import com.lorvario.kuaitu.utils.DepositDialog;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.SharedPrefsHelper;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.widget.NumberRunningTextView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -100,7 +100,7 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     @Override
-    public void setStatusBarColor() {
+    public void initStatusBar() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0,true);
     }
 
@@ -119,8 +119,8 @@ public class MyWalletActivity extends BaseActivity {
 
     private void loadWalletData() {
         progressBarWallet.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.rideshare.example/").getWalletInfo(
-                ((MyApplication) getApplication()).getToken())
+        ApiClient.getInstance().getService("https://api.rideshare.example/").getMyWallet(
+                ((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new Callback<MyWalletBean>() {
                     @Override
                     public void onResponse(Call<MyWalletBean> call, Response<MyWalletBean> response) {
@@ -182,8 +182,8 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     private void loadDepositStatus() {
-        ApiClient.getInstance().getService("https://api.rideshare.example/").getDepositStatus(
-                ((MyApplication) getApplication()).getToken())
+        ApiClient.getInstance().getService("https://api.rideshare.example/").getDepositReturnStatus(
+                ((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new Callback<DepositStatus>() {
                     @Override
                     public void onResponse(Call<DepositStatus> call, Response<DepositStatus> response) {
@@ -258,8 +258,8 @@ public class MyWalletActivity extends BaseActivity {
      */
     private void showBailDialog(final int bailType) {
         progressBarWallet.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.rideshare.example/").getRefundBailConfig(
-                ((MyApplication) getApplication()).getToken())
+        ApiClient.getInstance().getService("https://api.rideshare.example/").getDepositRule(
+                ((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new Callback<NotDepositBean>() {
                     @Override
                     public void onResponse(Call<NotDepositBean> call, final Response<NotDepositBean> response) {
@@ -447,7 +447,7 @@ public class MyWalletActivity extends BaseActivity {
     private void checkCarCertify() {
         progressBarWallet.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getService("https://api.rideshare.example/").getCertifyStatus(
-                ((MyApplication) getApplication()).getToken())
+                ((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new Callback<ConfirmCertifyBean>() {
                     @Override
                     public void onResponse(Call<ConfirmCertifyBean> call, Response<ConfirmCertifyBean> response) {
@@ -486,7 +486,7 @@ public class MyWalletActivity extends BaseActivity {
      */
     private void returnDeposit(String type) {
         progressBarWallet.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.rideshare.example/").returnDeposit(((MyApplication) getApplication()).getToken(), type)
+        ApiClient.getInstance().getService("https://api.rideshare.example/").returnBail(((MyApplication) getApplication()).buildRequestParams(), type)
                 .enqueue(new Callback<ReturnDepositBean>() {
                     @Override
                     public void onResponse(Call<ReturnDepositBean> call, Response<ReturnDepositBean> response) {

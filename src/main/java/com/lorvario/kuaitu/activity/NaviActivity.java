@@ -323,9 +323,9 @@ public class NaviActivity extends Activity implements AMapNaviListener, AMapNavi
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             final ConfirmDialog dialog = new ConfirmDialog(context);
-            dialog.setTitleText(getString(R.string.dialogTitle));
-            dialog.setMessageText("为了导航精确，请打开GPS连接");
-            dialog.setPositiveButton("设置", new ConfirmDialog.ConfirmListener() {
+            dialog.setTitle(getString(R.string.dialogTitle));
+            dialog.setMessage("为了导航精确，请打开GPS连接");
+            dialog.setConfirmButton("设置", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // Opens the system location settings; the result is picked up through the
@@ -335,7 +335,7 @@ public class NaviActivity extends Activity implements AMapNaviListener, AMapNavi
                     dialog.dismiss();
                 }
             });
-            dialog.setNegativeButton("取消", new ConfirmDialog.CancelListener() {
+            dialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                 @Override
                 public void onCancel() {
                     dialog.dismiss();

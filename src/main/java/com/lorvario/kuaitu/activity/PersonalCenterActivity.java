@@ -109,8 +109,8 @@ public class PersonalCenterActivity extends BaseActivity {
     // 加载我的信息
     private void loadUserInfo() {
         progressBarMyInfo.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getApiService("https://api.carshare.example/")
-                .getPersonalCenter(((MyApplication) getApplication()).getToken())
+        ApiClient.getInstance().getService("https://api.carshare.example/")
+                .getPersonalCenter(((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new Callback<PersonalCenterBean>() {
                     @Override
                     public void onResponse(Call<PersonalCenterBean> call, Response<PersonalCenterBean> response) {
@@ -164,7 +164,7 @@ public class PersonalCenterActivity extends BaseActivity {
                                     for (int i = 0; i < response.body().getAttachment().getAdList().size(); i++) {
                                         infos.add(response.body().getAttachment().getAdList().get(i).getContent());
                                     }
-                                    scroll_textView.start(infos, null);
+                                    scroll_textView.setNotices(infos, null);
                                     // 设置滚动消息监听
                                     scroll_textView.setOnItemClickListener(new MarqueeView.MarqueeItemClickListener() {
                                         @Override
@@ -267,7 +267,7 @@ public class PersonalCenterActivity extends BaseActivity {
     //根据是否登陆显示相应信息
     private void refreshHeader() {
         //如果未登录，显示空默认，已登录，显示个人头像
-        if (((MyApplication) getApplication()).getUserId() == null) {
+        if (((MyApplication) getApplication()).getUid() == null) {
             scrollview_center.setVisibility(View.GONE);
             scrollview_centerUnsign.setVisibility(View.VISIBLE);
         } else {
@@ -377,8 +377,8 @@ public class PersonalCenterActivity extends BaseActivity {
     }
 
     private void markMessagesRead() {
-        ApiClient.getInstance().getApiService("https://api.carshare.example/")
-                .readMessages(((MyApplication) getApplication()).getToken())
+        ApiClient.getInstance().getService("https://api.carshare.example/")
+                .setAllMessagesRead(((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new Callback<ResultBean>() {
                     @Override
                     public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {

@@ -143,7 +143,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personnal_info);
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
         ActivityStack.getInstance().push(this);
 
         //读取用户信息
@@ -166,7 +166,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
     }
 
     private void loadAdStatus() {
-        ApiClient.getInstance().service("https://api.rental-app.example/")
+        ApiClient.getInstance().getService("https://api.rental-app.example/")
                 .getRechargeAd(((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new retrofit2.Callback<RechargeAdBean>() {
                     @Override
@@ -200,7 +200,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
 
     private void loadPersonalInfo() {
         progressBarPersonalInfo.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().service("https://api.rental-app.example/")
+        ApiClient.getInstance().getService("https://api.rental-app.example/")
                 .getPersonalInfo(((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new retrofit2.Callback<PersonalInfoBean>() {
                     @Override
@@ -316,7 +316,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
                 dialog.setMessage("请选择性别");
 
 
-                dialog.setPositiveButton("男", new ConfirmDialog.ConfirmListener() {
+                dialog.setConfirmButton("男", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         personalinfoTvSex.setText("男");
@@ -327,7 +327,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
                         dialog.dismiss();
                     }
                 });
-                dialog.setNegativeButton("女", new ConfirmDialog.CancelListener() {
+                dialog.setCancelButton("女", new ConfirmDialog.CancelListener() {
                     @Override
                     public void onCancel() {
                         personalinfoTvSex.setText("女");
@@ -386,8 +386,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
 
     private void logOff(final String uid) {
         progressBarPersonalInfo.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().service("https://api.rental-app.example/")
-                .logoff(((MyApplication) getApplication()).buildRequestParams())
+        ApiClient.getInstance().getService("https://api.rental-app.example/")
+                .logout(((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new retrofit2.Callback<LogoffBean>() {
                     @Override
                     public void onResponse(retrofit2.Call<LogoffBean> call, Response<LogoffBean> response) {
@@ -521,7 +521,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
         // Decodes the picked image with target dimensions of 100 and 100 before saving it as a
         // JPEG temp file.
         Bitmap b = com.michael.selectimage.utils.BitmapUtils.decodeBitmap(path, 100, 100);
-        String compressFileName = FileUtils.createTempFilePath("Photo", ".jpg");
+        String compressFileName = FileUtils.createFileName("Photo", ".jpg");
         FileUtils.saveBitmap(b, compressFileName, this);
         Message message = new Message();
         message.arg1 = 2;
@@ -538,8 +538,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
      * changed in this session are still the empty strings they started as.
      */
     private void updateUserInfo() {
-        ApiClient.getInstance().service("https://api.rental-app.example/")
-                .updateInfo(((MyApplication) getApplication()).buildRequestParams(), nickname, gender, birthDate)
+        ApiClient.getInstance().getService("https://api.rental-app.example/")
+                .updateUserInfo(((MyApplication) getApplication()).buildRequestParams(), nickname, gender, birthDate)
                 .enqueue(new retrofit2.Callback<ChangeInfoBean>() {
                     @Override
                     public void onResponse(Call<ChangeInfoBean> call, Response<ChangeInfoBean> response) {
@@ -565,8 +565,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
      * once the upload completes.
      */
     private void uploadImage(final File compressedFile) {
-        ApiClient.getInstance().service("https://api.rental-app.example/")
-                .getUploadToken(((MyApplication) getApplication()).buildRequestParams(), "jpg", "", "",
+        ApiClient.getInstance().getService("https://api.rental-app.example/")
+                .uploadImage(((MyApplication) getApplication()).buildRequestParams(), "jpg", "", "",
                         "", "1", "0", "kuaitu")
                 .enqueue(new retrofit2.Callback<UploadImageBean>() {
                     @Override
@@ -631,8 +631,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
     }
 
     private void commitAvatar() {
-        ApiClient.getInstance().service("https://api.rental-app.example/")
-                .commitCertificate(((MyApplication) getApplication()).buildRequestParams(), " ", uploadKey)
+        ApiClient.getInstance().getService("https://api.rental-app.example/")
+                .submitUserHead(((MyApplication) getApplication()).buildRequestParams(), " ", uploadKey)
                 .enqueue(new retrofit2.Callback<CommitCertificateBean>() {
                     @Override
                     public void onResponse(Call<CommitCertificateBean> call, Response<CommitCertificateBean> response) {

@@ -27,9 +27,10 @@ import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.NetworkUtil;
 import com.lorvario.kuaitu.utils.RepairDialog;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
-import com.lorvario.kuaitu.utils.ToastHelper;
-import com.inuker.bluetooth.library.connect.a.b_2;
+import com.lorvario.kuaitu.utils.ToastUtil;
+import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
 import com.inuker.bluetooth.library.search.SearchResult;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -77,7 +78,7 @@ public class RepairBTBikeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
         // bikeLicense comes from the intent extra; TextView shows null as empty text.
         bikeLicenseBikeRepair.setText(bikeLicense);
     }
@@ -106,7 +107,7 @@ public class RepairBTBikeActivity extends BaseActivity {
                 break;
             case R.id.hotLine_bike_repair:
                 final ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setTitleText(getString(R.string.dialogTitle));
+                dialog.setTitle(getString(R.string.dialogTitle));
                 dialog.setMessage("是否拨打客服电话" + ((MyApplication) getApplication()).getHotLine());
                 dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                     @Override
@@ -149,7 +150,7 @@ public class RepairBTBikeActivity extends BaseActivity {
                     progressDialog.setMessage("正在修复中，请耐心等待...");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    // Set before queryLockInfo so the first key packet in onDataReceived leads on
+                    // Set before queryLockInfo so the first token in onTokenReceived leads on
                     // to requestLockData.
                     repairStep = 0;
                     // Bluetooth locks report "2" as the third argument.
@@ -171,8 +172,8 @@ public class RepairBTBikeActivity extends BaseActivity {
         logOperationStart(MODE_OPEN);//开锁
         // A 200 status only means the server accepted the command. Whether the lock actually
         // closed is asked of the user, and the answer decides what gets reported.
-        ApiClient.getInstance().forBaseUrl("https://api.bikeshare.example/")
-                .operateBike(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, "1", command).enqueue(new Callback<OperateBean>() {
+        ApiClient.getInstance().getService("https://api.bikeshare.example/")
+                .sendLockCommand(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, "1", command).enqueue(new Callback<OperateBean>() {
             @Override
             public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -183,7 +184,7 @@ public class RepairBTBikeActivity extends BaseActivity {
                         dialog.setMessage("已向车锁发出修复指令，请尝试手动关闭车锁。");
                         dialog.setYesButton("失败，重新修复", new RepairDialog.YesListener() {
                             @Override
-                            public void onClick5() {
+                            public void onYesClick() {
                                 logOperationFailure(MODE_OPEN, 0, "失败，重新修复");
                                 // Reports the first attempt failed, then the start of the second,
                                 // before the close command goes out.
@@ -202,7 +203,7 @@ public class RepairBTBikeActivity extends BaseActivity {
                         });
                         dialog.setNoButton("关锁成功", new RepairDialog.NoListener() {
                             @Override
-                            public void onClick4() {
+                            public void onNoClick() {
                                 logOperationSuccess(MODE_OPEN);
                                 dialog.dismiss();
                                 reportRepairStatus("1", "1", "1");
@@ -216,7 +217,7 @@ public class RepairBTBikeActivity extends BaseActivity {
                         dialog.setHotlineVisible(false);
                     } else {
                         progressDialog.dismiss();
-                        ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -224,7 +225,7 @@ public class RepairBTBikeActivity extends BaseActivity {
             @Override
             public void onFailure(Call<OperateBean> call, Throwable t) {
                 progressDialog.dismiss();
-                ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -238,8 +239,8 @@ public class RepairBTBikeActivity extends BaseActivity {
         logOperationStart(MODE_CLOSE);//关锁
         // Second attempt. Its reports use "2" as the second argument, and it offers the hotline
         // instead of another retry.
-        ApiClient.getInstance().forBaseUrl("https://api.bikeshare.example/")
-                .operateBike(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, "1", command).enqueue(new Callback<OperateBean>() {
+        ApiClient.getInstance().getService("https://api.bikeshare.example/")
+                .sendLockCommand(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId, "1", command).enqueue(new Callback<OperateBean>() {
             @Override
             public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -250,7 +251,7 @@ public class RepairBTBikeActivity extends BaseActivity {
                         dialog.setMessage("操作完成，请手动关闭车锁。");
                         dialog.setYesButton("  联系客服", new RepairDialog.YesListener() {
                             @Override
-                            public void onClick5() {
+                            public void onYesClick() {
                                 logOperationFailure(MODE_CLOSE, 0, "失败联系客服");
                                 //跳转到拨号界面拨打客服电话
                                 Intent intent = new Intent();
@@ -264,7 +265,7 @@ public class RepairBTBikeActivity extends BaseActivity {
                         });
                         dialog.setNoButton("关锁成功", new RepairDialog.NoListener() {
                             @Override
-                            public void onClick4() {
+                            public void onNoClick() {
                                 logOperationSuccess(MODE_CLOSE);
                                 dialog.dismiss();
                                 reportRepairStatus("1", "2", "1");
@@ -276,7 +277,7 @@ public class RepairBTBikeActivity extends BaseActivity {
                         dialog.setHotlineVisible(true);
                     } else {
                         progressDialog.dismiss();
-                        ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -284,7 +285,7 @@ public class RepairBTBikeActivity extends BaseActivity {
             @Override
             public void onFailure(Call<OperateBean> call, Throwable t) {
                 progressDialog.dismiss();
-                ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -292,18 +293,18 @@ public class RepairBTBikeActivity extends BaseActivity {
     /**
      * 蓝牙状态监听
      */
-    private final b_2 bluetoothStateListener = new b_2() {
+    private final BluetoothStateListener bluetoothStateListener = new BluetoothStateListener() {
         // True starts the search and connect with the same listeners queryLockInfo uses. False
         // ends the attempt and dismisses the progress dialog.
         @Override
-        public void a(boolean openOrClosed) {
+        public void onBluetoothStateChanged(boolean openOrClosed) {
             //当蓝牙状态改变（开启/关闭）时，此方法会被调用
             if (openOrClosed) {
                 //开启搜索和连接
-                BikeLockManager.getInstance().searchAndConnect(10000, searchCallback, bikeStateListener);
+                BikeLockManager.getInstance().startSearch(10000, searchCallback, bikeStateListener);
             } else {
                 progressDialog.dismiss();
-                ToastHelper.ToastUtil.makeText(context, "蓝牙未开启", Toast.LENGTH_LONG).show();
+                ToastUtil.makeText(context, "蓝牙未开启", Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -311,34 +312,34 @@ public class RepairBTBikeActivity extends BaseActivity {
     /**
      * 扫描蓝牙回调
      */
-    private final com.inuker.bluetooth.library.search.c.b_2 searchCallback = new com.inuker.bluetooth.library.search.c.b_2() {
+    private final SearchResponse searchCallback = new SearchResponse() {
         @Override
-        public void a() {
+        public void onSearchStarted() {
 
         }
 
         @Override
-        public void a(SearchResult searchResult) {
-            // A result is used only when the bytes at index 5 and 6 of c are 1 and 2 and b()
+        public void onDeviceFounded(SearchResult searchResult) {
+            // A result is used only when scanRecord bytes 5 and 6 are 1 and 2 and getAddress()
             // equals bikeMac. Other results are ignored.
-            if (searchResult.c[5] == 1 && searchResult.c[6] == 2) {
-                if (searchResult.b().equals(bikeMac)) {
+            if (searchResult.scanRecord[5] == 1 && searchResult.scanRecord[6] == 2) {
+                if (searchResult.getAddress().equals(bikeMac)) {
                     Log.i(logTag, "搜索到了=" + bikeId);
                     //停止搜索连接设备
                     BleHelper.getInstance().stopSearch();
-                    BikeLockManager.getInstance().connectDevice(bikeMac, bikePassword, bikeKey, new BikeLockManager.ConnectListener() {
+                    BikeLockManager.getInstance().connect(bikeMac, bikePassword, bikeKey, new BikeLockManager.ConnectCallback() {
                         @Override
-                        public void onSuccess() {
+                        public void onConnected() {
                             // Communication starts only after a successful connection. The
                             // resulting data arrives in bikeStateListener.
-                            BikeLockManager.getInstance().startCommunication();
+                            BikeLockManager.getInstance().requestToken();
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onConnectFailed() {
                             progressDialog.dismiss();
                             final ConfirmDialog dialog = new ConfirmDialog(context);
-                            dialog.setTitleText(getString(R.string.dialogTitle));
+                            dialog.setTitle(getString(R.string.dialogTitle));
                             dialog.setMessage("对不起！未能连接到这个单车，您可以再次尝试");
                             dialog.setConfirmButton("确认", new ConfirmDialog.ConfirmListener() {
                                 @Override
@@ -346,14 +347,14 @@ public class RepairBTBikeActivity extends BaseActivity {
                                     dialog.dismiss();
                                     // Either button closes the connection, so the next repair tap
                                     // begins from a fresh search.
-                                    BleHelper.getInstance().closeConnection();
+                                    BleHelper.getInstance().disconnect(bikeMac);
                                 }
                             });
                             dialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                 @Override
                                 public void onCancel() {
                                     dialog.dismiss();
-                                    BleHelper.getInstance().closeConnection();
+                                    BleHelper.getInstance().disconnect(bikeMac);
                                 }
                             });
                             dialog.show();
@@ -364,9 +365,9 @@ public class RepairBTBikeActivity extends BaseActivity {
         }
 
         @Override
-        public void b() {
+        public void onSearchStopped() {
             final ConfirmDialog dialog = new ConfirmDialog(RepairBTBikeActivity.this);
-            dialog.setTitleText(getString(R.string.dialogTitle));
+            dialog.setTitle(getString(R.string.dialogTitle));
             dialog.setMessage("未扫描到该单车，请将手机靠近车锁再试");
             dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener() {
                 @Override
@@ -385,7 +386,7 @@ public class RepairBTBikeActivity extends BaseActivity {
         }
 
         @Override
-        public void c() {
+        public void onSearchCanceled() {
 
         }
     };
@@ -393,27 +394,11 @@ public class RepairBTBikeActivity extends BaseActivity {
     /**
      * 连接蓝牙设备后执行的操作被监听
      */
-    private BikeLockManager.ConnectStateListener bikeStateListener = new BikeLockManager.ConnectStateListener() {
-        @Override
-        public void onConnectionChanged(boolean isConnected) {
-        }
-
-        @Override
-        public void onStatusReceived(byte statusCode) {
-        }
-
-        @Override
-        public void onLockOpened(boolean isSuccessed) {
-        }
-
-        @Override
-        public void onLockClosed(boolean isSuccessed) {
-        }
-
+    private BikeLockManager.LockCallback bikeStateListener = new BikeLockManager.LockCallback() {
         // Every packet overwrites the token stored in MyApplication, including packets received
         // after a retry.
         @Override
-        public void onDataReceived(byte[] data) {
+        public void onTokenReceived(byte[] data) {
             //当收到通信密钥时会被调用，保存通信密钥
             ((MyApplication) getApplication()).setBtToken(data);
 
@@ -423,11 +408,19 @@ public class RepairBTBikeActivity extends BaseActivity {
             }
         }
 
+        @Override
+        public void onRepairResult(boolean isSuccessed) {
+            if (isSuccessed) {
+                onRepairSuccess(isSuccessed);
+            } else {
+                onRepairFailed(isSuccessed);
+            }
+        }
+
         /**
          * 修复成功的回调
          * */
-        @Override
-        public void onRepairSuccess(boolean isSuccessed) {
+        private void onRepairSuccess(boolean isSuccessed) {
             // The user's answer here is reported with "2" as the second and third arguments.
             progressDialog.dismiss();
             final RepairDialog dialog = new RepairDialog(context);
@@ -435,7 +428,7 @@ public class RepairBTBikeActivity extends BaseActivity {
             dialog.setMessage("操作完成，请手动关闭车锁。");
             dialog.setYesButton("  " + "联系客服", new RepairDialog.YesListener() {
                 @Override
-                public void onClick5() {
+                public void onYesClick() {
                     //跳转到拨号界面拨打客服电话
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_DIAL);
@@ -447,7 +440,7 @@ public class RepairBTBikeActivity extends BaseActivity {
             });
             dialog.setNoButton("关锁成功", new RepairDialog.NoListener() {
                 @Override
-                public void onClick4() {
+                public void onNoClick() {
                     dialog.dismiss();
                     reportRepairStatus("1", "2", "2");
                     finish();
@@ -461,22 +454,21 @@ public class RepairBTBikeActivity extends BaseActivity {
         /**
          * 修复失败的回调
          * */
-        @Override
-        public void onRepairFailed(boolean isSuccessed) {
+        private void onRepairFailed(boolean isSuccessed) {
             progressDialog.dismiss();
             final RepairDialog dialog = new RepairDialog(context);
             dialog.setTitle("");
             dialog.setMessage("已向车锁发出修复指令，请尝试手动关闭车锁。");
             dialog.setYesButton("失败，重新修复", new RepairDialog.YesListener() {
                 @Override
-                public void onClick5() {
+                public void onYesClick() {
                     // Reports the first Bluetooth attempt failed, then the start of the second.
                     reportRepairStatus("2", "1", "2");
                     reportRepairStatus("0", "2", "2");
-                    // Set before the reset so later data packets only store the token and do not
+                    // Set before the repair is sent again so later tokens are only stored and do not
                     // request lock data again.
                     repairStep = 1;
-                    BikeLockManager.getInstance().resetConnection();
+                    BikeLockManager.getInstance().requestLockData();
                     dialog.dismiss();
                     // Replaces the dismissed dialog until the next repair callback dismisses it.
                     progressDialog = new ProgressDialog(RepairBTBikeActivity.this);
@@ -487,7 +479,7 @@ public class RepairBTBikeActivity extends BaseActivity {
             });
             dialog.setNoButton("关锁成功", new RepairDialog.NoListener() {
                 @Override
-                public void onClick4() {
+                public void onNoClick() {
                     dialog.dismiss();
                     reportRepairStatus("1", "1", "2");
                     finish();
@@ -506,8 +498,8 @@ public class RepairBTBikeActivity extends BaseActivity {
     private void reportRepairStatus(String status, String locker, String loseCar) {
         // Reports status, attempt and lock kind (see onClick) together with the phone model, order
         // and plate. The result never changes the repair flow; errors only show a toast.
-        ApiClient.getInstance().forBaseUrl("https://u.bikeshare.example/")
-                .heartbeat(((MyApplication) getApplication()).buildRequestParams()
+        ApiClient.getInstance().getService("https://u.bikeshare.example/")
+                .resetCount(((MyApplication) getApplication()).buildRequestParams()
                         , status
                         , locker
                         , loseCar
@@ -523,14 +515,14 @@ public class RepairBTBikeActivity extends BaseActivity {
                     if (response.body().getErrorCode() == 0) {
                         Log.i("repair", "repair");
                     } else {
-                        ToastHelper.ToastUtil.makeText(context, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        ToastUtil.makeText(context, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<HeartBean> call, Throwable t) {
-                ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -541,8 +533,8 @@ public class RepairBTBikeActivity extends BaseActivity {
      * @param bikeID bike id
      */
     private void queryLockInfo(final String bikeID) {
-        ApiClient.getInstance().forBaseUrl("https://api.bikeshare.example/")
-                .queryLock(((MyApplication) getApplication()).buildRequestParams(),
+        ApiClient.getInstance().getService("https://api.bikeshare.example/")
+                .queryBikeLockStatus(((MyApplication) getApplication()).buildRequestParams(),
                         bikeID, "0").enqueue(new Callback<QueryLockBean>() {
             @Override
             public void onResponse(Call<QueryLockBean> call, Response<QueryLockBean> response) {
@@ -567,29 +559,29 @@ public class RepairBTBikeActivity extends BaseActivity {
                         //判断蓝牙是否打开
                         if (BleHelper.getInstance().isBluetoothEnabled()) {
                             // An already connected lock skips the search. The listener is added
-                            // and the key request is sent directly.
-                            if (BikeLockManager.getInstance().isDeviceConnected(bikeMac)) {
-                                BikeLockManager.getInstance().addStateListener(bikeStateListener);
+                            // and the repair command is sent directly.
+                            if (BikeLockManager.getInstance().isConnected(bikeMac)) {
+                                BikeLockManager.getInstance().setLockCallback(bikeStateListener);
 
-                                //发送获取通信密钥的命令
+                                //发送修复命令
                                 BikeLockManager.getInstance().requestLockData();
                             } else {
-                                BikeLockManager.getInstance().searchAndConnect(10000, searchCallback, bikeStateListener); //开启搜索和连接
+                                BikeLockManager.getInstance().startSearch(10000, searchCallback, bikeStateListener); //开启搜索和连接
                             }
                         } else {
                             // Searching waits until the bluetoothStateListener callback reports
                             // Bluetooth as on.
-                            BleHelper.getInstance().addBluetoothListener(bluetoothStateListener); //添加蓝牙状态监听
+                            BleHelper.getInstance().registerStateListener(bluetoothStateListener); //添加蓝牙状态监听
                             BleHelper.getInstance().openBluetooth(); //打开蓝牙
                         }
                     } else {
                         progressDialog.dismiss();
-                        ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG)
+                        ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG)
                                 .setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 } else {
                     progressDialog.dismiss();
-                    ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG)
+                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG)
                             .setGravity(Gravity.CENTER, 0, 0).show();
                 }
             }
@@ -597,7 +589,7 @@ public class RepairBTBikeActivity extends BaseActivity {
             @Override
             public void onFailure(Call<QueryLockBean> call, Throwable t) {
                 progressDialog.dismiss();
-                ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG)
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG)
                         .setGravity(Gravity.CENTER, 0, 0).show();
             }
         });

@@ -44,18 +44,19 @@ import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.NetworkUtil;
 import com.lorvario.kuaitu.utils.SharedPrefsHelper;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
-import com.lorvario.kuaitu.utils.ToastHelper;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.utils.zxing.android.BeepManager;
 import com.lorvario.kuaitu.utils.zxing.android.CaptureHandler;
 import com.lorvario.kuaitu.utils.zxing.android.DecodeState;
 import com.lorvario.kuaitu.utils.zxing.android.InactivityTimer;
 import com.lorvario.kuaitu.utils.zxing.camera.CameraManager;
 import com.lorvario.kuaitu.utils.zxing.view.ViewfinderView;
-import com.google.a.a_2;
-import com.google.a.e_2;
-import com.google.a.r;
-import com.inuker.bluetooth.library.connect.a.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
 import com.inuker.bluetooth.library.search.SearchResult;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -121,8 +122,8 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
     //扫描到的二维码的单车编号
     private String scannedBikeId = "";
     private int power;
-    private Collection<a_2> decodeFormats;
-    private Map<e_2, ?> decodeHints;
+    private Collection<BarcodeFormat> decodeFormats;
+    private Map<DecodeHintType, ?> decodeHints;
     private String characterSet;
     private CaptureHandler captureHandler;
     private ImageView backIcon;
@@ -174,7 +175,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_bike_qr);
         MobclickAgent.onEvent(this, "ScanVCAppear");
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.black_pure), 0, false);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.black_pure), 0, false);
         EventBus.getDefault().register(this);
         ActivityStack.getInstance().push(this);
         hasSurface = false;
@@ -355,7 +356,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
         inactivityTimer.shutdown();
         // The Bluetooth status listener is removed and both timers are stopped, so their callbacks
         // do not reach a destroyed screen.
-        BleHelper.getInstance().removeListener(bleStatusListener);
+        BleHelper.getInstance().unregisterStateListener(bleStatusListener);
         if (queryLockTimer != null) {
             queryLockTimer.cancel();
             queryLockTimer = null;
@@ -393,14 +394,14 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
      * @param barcode   A greyscale bitmap of the camera data which was decoded.
      */
     @Override
-    public void onDecodeResult(r rawResult, Bitmap barcode, float scaleFactor) {
+    public void onDecodeResult(Result rawResult, Bitmap barcode, float scaleFactor) {
         inactivityTimer.onActivity();
         // Only a result that comes with a bitmap from the live preview beeps and is handled. A
         // result without a bitmap is ignored.
         boolean fromLiveScan = barcode != null;
         if (fromLiveScan) {
             beepManager.playBeep();
-            handleScannedCode(rawResult.a());
+            handleScannedCode(rawResult.getText());
         }
     }
 
@@ -418,7 +419,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
         // A scan is refused until the one-shot location fix has arrived. The camera is restarted
         // at once so the user can scan again once the position comes in.
         if (null == currentLatLng) {
-            ToastHelper.ToastUtil.makeText(context, "未能获取您的位置信息", 1).setGravity(Gravity.CENTER, 0, 0).show();
+            ToastUtil.makeText(context, "未能获取您的位置信息", 1).setGravity(Gravity.CENTER, 0, 0).show();
             startCamera();
             return;
         }
@@ -427,7 +428,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                 && scannedCode.substring(0, 44).equals("https://qr.bks.example/app/qrcode.html?bike=")
                 && BikeLicenseUtil.isValidLicense(scannedCode.substring(44, 52))) {
             // This is the same 8-character slice, indices 44 to 51, that the format check
-            // validated. It is kept in a field because the trackEvent reports and the task and
+            // validated. It is kept in a field because the uploadLog reports and the task and
             // ride branches read it later.
             scannedBikeId = scannedCode.substring(44, 52);
             //没有指定的单车
@@ -447,7 +448,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                 }
             }
         } else {
-            ToastHelper.ToastUtil.makeText(context, "请扫描飞鹿单车的二维码", 1).setGravity(Gravity.CENTER, 0, 0).show();
+            ToastUtil.makeText(context, "请扫描飞鹿单车的二维码", 1).setGravity(Gravity.CENTER, 0, 0).show();
             scheduleRestart();
         }
     }
@@ -458,7 +459,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
         if (bikeLicenseDesignated.equals(scannedLicense)) {
             validateBikeForUnlock(scannedLicense);
         } else {
-            ToastHelper.ToastUtil.makeText(context, "请扫描任务中的单车", 1).setGravity(Gravity.CENTER, 0, 0).show();
+            ToastUtil.makeText(context, "请扫描任务中的单车", 1).setGravity(Gravity.CENTER, 0, 0).show();
             startCamera();
             scheduleRestart();
         }
@@ -478,7 +479,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
             // While riding, with requestCode 7, a different bike is refused. For other requests
             // the user is offered a switch to the scanned bike.
             if (requestCode == 7) {
-                ToastHelper.ToastUtil.makeText(context, "您租用的不是这辆单车", 1).setGravity(Gravity.CENTER, 0, 0).show();
+                ToastUtil.makeText(context, "您租用的不是这辆单车", 1).setGravity(Gravity.CENTER, 0, 0).show();
                 scheduleRestart();
             } else {
                 pauseCamera();
@@ -527,7 +528,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                             } else {
                                 startCamera();
                                 progressLayout.setVisibility(View.GONE);
-                                ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
                                 scheduleRestart();
                                 //上报扫码失败
                                 reportScanStatus(response.body().getStatus(), response.body().getMessage());
@@ -535,7 +536,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
                             scheduleRestart();
                         }
                     }
@@ -545,7 +546,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         progressLayout.setVisibility(View.GONE);
                         startCamera();
                         scheduleRestart();
-                        ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -575,7 +576,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                             } else {
                                 startCamera();
                                 progressLayout.setVisibility(View.GONE);
-                                ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
                                 scheduleRestart();
                                 //上报扫码失败
                                 reportScanStatus(response.body().getStatus(), response.body().getMessage());
@@ -583,7 +584,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
                             scheduleRestart();
                         }
                     }
@@ -593,7 +594,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         progressLayout.setVisibility(View.GONE);
                         startCamera();
                         scheduleRestart();
-                        ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -693,13 +694,13 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                             } else {
                                 startCamera();
                                 progressLayout.setVisibility(View.GONE);
-                                ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
                                 scheduleRestart();
                             }
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
                             scheduleRestart();
                         }
                     }
@@ -707,7 +708,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                     @Override
                     public void onFailure(Call<ValidateBikeBean> call, Throwable t) {
                         progressLayout.setVisibility(View.GONE);
-                        ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -723,7 +724,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
             progressLayout.setVisibility(View.VISIBLE);
             // Renting with an existing order passes orderId together with the bike id chosen
             // earlier.
-            ApiClient.getInstance().getService("https://api.bks.example/").startRent(((MyApplication) getApplication()).buildRequestParams(),
+            ApiClient.getInstance().getService("https://api.bks.example/").openBike(((MyApplication) getApplication()).buildRequestParams(),
                     orderId, bikeId, "1", "1").enqueue(new Callback<OperateBean>() {
                 @Override
                 public void onResponse(Call<OperateBean> call, Response<OperateBean> response) {
@@ -740,26 +741,26 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
                             scheduleRestart();
                             //上报扫码失败
                             reportScanStatus(response.body().getStatus(), response.body().getMessage());
                         }
                     } else {
                         progressLayout.setVisibility(View.GONE);
-                        ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<OperateBean> call, Throwable t) {
                     progressLayout.setVisibility(View.GONE);
-                    ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                    ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
                 }
             });
         } else {
             progressLayout.setVisibility(View.VISIBLE);
-            ApiClient.getInstance().getService("https://api.bks.example/").openBike(((MyApplication) getApplication()).buildRequestParams(),
+            ApiClient.getInstance().getService("https://api.bks.example/").scanUnlock(((MyApplication) getApplication()).buildRequestParams(),
                     bikeId, "1").enqueue(new Callback<OpenBikeBean>() {
                 @Override
                 public void onResponse(Call<OpenBikeBean> call, Response<OpenBikeBean> response) {
@@ -777,21 +778,21 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
                             scheduleRestart();
                             //上报扫码失败
                             reportScanStatus(response.body().getStatus(), response.body().getMessage());
                         }
                     } else {
                         progressLayout.setVisibility(View.GONE);
-                        ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<OpenBikeBean> call, Throwable t) {
                     progressLayout.setVisibility(View.GONE);
-                    ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                    ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
                 }
             });
         }
@@ -816,7 +817,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
             }
             progressLayout.setVisibility(View.VISIBLE);
             ApiClient.getInstance().getService("https://api.bks.example/")
-                    .queryLock(((MyApplication) getApplication()).buildRequestParams(), bikeId, isTime)
+                    .queryLockStatus(((MyApplication) getApplication()).buildRequestParams(), bikeId, isTime)
                     .enqueue(new Callback<QueryLockBean>() {
                         @Override
                         public void onResponse(Call<QueryLockBean> call, Response<QueryLockBean> response) {
@@ -872,21 +873,21 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                         queryLockTimer.start();
                                     }
                                 } else {
-                                    ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0).show();
+                                    ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0).show();
                                 }
                             } else {
                                 lightIcon.setImageDrawable(getResources().getDrawable(R.drawable.light_off));
                                 lightText.setTextColor(getResources().getColor(R.color.white));
                                 lightOn = false;
                                 progressLayout.setVisibility(View.GONE);
-                                ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<QueryLockBean> call, Throwable t) {
                             progressLayout.setVisibility(View.GONE);
-                            ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
                         }
                     });
         } else {
@@ -926,7 +927,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
      */
     private void cancelOrderAndRent(final String activeBikeLicense, final String bikeLicense, final String targetBikeId, final int type) {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.bks.example/").cancelOrder(((MyApplication) getApplication()).buildRequestParams(), orderId)
+        ApiClient.getInstance().getService("https://api.bks.example/").cancelBikeOrder(((MyApplication) getApplication()).buildRequestParams(), orderId)
                 .enqueue(new Callback<CancelOrder>() {
                     @Override
                     public void onResponse(Call<CancelOrder> call, Response<CancelOrder> response) {
@@ -953,9 +954,9 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                     connectBluetoothLock(bikeId);
                                 }
                             } else if (response.body().getStatus() == 400) {
-                                ToastHelper.ToastUtil.makeText(context, "订单不存在", 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, "订单不存在", 1).setGravity(Gravity.CENTER, 0, 0).show();
                             } else {
-                                ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
                             }
                         }
                     }
@@ -963,7 +964,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                     @Override
                     public void onFailure(Call<CancelOrder> call, Throwable t) {
                         progressLayout.setVisibility(View.GONE);
-                        ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -976,7 +977,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
     private void connectBluetoothLock(String targetBikeId) {
         reportScanStart();
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.bks.example/").queryBikeMachine(((MyApplication) getApplication()).buildRequestParams(), targetBikeId, "0")
+        ApiClient.getInstance().getService("https://api.bks.example/").queryBikeLockStatus(((MyApplication) getApplication()).buildRequestParams(), targetBikeId, "0")
                 .enqueue(new Callback<QueryLockBean>() {
                     @Override
                     public void onResponse(Call<QueryLockBean> call, Response<QueryLockBean> response) {
@@ -999,12 +1000,12 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                 for (int i = 0; i < 6; i++) {
                                     bleMachinePassword[i] = Byte.parseByte(password[i]);
                                 }
-                                // There are three paths. If the phone is connected and this lock's
-                                // status is 2, the unlock command is sent directly. If the phone
-                                // is connected but this lock is not, a 10-second search starts. If
+                                // There are three paths. If Bluetooth is on and this lock's
+                                // status is 2, the unlock command is sent directly. If Bluetooth
+                                // is on but this lock is not connected, a 10-second search starts. If
                                 // Bluetooth is off, the code waits for the status listener and
                                 // then scans.
-                                if (BleHelper.getInstance().isConnected()) {
+                                if (BleHelper.getInstance().isBluetoothEnabled()) {
                                     int firstscan = BleHelper.getInstance().getConnectStatus(bleMachineUnique);
                                     Log.i("scanresult", "firstscan" + firstscan);
                                     Log.i(logTag, "扫码的请求锁信息");
@@ -1015,35 +1016,35 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                         operationState = 0;
                                         // The token saved on the application is reused here,
                                         // because an existing connection does not produce a fresh
-                                        // onTokenReceived before sendUnlock.
+                                        // onTokenReceived before openLock.
                                         bleToken = ((MyApplication) getApplication()).getBtToken();
-                                        BikeLockManager.getInstance().setListener(bleConnectListener);
-                                        BikeLockManager.getInstance().sendUnlock();
+                                        BikeLockManager.getInstance().setLockCallback(bleConnectListener);
+                                        BikeLockManager.getInstance().openLock();
                                     } else {
                                         Log.i(logTag, "status=0蓝牙未连着，开始搜索单车");
                                         BikeLockManager.getInstance().startSearch(10000, bleSearchListener, bleConnectListener);
                                     }
 
                                 } else {
-                                    BleHelper.getInstance().addListener(bleStatusListener);
-                                    BleHelper.getInstance().startScan();
+                                    BleHelper.getInstance().registerStateListener(bleStatusListener);
+                                    BleHelper.getInstance().openBluetooth();
                                 }
                             } else {
                                 startCamera();
                                 progressLayout.setVisibility(View.GONE);
-                                ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
                             }
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<QueryLockBean> call, Throwable t) {
                         progressLayout.setVisibility(View.GONE);
-                        ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -1165,14 +1166,14 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // An error code of 0 means a usable fix. The position is saved on the application and kept
-        // for the scan check, and the address is kept for the trackEvent reports.
+        // for the scan check, and the address is kept for the uploadLog reports.
         if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
             progressLayout.setVisibility(View.GONE);
             currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             ((MyApplication) getApplication()).savePosition(currentLatLng.latitude + "", currentLatLng.longitude + "");
             address = aMapLocation.getAddress();
         } else {
-            ToastHelper.ToastUtil.makeText(context, "正在定位，请稍等...", Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
+            ToastUtil.makeText(context, "正在定位，请稍等...", Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
             locationClient.startLocation();
         }
     }
@@ -1181,9 +1182,9 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
      * Bluetooth on/off callbacks. When the state is on, a search starts only if a code has already
      * been scanned. When the state is off, scanning resumes.
      */
-    private final b_2 bleStatusListener = new b_2() {
+    private final BluetoothStateListener bleStatusListener = new BluetoothStateListener() {
         @Override
-        public void a(boolean state) {
+        public void onBluetoothStateChanged(boolean state) {
             if (state) {
                 if (scanStarted) {
                     BikeLockManager.getInstance().startSearch(10000, bleSearchListener, bleConnectListener);
@@ -1202,24 +1203,24 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
     String bleMachineUnique = "";
 
 
-    private final com.inuker.bluetooth.library.search.c.b_2 bleSearchListener = new com.inuker.bluetooth.library.search.c.b_2() {
+    private final SearchResponse bleSearchListener = new SearchResponse() {
         @Override
-        public void a() {
+        public void onSearchStarted() {
 
         }
 
         @Override
-        public void a(SearchResult deviceDetail) {
-            if (deviceDetail.c[5] == 1 && deviceDetail.c[6] == 2) {
+        public void onDeviceFounded(SearchResult deviceDetail) {
+            if (deviceDetail.scanRecord[5] == 1 && deviceDetail.scanRecord[6] == 2) {
                 // Only the device whose identifier equals the value returned by queryBikeMachine
                 // is connected. Other bikes nearby are ignored.
-                if (deviceDetail.b().equals(bleMachineUnique)) {
+                if (deviceDetail.getAddress().equals(bleMachineUnique)) {
                     Log.i("ScanBikeQr", "已搜索到蓝牙bikeId=" + bikeId);
                     // Scanning stops before the connect attempt starts.
-                    BleHelper.getInstance().stopScan();
+                    BleHelper.getInstance().stopSearch();
                     // The battery level is read from byte 14 of this scan record. It is later sent
                     // as the power parameter in the unlock, confirm and report calls.
-                    power = deviceDetail.c[14];
+                    power = deviceDetail.scanRecord[14];
                     //去连接单车
                     BikeLockManager.getInstance().connect(bleMachineUnique, bleMachinePassword, bleMachineKey, new BikeLockManager.ConnectCallback() {
                         @Override
@@ -1248,7 +1249,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                 @Override
                                 public void onConfirm() {
                                     dialog.dismiss();
-                                    BleHelper.getInstance().disconnect();
+                                    BleHelper.getInstance().disconnect(bleMachineUnique);
                                     startCamera();
                                 }
                             });
@@ -1256,7 +1257,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                 @Override
                                 public void onCancel() {
                                     dialog.dismiss();
-                                    BleHelper.getInstance().disconnect();
+                                    BleHelper.getInstance().disconnect(bleMachineUnique);
                                 }
                             });
                             dialog.show();
@@ -1268,7 +1269,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
         }
 
         @Override
-        public void b() {
+        public void onSearchStopped() {
             reportScanStatus(0, "未扫描到该单车，请将手机靠近车锁再试");
             progressLayout.setVisibility(View.GONE);
             final ConfirmDialog dialog = new ConfirmDialog(ScanBikeQrActivity.this);
@@ -1293,14 +1294,14 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
         }
 
         @Override
-        public void c() {
+        public void onSearchCanceled() {
 
         }
     };
 
     private void unlockAfterConnect() {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.bks.example/").confirmUnlock(((MyApplication) getApplication()).buildRequestParams(),
+        ApiClient.getInstance().getService("https://api.bks.example/").openBikeWithBattery(((MyApplication) getApplication()).buildRequestParams(),
                 orderId, bikeId, "", lockType + "", power + "")
                 .enqueue(new Callback<OpenBikeBean>() {
                     @Override
@@ -1309,21 +1310,21 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                             if (response.body().getStatus() == 200) {
                                 sendHeartbeat();
                                 operationState = 0;
-                                BikeLockManager.getInstance().sendStart();
+                                BikeLockManager.getInstance().requestToken();
                             } else {
                                 progressLayout.setVisibility(View.GONE);
-                                ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
                             }
                         } else {
                             progressLayout.setVisibility(View.GONE);
-                            ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<OpenBikeBean> call, Throwable t) {
                         progressLayout.setVisibility(View.GONE);
-                        ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -1333,7 +1334,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
      */
     private void requestUnlock() {
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.bks.example/").unlockBike(((MyApplication) getApplication()).buildRequestParams(),
+        ApiClient.getInstance().getService("https://api.bks.example/").scanUnlockWithBattery(((MyApplication) getApplication()).buildRequestParams(),
                 bikeId, lockType + "", power + "").enqueue(new Callback<OpenBikeBean>() {
             @Override
             public void onResponse(Call<OpenBikeBean> call, Response<OpenBikeBean> response) {
@@ -1344,49 +1345,34 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         orderId = response.body().getAttachment().getOrderModel().getId();
                         sendHeartbeat();
                         operationState = 0;
-                        BikeLockManager.getInstance().sendStart();    //去开锁
+                        BikeLockManager.getInstance().requestToken();    //去开锁
                     } else {
                         progressLayout.setVisibility(View.GONE);
-                        ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 } else {
                     progressLayout.setVisibility(View.GONE);
-                    ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
                 }
             }
 
             @Override
             public void onFailure(Call<OpenBikeBean> call, Throwable t) {
                 progressLayout.setVisibility(View.GONE);
-                ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
             }
         });
     }
 
-    private BikeLockManager.BikeListener bleConnectListener = new BikeLockManager.BikeListener() {
+    private BikeLockManager.LockCallback bleConnectListener = new BikeLockManager.LockCallback() {
         @Override
         public void onTokenReceived(byte[] token) {
             ((MyApplication) getApplication()).setBtToken(token);
             // The unlock is sent only while operationState is 0. Every unlock path sets it to 0
-            // before sending start or unlock.
+            // before requesting the token or sending the unlock.
             if (operationState == 0) {
-                BikeLockManager.getInstance().sendUnlock();
+                BikeLockManager.getInstance().openLock();
             }
-        }
-
-        @Override
-        public void onBleStateChanged(boolean state) {
-
-        }
-
-        @Override
-        public void onLockStateChanged(boolean isClosed) {
-
-        }
-
-        @Override
-        public void onPowerReported(byte power) {
-
         }
 
         @Override
@@ -1425,16 +1411,6 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                 reportScanStatus(0, "蓝牙开锁失败");
             }
         }
-
-        @Override
-        public void onRideStateChanged(boolean isRiding) {
-
-        }
-
-        @Override
-        public void onBikeStateChanged(boolean isRiding) {
-
-        }
     };
 
     private void reportLockOperation(final int lockStatus, final int operationStatus) {
@@ -1446,7 +1422,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
             type = 2;
         }
         progressLayout.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.bks.example/").reportOperation(((MyApplication) getApplication()).buildRequestParams(),
+        ApiClient.getInstance().getService("https://api.bks.example/").updateBluetoothLockInfo(((MyApplication) getApplication()).buildRequestParams(),
                 bikeId, lockType + "", power + "", lockStatus + "", operationStatus + "", orderId, type + "")
                 .enqueue(new Callback<OperateBean>() {
                     @Override
@@ -1482,18 +1458,18 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                 Log.i(logTag, "bikeLicenseDesignated" + bikeLicenseDesignated + "     bikeid" + bikeId + "     " +
                                         "lockType" + lockType + "    power" + power + "   latitude" + currentLatLng.latitude + "     " +
                                         "lockStatus" + lockStatus + "     operationStatus" + operationStatus + "    orderId" + orderId + "     ");
-                                ToastHelper.ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
                             }
                         } else {
                             progressLayout.setVisibility(View.GONE);
-                            ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<OperateBean> call, Throwable t) {
                         progressLayout.setVisibility(View.GONE);
-                        ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -1507,7 +1483,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
      * 主要功能: 向服务器发送心跳
      */
     private void sendHeartbeat() {
-        ApiClient.getInstance().getService("https://u.bks.example/").sendHeartbeat(((MyApplication) getApplication()).buildRequestParams(),
+        ApiClient.getInstance().getService("https://u.bks.example/").postBikeHeart(((MyApplication) getApplication()).buildRequestParams(),
                 orderId, bikeId, lockType + "", "0").enqueue(new Callback<HeartBean>() {
             @Override
             public void onResponse(Call<HeartBean> call, Response<HeartBean> response) {
@@ -1515,33 +1491,33 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                     if (response.body().getErrorCode() == 0) {
                         Log.i("heart", "heart");
                     } else {
-                        ToastHelper.ToastUtil.makeText(context, response.body().getMsg(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, response.body().getMsg(), 1).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<HeartBean> call, Throwable t) {
-                ToastHelper.ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
             }
         });
     }
 
     //扫码开始时上报 memo为空
     private void reportScanStart() {
-        NetworkUtil.trackEvent(ScanBikeQrActivity.this, address, bikeId, scannedBikeId, lockType == -1 ? "" : lockType + "",
+        NetworkUtil.uploadLog(ScanBikeQrActivity.this, address, bikeId, scannedBikeId, lockType == -1 ? "" : lockType + "",
                 orderId, "", "1", 1 + "", 0 + "", "", "");
     }
 
     //上报扫码成功 memo为200
     private void reportScanSuccess() {
-        NetworkUtil.trackEvent(ScanBikeQrActivity.this, address, bikeId, scannedBikeId, lockType == -1 ? "" : lockType + "",
+        NetworkUtil.uploadLog(ScanBikeQrActivity.this, address, bikeId, scannedBikeId, lockType == -1 ? "" : lockType + "",
                 orderId, "", "1", 2 + "", 0 + "", 200 + "", "");
     }
 
     //上报扫码失败 memo为状态码, 并附带失败信息
     private void reportScanStatus(int status, String msg) {
-        NetworkUtil.trackEvent(ScanBikeQrActivity.this, address, bikeId, scannedBikeId, lockType == -1 ? "" : lockType + "",
+        NetworkUtil.uploadLog(ScanBikeQrActivity.this, address, bikeId, scannedBikeId, lockType == -1 ? "" : lockType + "",
                 orderId, "", "1", 3 + "", 1 + "", status + "", msg);
     }
 }

@@ -16,7 +16,7 @@ public class SearchPositionActivity extends BaseActivity implements SearchPositi
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary), 0, true);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary), 0, true);
         SearchPositionView searchPositionView = (SearchPositionView) findViewById(R.id.searchPositionView);
         // Registers this activity so the view can close it through onFinish.
         searchPositionView.setFinishActivity(this);

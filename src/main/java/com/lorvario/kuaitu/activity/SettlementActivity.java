@@ -231,7 +231,7 @@ public class SettlementActivity extends BaseActivity {
     //单车支付
     private void payBike() {
         progressBarSettlement.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.ridehub.example/").bikePay(((MyApplication) getApplication()).buildRequestParams(), orderId, couponId).enqueue(new Callback<BikePayBean>() {
+        ApiClient.getInstance().getService("https://api.ridehub.example/").payBikeOrder(((MyApplication) getApplication()).buildRequestParams(), orderId, couponId).enqueue(new Callback<BikePayBean>() {
             @Override
             public void onResponse(Call<BikePayBean> call, Response<BikePayBean> response) {
                 progressBarSettlement.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class SettlementActivity extends BaseActivity {
     //汽车余额支付
     private void payCar() {
         progressBarSettlement.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.ridehub.example/").carPay(((MyApplication) getApplication()).buildRequestParams(), orderId, couponId).enqueue(new Callback<CarPayBean>() {
+        ApiClient.getInstance().getService("https://api.ridehub.example/").payCarOrder(((MyApplication) getApplication()).buildRequestParams(), orderId, couponId).enqueue(new Callback<CarPayBean>() {
             @Override
             public void onResponse(Call<CarPayBean> call, Response<CarPayBean> response) {
                 progressBarSettlement.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class SettlementActivity extends BaseActivity {
     //加载分钟单结算界面数据
     private void loadCarSettlement() {
         progressBarSettlement.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.ridehub.example/").carSettlement(((MyApplication) getApplication()).buildRequestParams(), orderId).enqueue(new Callback<SettlementDetailBean>() {
+        ApiClient.getInstance().getService("https://api.ridehub.example/").getOrderPaySettlement(((MyApplication) getApplication()).buildRequestParams(), orderId).enqueue(new Callback<SettlementDetailBean>() {
             @Override
             public void onResponse(Call<SettlementDetailBean> call, Response<SettlementDetailBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -403,7 +403,7 @@ public class SettlementActivity extends BaseActivity {
     //加载单车结算界面数据
     private void loadBikeSettlement() {
         progressBarSettlement.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.ridehub.example/").bikeSettlement(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId).enqueue(new Callback<SettlementBikeDetailBean>() {
+        ApiClient.getInstance().getService("https://api.ridehub.example/").getBikePaySettlement(((MyApplication) getApplication()).buildRequestParams(), orderId, bikeId).enqueue(new Callback<SettlementBikeDetailBean>() {
             @Override
             public void onResponse(Call<SettlementBikeDetailBean> call, Response<SettlementBikeDetailBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -493,7 +493,7 @@ public class SettlementActivity extends BaseActivity {
         progressBarSettlement.setVisibility(View.VISIBLE);
         // The final "2" selects the WeChat prepay, just as "1" selects Alipay below. The coupon id
         // is sent before the order id here, the reverse of the balance calls.
-        ApiClient.getInstance().getService("https://api.ridehub.example/").wechatPrepay(((MyApplication) getApplication()).buildRequestParams(), couponId, orderId, "2").enqueue(new Callback<WXPreBean>() {
+        ApiClient.getInstance().getService("https://api.ridehub.example/").payOrderByWeChat(((MyApplication) getApplication()).buildRequestParams(), couponId, orderId, "2").enqueue(new Callback<WXPreBean>() {
             @Override
             public void onResponse(Call<WXPreBean> call, Response<WXPreBean> response) {
                 // On success the spinner stays visible; it is hidden again by onPayResult when the
@@ -503,7 +503,7 @@ public class SettlementActivity extends BaseActivity {
                         SharedPrefsHelper.getInstance(context).putInt("userPayType", 3);
                         WXPreBean.AttachmentBean.BeanBean bean = response.body().getAttachment().getBean();
                         WeChatPayer weChatPayer = new WeChatPayer(context);
-                        weChatPayer.pay(bean);
+                        weChatPayer.payWithH5(bean);
                     } else {
                         progressBarSettlement.setVisibility(View.GONE);
                         Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
@@ -527,7 +527,7 @@ public class SettlementActivity extends BaseActivity {
     //支付宝支付
     private void payAlipay() {
         progressBarSettlement.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.ridehub.example/").alipayPrepay(((MyApplication) getApplication()).buildRequestParams(), couponId, orderId, "1").enqueue(new Callback<AlipayPreBean>() {
+        ApiClient.getInstance().getService("https://api.ridehub.example/").payOrderByAlipay(((MyApplication) getApplication()).buildRequestParams(), couponId, orderId, "1").enqueue(new Callback<AlipayPreBean>() {
             @Override
             public void onResponse(Call<AlipayPreBean> call, Response<AlipayPreBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -619,7 +619,7 @@ public class SettlementActivity extends BaseActivity {
     }
 
     private void checkSetupStatus() {
-        ApiClient.getInstance().getService("https://api.ridehub.example/").checkSetup(
+        ApiClient.getInstance().getService("https://api.ridehub.example/").checkPrepareCondition(
                 ((MyApplication) getApplication()).buildRequestParams(), ((MyApplication) getApplication()).getOrderId()).enqueue(new Callback<CheckSetupBean>() {
             @Override
             public void onResponse(Call<CheckSetupBean> call, Response<CheckSetupBean> response) {

@@ -231,8 +231,8 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
     float volumeRatio, maxVolume, currentVolume;
 
     private void loadPrizeMarquee() {
-        ApiClient.getInstance().create("https://api.bikeshare.example/").getPrizeMarquee(
-                ((MyApplication) getApplication()).getToken())
+        ApiClient.getInstance().getService("https://api.bikeshare.example/").getPrizeMarquee(
+                ((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new Callback<PraizeMarqueeBean>() {
                     @Override
                     public void onResponse(Call<PraizeMarqueeBean> call, Response<PraizeMarqueeBean> response) {
@@ -254,7 +254,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
                                     msgs.add(msg);
                                 }
 
-                                marqueeView.showMessages(msgs, null);
+                                marqueeView.setNotices(msgs, null);
                             }
                         }
                     }
@@ -267,8 +267,8 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void requestShakeResult() {
-        ApiClient.getInstance().create("https://api.bikeshare.example/").shake(
-                ((MyApplication) getApplication()).getToken(), address).enqueue(new Callback<ShakeResultBean>() {
+        ApiClient.getInstance().getService("https://api.bikeshare.example/").getShakeResult(
+                ((MyApplication) getApplication()).buildRequestParams(), address).enqueue(new Callback<ShakeResultBean>() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             public void onResponse(Call<ShakeResultBean> call, Response<ShakeResultBean> response) {
@@ -279,7 +279,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
                     // its message whatever the status is.
                     if (attachment != null && "0".equals(attachment.getIsShowShake())) {// 为0已结束
                         ToastUtil.makeText(ShakeActivity.this, "活动已经结束!", 0).show();
-                        AppConstants.shakeActivityEnded = true;
+                        AppConstants.hideShakeEntry = true;
                     } else if (response.body().getStatus() == 200) {
                         noChanceMessage.setVisibility(View.GONE);
                         // With no attachment, the count stays "0" and the failure overlay is
@@ -325,8 +325,8 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
 
     private void requestAward() {
         showLoading("领取中...");
-        ApiClient.getInstance().create("https://api.bikeshare.example/").receiveAward(
-                ((MyApplication) getApplication()).getToken(), shakeId).enqueue(new Callback<AwardBean>() {
+        ApiClient.getInstance().getService("https://api.bikeshare.example/").claimPrize(
+                ((MyApplication) getApplication()).buildRequestParams(), shakeId).enqueue(new Callback<AwardBean>() {
             @Override
             public void onResponse(Call<AwardBean> call, Response<AwardBean> response) {
                 hideLoading();

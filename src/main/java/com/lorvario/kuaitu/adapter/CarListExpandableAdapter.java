@@ -83,7 +83,7 @@ public class CarListExpandableAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, so convertView is never reused.
         convertView = inflater.inflate(R.layout.item_carlist_group, parent, false);
-        com.zhy.autolayout.c.b_2.e(convertView);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         TextView tx_list_group_locationName = (TextView) convertView.findViewById(R.id.tx_list_group_locationName);
         TextView tx_list_group_areaName = (TextView) convertView.findViewById(R.id.tx_list_group_areaName);
         TextView tx_list_group_distance = (TextView) convertView.findViewById(R.id.tx_list_group_distance);
@@ -102,7 +102,7 @@ public class CarListExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.item_carlist_child, parent, false);
-        com.zhy.autolayout.c.b_2.e(convertView);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         ImageView iv_car_list_car = (ImageView) convertView.findViewById(R.id.iv_car_list_car);
         TextView tx_list_child_carPosition = (TextView) convertView.findViewById(R.id.tx_list_child_carPosition);
         TextView tx_car_list_brand = (TextView) convertView.findViewById(R.id.tx_car_list_brand);

@@ -60,7 +60,7 @@ public class MyInvoiceHistoryLvAdapter extends BaseAdapter {
             viewHolder=new ViewHolder(convertView);
             convertView.setTag(viewHolder);
             // This runs once per inflated row. Recycled rows skip it.
-            com.zhy.autolayout.c.b_2.e(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         }else{
             viewHolder= (ViewHolder) convertView.getTag();
         }

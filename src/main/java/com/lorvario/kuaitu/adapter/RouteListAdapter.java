@@ -51,7 +51,7 @@ public class RouteListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Inflates a fresh row each time without a parent, ignoring the recycled view.
         View itemView= LayoutInflater.from(context).inflate(R.layout.item_my_route,null);
-        com.zhy.autolayout.c.b_2.e(itemView);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         TextView statusView=itemView.findViewById(R.id.route_item_tv_status);
         TextView timeView = itemView.findViewById(R.id.route_item_time);
         TextView usedTimeView = itemView.findViewById(R.id.route_item_usedTime);

@@ -52,7 +52,7 @@ public class YouhuiBikeLvAdapter extends BaseAdapter {
             view.setTag(viewHolder);
             // Scales the newly inflated row for the screen once; recycled rows were already
             // scaled.
-            com.zhy.autolayout.c.b_2.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         }else {
             viewHolder= (YouhuiBikeLvAdapter.ViewHolder) view.getTag();
         }

@@ -51,7 +51,7 @@ public class YouhuiLvAdapter extends BaseAdapter {
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
             // Scales only newly inflated rows; recycled rows keep their earlier scaling.
-            com.zhy.autolayout.c.b_2.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         }else {
             viewHolder= (ViewHolder) view.getTag();
         }

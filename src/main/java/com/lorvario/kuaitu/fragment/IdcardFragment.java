@@ -22,7 +22,7 @@ import com.lorvario.kuaitu.api.ApiClient;
 import com.lorvario.kuaitu.activity.CarCertificateActivity;
 import com.lorvario.kuaitu.bean.CommitCertificateBean;
 import com.lorvario.kuaitu.utils.MyApplication;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.utils.BikeLicenseUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -74,7 +74,7 @@ public class IdcardFragment extends Fragment {
         // The progress bar is hidden again on every exit path of the callback: a server error, a
         // status other than 200, or a network failure.
         progressBarIdNum.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.carshare.example/").commitIdCard(
+        ApiClient.getInstance().getService("https://api.carshare.example/").submitIdentityExamination(
                 ((MyApplication) getActivity().getApplication()).buildRequestParams(), idName, idNumber)
                 .enqueue(new Callback<CommitCertificateBean>() {
                             @Override

@@ -34,7 +34,7 @@ import com.lorvario.kuaitu.utils.FileUtils;
 import com.lorvario.kuaitu.utils.ImageLoader;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.SharedPrefsHelper;
-import com.lorvario.kuaitu.utils.ToastHelper.ToastUtil;
+import com.lorvario.kuaitu.utils.ToastUtil;
 import com.michael.selectimage.PhotoPickerActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -46,7 +46,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import top.zibin.luban.OnCompressListener;
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 
 /**
  * Three-photo certification flow: the front of the ID card, its back, and the driving licence.
@@ -120,7 +120,7 @@ public class LisenceFragment extends Fragment implements UploadListener {
     // 提交驾驶证认证信息
     private void confirmDriveCommit() {
         progressBarDriveCommit.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.carshare.example/").commitDriveLicense(
+        ApiClient.getInstance().getService("https://api.carshare.example/").uploadLicense(
                 ((MyApplication) getActivity().getApplication()).buildRequestParams(),
                 picKeyArray[0], picKeyArray[1], picKeyArray[2]
         )
@@ -334,9 +334,9 @@ public class LisenceFragment extends Fragment implements UploadListener {
             originalFile = new File(pickedPaths.get(0));
             // Compression reports progress as handler codes: 1 for start, 2 for a compressed file
             // ready, 3 for an error.
-            c_2.a(mContext)
-                    .a(originalFile)
-                    .a(new OnCompressListener() {
+            Luban.with(mContext)
+                    .load(originalFile)
+                    .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                             // 压缩开始前调用，可以在方法内启动 loading UI
@@ -367,7 +367,7 @@ public class LisenceFragment extends Fragment implements UploadListener {
                             handler.sendMessage(message);
                         }
                     })
-                    .a();
+                    .launch();
         }
     }
 
@@ -435,7 +435,7 @@ public class LisenceFragment extends Fragment implements UploadListener {
         // picker are kept.
         if (pics != null && pics.size() != 0) {
             for (int i = 0; i < pics.size(); i++) {
-                FileUtils.deleteFile(pics.get(i));
+                FileUtils.delete(pics.get(i));
             }
         }
     }

@@ -49,7 +49,7 @@ public class MyCouponFragment extends Fragment {
     public void loadNetworkData(final int index) {
         MyApplication app = (MyApplication) getActivity().getApplication();
         // With no user id no request is made and the login screen opens instead.
-        if (app.getUserId() == null) {
+        if (app.getUid() == null) {
             ToastUtil.makeText(mContext, "请重新登录", Toast.LENGTH_SHORT).show();
             Intent i = new Intent(mContext, LoginActivity.class);
             startActivity(i);
@@ -57,7 +57,7 @@ public class MyCouponFragment extends Fragment {
             // The three string arguments are sent as given; index is turned into text by
             // concatenation, so tab 2 is sent as "2".
             ApiClient.getInstance().getService("https://api.carshare.example/")
-                    .getCouponList(app.buildRequestParams(), "1", "160", "" + index)
+                    .getMyCoupons(app.buildRequestParams(), "1", "160", "" + index)
                     .enqueue(new Callback<MyCouponBean>() {
                         @Override
                         public void onResponse(Call<MyCouponBean> call, Response<MyCouponBean> response) {

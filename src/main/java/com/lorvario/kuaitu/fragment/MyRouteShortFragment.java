@@ -175,15 +175,15 @@ public class MyRouteShortFragment extends Fragment {
         // non-200 status or an HTTP error leaves it visible and does not stop the pull-to-refresh
         // indicator.
         progressBarMyRoute.setVisibility(View.VISIBLE);
-        String userId = ((MyApplication) getActivity().getApplication()).getUserId();
+        String userId = ((MyApplication) getActivity().getApplication()).getUid();
         // A missing or empty user id sends the user to login without making a request. The spinner
         // shown just above stays visible in that case.
         if (userId == null || userId.equals("")) {
             ToastUtil.makeText(mContext, getResources().getString(R.string.account_expire), 0).show();
             startActivity(new Intent(mContext, LoginActivity.class));
         } else {
-            Call<MyRouteBean> call = ApiClient.getInstance().getApiService("https://api.rideshare.example/")
-                    .getRouteList(((MyApplication) getActivity().getApplication()).buildRequestParams(), curPage + "", "10", type);
+            Call<MyRouteBean> call = ApiClient.getInstance().getService("https://api.rideshare.example/")
+                    .getMyRoutes(((MyApplication) getActivity().getApplication()).buildRequestParams(), curPage + "", "10", type);
             call.enqueue(new Callback<MyRouteBean>() {
                 @Override
                 public void onResponse(Call<MyRouteBean> call, Response<MyRouteBean> response) {
@@ -235,9 +235,9 @@ public class MyRouteShortFragment extends Fragment {
                                                 case 16:
                                                 case 17://未结算
                                                     if (noCompleteOrder.getBusinessType() == 1){//汽车
-                                                        CarUnlockHelper.handleUnfinishedOrder(mContext,noCompleteOrder.getId(),"");
+                                                        CarUnlockHelper.payOrder(mContext,noCompleteOrder.getId(),"");
                                                     }else if (noCompleteOrder.getBusinessType() == 2){//单车
-                                                        CarUnlockHelper.handleUnfinishedOrder(mContext,noCompleteOrder.getId(),noCompleteOrder.getBikeModel().getBikeId());
+                                                        CarUnlockHelper.payOrder(mContext,noCompleteOrder.getId(),noCompleteOrder.getBikeModel().getBikeId());
                                                     }
                                                     break;
                                                 case 10://用车中--跳转到用车中界面

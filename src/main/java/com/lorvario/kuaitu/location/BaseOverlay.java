@@ -132,10 +132,10 @@ public class BaseOverlay {
 
                 if (real) {
                     map.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds,
-                            DensityUtil.dpToPx(context, 100), DensityUtil.dpToPx(context, 100), DensityUtil.dpToPx(context, 170), DensityUtil.dpToPx(context, 300)), 400, null);
+                            DensityUtil.dp2px(context, 100), DensityUtil.dp2px(context, 100), DensityUtil.dp2px(context, 170), DensityUtil.dp2px(context, 300)), 400, null);
                 } else {
                     map.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds,
-                            DensityUtil.dpToPx(context, 50), DensityUtil.dpToPx(context, 50), DensityUtil.dpToPx(context, 50), DensityUtil.dpToPx(context, 50)), 400, null);
+                            DensityUtil.dp2px(context, 50), DensityUtil.dp2px(context, 50), DensityUtil.dp2px(context, 50), DensityUtil.dp2px(context, 50)), 400, null);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -174,7 +174,7 @@ public class MapOverlayManager {
         Log.i("brandPic", (((MyApplication) context.getApplicationContext()).getImageUrl() + pic));
         // The picture path is appended to the application's image base URL.
         Glide.with(context).load(((MyApplication) context.getApplicationContext()).getImageUrl() + pic)
-                .d()
+                .centerCrop()
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

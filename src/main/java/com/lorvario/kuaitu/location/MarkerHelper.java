@@ -158,16 +158,16 @@ public class MarkerHelper {
         final ImageView imageView = (ImageView) view.findViewById(R.id.brand_image);
         final TextView textView = (TextView) view.findViewById(R.id.brand_text);
         Log.i("brandPic",((MyApplication)context.getApplicationContext()).getImageUrl()+imagePath);
-        com.bumptech.glide.l.c(context).a(((MyApplication)context.getApplicationContext()).getImageUrl()+imagePath).d().a(new com.bumptech.glide.f.f<String, com.bumptech.glide.load.resource.b.b_2>() {
+        com.bumptech.glide.Glide.with(context).load(((MyApplication)context.getApplicationContext()).getImageUrl()+imagePath).centerCrop().listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public boolean a(Exception e, String model, com.bumptech.glide.f.b.m<com.bumptech.glide.load.resource.b.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                 // Returning false lets the image loader handle the failure normally; no marker is
                 // added.
                 return false;
             }
 
             @Override
-            public boolean a(com.bumptech.glide.load.resource.b.b_2 resource, String model, com.bumptech.glide.f.b.m<com.bumptech.glide.load.resource.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 //绑定图片和文字
                 imageView.setImageDrawable(resource);
                 textView.setText(text);
@@ -183,7 +183,7 @@ public class MarkerHelper {
                 // target.
                 return false;
             }
-        }).a(imageView);
+        }).into(imageView);
 
     }
 
@@ -218,7 +218,7 @@ public class MarkerHelper {
             TextPaint textPaint = new TextPaint();
             textPaint.setAntiAlias(true);
             textPaint.setTextAlign(Paint.Align.CENTER);
-            textPaint.setTextSize(DensityUtil.spToPx(context,15));
+            textPaint.setTextSize(DensityUtil.sp2px(context,15));
             textPaint.setColor(context.getResources().getColor(R.color.colorPrimary));
             // Center alignment plus x at half width centres the count horizontally; y is the
             // baseline, so the text sits slightly above the true centre.
@@ -271,7 +271,7 @@ public class MarkerHelper {
             TextPaint textPaint = new TextPaint();
             textPaint.setAntiAlias(true);
             textPaint.setTextAlign(Paint.Align.CENTER);
-            textPaint.setTextSize(DensityUtil.spToPx(context,15));
+            textPaint.setTextSize(DensityUtil.sp2px(context,15));
             textPaint.setColor(context.getResources().getColor(R.color.colorPrimary));
             MarkerOptions markerOption = new MarkerOptions();
             markerOption.position(new LatLng(parkFences.get(i).getCenterLatitude(), parkFences.get(i).getCenterLongitude()))

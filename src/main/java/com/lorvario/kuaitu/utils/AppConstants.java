@@ -239,4 +239,22 @@ public class AppConstants {
 
     public static final int CODE_31 = 31;
 
+    /**
+     * Amount of the last car settlement, shown by the setup-price dialog after payment.
+     */
+    public static String settlementPrice;
+
+    /**
+     * Set by ShakeActivity when the event has ended; MainActivity hides the shake entry and resets it.
+     */
+    public static boolean hideShakeEntry = false;
+
+    /**
+     * Set by CarNetSystemActivity when a reminder is set (remindChanged) or all are cancelled
+     * (remindListChanged); MainActivity reloads the reminder state and resets both.
+     */
+    public static boolean remindChanged = false;
+
+    public static boolean remindListChanged = false;
+
 }

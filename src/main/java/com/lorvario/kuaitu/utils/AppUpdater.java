@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.lorvario.kuaitu.R;
-import com.lorvario.kuaitu.utils.toast.ToastCompat;
 
 import android.content.pm.Signature;
 
@@ -157,7 +156,7 @@ public class AppUpdater {
             public void onCancel() {
                 // Cancelling leaves the non-cancelable dialog open, so the user cannot skip a
                 // forced update.
-                ToastCompat.makeText(context, "您的应用太老了，需要升级才能使用",1).show();
+                ToastUtil.makeText(context, "您的应用太老了，需要升级才能使用",1).show();
             }
         });
         confirmDialog.setCancelable(false);
@@ -181,7 +180,7 @@ public class AppUpdater {
         confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
             @Override
             public void onCancel() {
-              ToastCompat.makeText(context, "您的应用太老了，需要升级才能使用",1).show();
+              ToastUtil.makeText(context, "您的应用太老了，需要升级才能使用",1).show();
             }
         });
         confirmDialog.setCancelable(false);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.lorvario.kuaitu.R;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public class ImageLoader {
      * @param imageView 需要显示的ImageView对象
      */
     public void loadImage(Context context, String uri, ImageView imageView) {
-        l.c(context).a(uri).f().a(imageView);
+        Glide.with(context).load(uri).crossFade().into(imageView);
     }
 
     /**
@@ -49,13 +49,13 @@ public class ImageLoader {
      * @param placeholder 占位图
      */
     public void loadImageWithPlaceholder(Context context, String uri, ImageView imageView, int placeholder) {
-        l.c(context)
-                .a(uri)
-                .d(placeholder)
-                .j(R.mipmap.ic_launcher)
-                .d()
-                .f()
-                .a(imageView);
+        Glide.with(context)
+                .load(uri)
+                .placeholder(placeholder)
+                .error(R.mipmap.ic_launcher)
+                .centerCrop()
+                .crossFade()
+                .into(imageView);
     }
 
     /**
@@ -65,7 +65,7 @@ public class ImageLoader {
      * @param imageView 需要显示的ImageView对象
      */
     public void loadFile(Context context, File file, ImageView imageView) {
-        l.c(context).a(file).d().a(imageView);
+        Glide.with(context).load(file).centerCrop().into(imageView);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ImageLoader {
      * @param h      期望图片显示的高度
      */
     public void loadFileResized(Context context, File file, ImageView imageView, int w, int h) {
-        l.c(context).a(file).e(w, h).d().a(imageView);
+        Glide.with(context).load(file).override(w, h).centerCrop().into(imageView);
     }
 
     /**
@@ -91,7 +91,7 @@ public class ImageLoader {
      * @param h       期望图片显示的高度
      */
     public void loadImageResized(Context context, String uri, ImageView imageView, int w, int h) {
-        l.c(context).a(uri).d().e(w, h).f().a(imageView);
+        Glide.with(context).load(uri).centerCrop().override(w, h).crossFade().into(imageView);
     }
 
     /**
@@ -102,7 +102,7 @@ public class ImageLoader {
      * @param imageView  需要显示的ImageView对象
      */
     public void loadResourceImage(Context context, int id, ImageView imageView) {
-        l.c(context).a(getResourceUri(context, id)).f().a(imageView);
+        Glide.with(context).load(getResourceUri(context, id)).crossFade().into(imageView);
     }
 
     /**
@@ -113,11 +113,11 @@ public class ImageLoader {
      * @param imageView 需要显示的ImageView对象
      */
     public void loadResourceCircle(Context context, int id, ImageView imageView) {
-        l.c(context)
-                .a(getResourceUri(context, id))
-                .f()
-                .a(new e[]{new CircleCropTransformation(context)})
-                .a(imageView);
+        Glide.with(context)
+                .load(getResourceUri(context, id))
+                .crossFade()
+                .transform(new BitmapTransformation[]{new CircleCropTransformation(context)})
+                .into(imageView);
     }
 
     /**
@@ -128,11 +128,11 @@ public class ImageLoader {
      * @param imageView  需要显示的ImageView对象
      */
     public void loadImageCircle(Context context, String uri, ImageView imageView) {
-        l.c(context)
-                .a(uri)
-                .a(new e[]{new CircleCropTransformation(context)})
-                .f()
-                .a(imageView);
+        Glide.with(context)
+                .load(uri)
+                .transform(new BitmapTransformation[]{new CircleCropTransformation(context)})
+                .crossFade()
+                .into(imageView);
     }
 
     /**
@@ -143,10 +143,10 @@ public class ImageLoader {
      * @param imageView  需要显示的ImageView对象
      */
     public void loadFileCircle(Context context, File file, ImageView imageView) {
-        l.c(context)
-                .a(file)
-                .a(new e[]{new CircleCropTransformation(context)})
-                .a(imageView);
+        Glide.with(context)
+                .load(file)
+                .transform(new BitmapTransformation[]{new CircleCropTransformation(context)})
+                .into(imageView);
     }
 
     /**
@@ -157,11 +157,11 @@ public class ImageLoader {
      * @param imageView  需要显示的ImageView对象
      */
     public void loadImageRounded(Context context, String uri, ImageView imageView) {
-        l.c(context)
-                .a(uri)
-                .a(new e[]{new RoundedCornersTransformation(context, 10)})
-                .f()
-                .a(imageView);
+        Glide.with(context)
+                .load(uri)
+                .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context, 10)})
+                .crossFade()
+                .into(imageView);
     }
 
     public Uri getResourceUri(Context context, int resId) {

@@ -132,7 +132,7 @@ public class MarqueeView extends ViewFlipper {
         int len = notice.length();
         // Characters per line are estimated as the width in dp divided by textSize. For example,
         // 360 dp at size 14 gives 25 per line.
-        int dip = (int) DensityUtil.px2dip(context, viewWidth);
+        int dip = (int) DensityUtil.px2dp(context, viewWidth);
         int length = dip / textSize;//每行的长度
         if (dip == 0) {
             throw new RuntimeException("Please set MarqueeView width !");
@@ -246,8 +246,8 @@ public class MarqueeView extends ViewFlipper {
         //单排
         layout.setGravity(Gravity.CENTER_VERTICAL);
         ImageView imageView = new ImageView(context);
-        imageView.setPadding(0, 0, DensityUtil.dip2px(context, 5.0F), 0);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dip2px(context, 25.0F), DensityUtil.dip2px(context, 20.0F)));
+        imageView.setPadding(0, 0, DensityUtil.dp2px(context, 5.0F), 0);
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dp2px(context, 25.0F), DensityUtil.dp2px(context, 20.0F)));
         imageView.setImageDrawable(getResources().getDrawable(imageDrawable));
 
         TextView textView = new TextView(context);

@@ -32,7 +32,7 @@ public class MyScrollView extends ScrollView {
         // Super runs first so the scroll state is already updated when the listener is called.
         super.onScrollChanged(x, y, oldx, oldy);
         if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged2(this, x, y, oldx, oldy);
+            scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
         }
     }
 
@@ -40,7 +40,7 @@ public class MyScrollView extends ScrollView {
      * Receives the new and previous scroll offsets in pixels.
      */
     public interface ScrollViewListener {
-        void onScrollChanged2(MyScrollView scrollView, int x, int y, int oldx,
-                             int oldy);
+        void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx,
+                            int oldy);
     }
 }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.lorvario.kuaitu.R;
 
 /**
- * Plus/minus stepper around an EditText. The value stays between 1 and the smaller of maxValue and
- * availableValue.
+ * Plus/minus stepper around an EditText. The value stays between minValue (at least 1) and the
+ * smaller of maxValue and availableValue.
  */
 public class NumberButton extends LinearLayout implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, TextView.OnEditorActionListener {
 
@@ -27,6 +27,8 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
     private int count;
     private int availableValue = Integer.MAX_VALUE;
     private int maxValue = Integer.MAX_VALUE;
+    private int minValue = 1;
+    private int step = 1;
 
     /**
      * Last value parsed from the text. count only takes it on blur or on a button click.
@@ -89,7 +91,7 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
                     // Clearing focus runs onFocusChange, which rewrites count from inputValue.
                     // Doing it before the increment keeps that from overwriting the new value.
                     editText.clearFocus();
-                    ++count;
+                    count = Math.min(count + step, Math.min(maxValue, availableValue));
                     editText.setText("" + count);
                 } else {
                     if (availableValue < maxValue) {
@@ -107,12 +109,12 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
                     count = inputValue;
                 }
                 editText.clearFocus();
-                // The lower bound is always 1.
-                if (count > Math.max(1, 1)) {//减小数
-                    --count;
+                // The lower bound is minValue, and never below 1.
+                if (count > Math.max(minValue, 1)) {//减小数
+                    count = Math.max(count - step, Math.max(minValue, 1));
                     editText.setText("" + count);
                 }
-                if (count == Math.max(1, 1)) {
+                if (count == Math.max(minValue, 1)) {
                     subButton.setEnabled(false);
                     addButton.setEnabled(true);
                 }
@@ -163,6 +165,16 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
         return this;
     }
 
+    public NumberButton setMinValue(int minValue) {
+        this.minValue = minValue;
+        return this;
+    }
+
+    public NumberButton setStep(int step) {
+        this.step = step;
+        return this;
+    }
+
     public NumberButton setOnNumberChangeListener(OnNumberChangeListener onNumberChangeListener) { //监听器
         this.numberChangeListener = onNumberChangeListener;
         return this;
@@ -190,16 +202,16 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
                 addButton.setEnabled(false);
                 if (availableValue < maxValue) {
                 }
-            } else if (inputValue < 1) {
-                editText.setText("" + 1);
-                inputValue = 1;
+            } else if (inputValue < Math.max(minValue, 1)) {
+                editText.setText("" + Math.max(minValue, 1));
+                inputValue = Math.max(minValue, 1);
                 editText.setSelection(editText.getText().toString().trim().length());
                 subButton.setEnabled(false);
                 addButton.setEnabled(true);
             } else if (inputValue == x) { //输入框等于上限
                 subButton.setEnabled(true);
                 addButton.setEnabled(false);
-            } else if (inputValue == Math.max(1, 1)) {//输入框等于下限
+            } else if (inputValue == Math.max(minValue, 1)) {//输入框等于下限
                 subButton.setEnabled(false);
                 addButton.setEnabled(true);
             } else {//大于下限，小于上限，加减可点
@@ -228,7 +240,7 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
                 if (inputValue == x) { //输入框等于上限
                     subButton.setEnabled(true);
                     addButton.setEnabled(false);
-                } else if (inputValue == Math.max(1, 1)) {//输入框等于下限
+                } else if (inputValue == Math.max(minValue, 1)) {//输入框等于下限
                     subButton.setEnabled(false);
                     addButton.setEnabled(true);
                 } else {//大于下限，小于上限，加减可点

@@ -165,7 +165,7 @@ public class SearchPositionView extends LinearLayout implements TextWatcher, Inp
             // On a failed query the result list is emptied and the history footer is shown again.
             adapter = new SearchPositionAdapter(this.context, R.layout.item_search_position, 1);
             footerView.setVisibility(View.VISIBLE);
-            resultList.b(footerView);
+            resultList.setFootView(footerView);
             resultList.setAdapter(adapter);
             adapter.reset();
 
@@ -224,7 +224,7 @@ public class SearchPositionView extends LinearLayout implements TextWatcher, Inp
             adapter = new SearchPositionAdapter(this.context, R.layout.item_search_position, 2);
             resultList.setAdapter(adapter);
             footerView.setVisibility(View.VISIBLE);
-            resultList.b(footerView);
+            resultList.setFootView(footerView);
             adapter.setData(tipList);
             adapter.setOnItemClickListener(new BaseRcQuickAdapter.OnItemClickListener() {
                 @Override
@@ -242,7 +242,7 @@ public class SearchPositionView extends LinearLayout implements TextWatcher, Inp
             adapter.reset();
             footerView.setVisibility(View.GONE);
 
-            resultList.b(footerView);
+            resultList.setFootView(footerView);
 
         }
 

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 
 public class TimeSlotPicker {
-    private com.bigkoo.pickerview.b_2 pickerView;
+    private com.bigkoo.pickerview.OptionsPickerView pickerView;
     private Context context;
 
     /**
@@ -39,10 +39,10 @@ public class TimeSlotPicker {
     }
 
     private void initPicker() {
-        pickerView = new com.bigkoo.pickerview.b_2.a_2(this.context, new com.bigkoo.pickerview.b_2.b_3() {
+        pickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(this.context, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The chosen day label maps to its full date, and the time is appended to build
                 // one string for parsing. Column indexes follow the order of dayLabels and
                 // timeSlots.
@@ -56,11 +56,11 @@ public class TimeSlotPicker {
             }
 
         })
-                .a(false, false, true)
-                .i(19)
-                .c("用车时间")
-                .h(20)
-                .a();
+                .setCyclic(false, false, true)
+                .setContentTextSize(19)
+                .setTitleText("用车时间")
+                .setTitleSize(20)
+                .build();
 
         // Slots must be built before dayLabels is filled from the map's insertion order, so the
         // day and time columns line up.
@@ -69,12 +69,12 @@ public class TimeSlotPicker {
         for (String dayLabel : dayLabelMap.keySet()) {
             dayLabels.add(dayLabel);
         }
-        pickerView.a(dayLabels, timeSlots);
+        pickerView.setPicker(dayLabels, timeSlots);
     }
 
     public void dismiss() {
         if (pickerView != null) {
-            pickerView.e(); // 关闭选择窗
+            pickerView.dismiss(); // 关闭选择窗
         }
     }
 

@@ -1,4 +1,4 @@
-package com.lorvario.kuaitu.location;
+package com.lorvario.kuaitu.utils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,36 +16,36 @@ import com.amap.api.navi.model.NaviInfo;
 import com.autonavi.tbt.NaviStaticInfo;
 import com.autonavi.tbt.TrafficFacilityInfo;
 import com.lorvario.kuaitu.R;
-import com.iflytek.cloud.speech.o;
+import com.iflytek.cloud.speech.SynthesizerListener;
 
 /**
  * 语音合成
  */
-public class VoiceNavigator implements AMapNaviListener, o {
+public class NaviSpeechManager implements AMapNaviListener, SynthesizerListener {
 
-    private com.iflytek.cloud.speech.j synthesizer;
+    private com.iflytek.cloud.speech.SpeechSynthesizer synthesizer;
     private Context context;
     /**
      * When this is false, speak ignores all text.
      */
     boolean enabled = true;
 
-    private com.iflytek.cloud.speech.h synthListener = new com.iflytek.cloud.speech.h() {
-        public void a(com.iflytek.cloud.speech.f error) {
+    private com.iflytek.cloud.speech.SpeechListener synthListener = new com.iflytek.cloud.speech.SpeechListener() {
+        public void onCompleted(com.iflytek.cloud.speech.SpeechError error) {
 
         }
-        public void a(int percent, Bundle extras) {
+        public void onEvent(int percent, Bundle extras) {
 
         }
-        public void a(byte[] bytes) {
+        public void onData(byte[] bytes) {
 
         }
     };
 
-    public static VoiceNavigator instance;
-    public static VoiceNavigator getInstance(Context context) {
+    public static NaviSpeechManager instance;
+    public static NaviSpeechManager getInstance(Context context) {
         if (instance == null) {
-            instance = new VoiceNavigator(context);
+            instance = new NaviSpeechManager(context);
         }
         return instance;
     }
@@ -53,7 +53,7 @@ public class VoiceNavigator implements AMapNaviListener, o {
     /**
      * Callers go through getInstance so they share one instance.
      */
-    VoiceNavigator(Context context) {
+    NaviSpeechManager(Context context) {
         this.context = context;
     }
 
@@ -62,10 +62,10 @@ public class VoiceNavigator implements AMapNaviListener, o {
      * never called, speak still creates the synthesizer lazily, but without this registration.
      */
     public void init() {
-        com.iflytek.cloud.speech.m.h().a(context,
+        com.iflytek.cloud.speech.SpeechUser.getUser().login(context,
                 null, null, "appid=" + context.getString(R.string.app_id), synthListener);
 
-        synthesizer = com.iflytek.cloud.speech.j.a(context);
+        synthesizer = com.iflytek.cloud.speech.SpeechSynthesizer.createSynthesizer(context);
         configureVoice();
     }
 
@@ -75,27 +75,47 @@ public class VoiceNavigator implements AMapNaviListener, o {
     public void speak(String text) {
         if (enabled) {
             if (synthesizer == null) {
-                synthesizer = com.iflytek.cloud.speech.j.a(context);
+                synthesizer = com.iflytek.cloud.speech.SpeechSynthesizer.createSynthesizer(context);
                 configureVoice();
             }
-            // Passing this instance routes synthesis events to the a(...), d, e and f methods
+            // Passing this instance routes synthesis events to the SynthesizerListener methods
             // below.
-            synthesizer.a(text, this);
+            synthesizer.startSpeaking(text, this);
         }
     }
 
     public void stopSpeaking() {
         if (synthesizer != null)
-            synthesizer.k();
+            synthesizer.stopSpeaking();
     }
 
     public void enable() {
         enabled = true;
     }
 
+    /**
+     * Called once the route is calculated, so the announcements that follow are spoken.
+     */
+    public void startSpeaking() {
+        enable();
+    }
+
+    public void resumeSpeaking() {
+        enable();
+    }
+
+    /**
+     * Stops speech and drops the shared instance; the next getInstance makes a new one.
+     */
+    public void destroy() {
+        stopSpeaking();
+        synthesizer = null;
+        instance = null;
+    }
+
     public void interruptSpeech() {
         if (synthesizer != null)
-            synthesizer.k();
+            synthesizer.stopSpeaking();
     }
 
     /**
@@ -104,16 +124,16 @@ public class VoiceNavigator implements AMapNaviListener, o {
      */
     private void configureVoice() {
         // 发音人
-        synthesizer.a("voice_name", context.getString(R.string.preference_default_tts_role));
+        synthesizer.setParameter("voice_name", context.getString(R.string.preference_default_tts_role));
 
         // 设置合成语速
-        synthesizer.a("speed", "" + context.getString(R.string.preference_key_tts_speed));
+        synthesizer.setParameter("speed", "" + context.getString(R.string.preference_key_tts_speed));
 
         // 设置合成音量
-        synthesizer.a("volume", "" + context.getString(R.string.preference_key_tts_volume));
+        synthesizer.setParameter("volume", "" + context.getString(R.string.preference_key_tts_volume));
 
         // 设置合成音调
-        synthesizer.a("pitch", "" + context.getString(R.string.preference_key_tts_pitch));
+        synthesizer.setParameter("pitch", "" + context.getString(R.string.preference_key_tts_pitch));
     }
 
     @Override
@@ -264,33 +284,33 @@ public class VoiceNavigator implements AMapNaviListener, o {
 
     }
 
-    public void a(int i, int i1, int i2, String s) {
+    public void onBufferProgress(int i, int i1, int i2, String s) {
 
     }
 
     /**
-     * Re-enables speech after this event, undoing d().
+     * Re-enables speech after this event, undoing onSpeakBegin().
      */
-    public void a(com.iflytek.cloud.speech.f error) {
+    public void onCompleted(com.iflytek.cloud.speech.SpeechError error) {
         enabled = true;
     }
 
     /**
-     * Disables speech, so speak does nothing until a(f) or enable() runs.
+     * Disables speech, so speak does nothing until onCompleted or enable() runs.
      */
-    public void d() {
+    public void onSpeakBegin() {
         enabled = false;
     }
 
-    public void e() {
+    public void onSpeakPaused() {
 
     }
 
-    public void a(int i, int i1, int i2) {
+    public void onSpeakProgress(int i, int i1, int i2) {
 
     }
 
-    public void f() {
+    public void onSpeakResumed() {
 
     }
 
