@@ -50,6 +50,7 @@ public class MyApplication extends Application {
         SharedPrefsHelper.getInstance(MyApplication.this).putString("deviceToken", deviceToken);
       }
 
+      @Override
       public void onFailure(String s, String s1) {
       }
     });
