@@ -1,0 +1,177 @@
+package com.lorvario.kuaitu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lorvario.kuaitu.activity.ChangeNameActivity;
+import com.lorvario.kuaitu.activity.MainActivity;
+import com.lorvario.kuaitu.activity.PersonalCenterActivity;
+import com.lorvario.kuaitu.activity.PersonalInfoActivity;
+import com.lorvario.kuaitu.api.ApiClient;
+import com.lorvario.kuaitu.utils.MyApplication;
+import com.lorvario.kuaitu.utils.SharedPrefsHelper;
+import com.michael.selectimage.PhotoPickerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProfileTest extends AppTestBase {
+
+  /** Logs in, opens the personal center and goes on to the profile through its "more" icon. */
+  private PersonalInfoActivity openProfile(String phone) {
+    login(phone);
+    PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+    TextView name = center.findViewById(R.id.center_username);
+    idleUntil(() -> name.getText().length() > 0, 5000);
+    click(center, R.id.center_more);
+    Intent next = shadowOf(center).getNextStartedActivity();
+    assertEquals(PersonalInfoActivity.class.getName(), next.getComponent().getClassName());
+    PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class, next).setup().get();
+    TextView phoneView = info.findViewById(R.id.personalinfo_tvPhone);
+    idleUntil(() -> phone.equals(phoneView.getText().toString()), 5000);
+    assertEquals(phone, phoneView.getText().toString());
+    return info;
+  }
+
+  private static String text(Activity screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
+  }
+
+  private static void awaitToast(String text) {
+    idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+    assertEquals(text, ShadowToast.getTextOfLatestToast());
+  }
+
+  private static void click(View view) {
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void changesNicknameGenderAndBirthday() {
+    PersonalInfoActivity info = openProfile("13800000031");
+
+    click(info, R.id.personalinfo_niRl);
+    Intent toName = shadowOf(info).getNextStartedActivity();
+    ChangeNameActivity change = Robolectric.buildActivity(ChangeNameActivity.class, toName).setup().get();
+    ((EditText) change.findViewById(R.id.changeName)).setText("小路");
+    click(change, R.id.save);
+    assertTrue(change.isFinishing());
+    shadowOf(info).receiveResult(toName, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+    awaitToast("修改成功");
+    assertEquals("小路", text(info, R.id.personalinfo_tvNi));
+
+    ShadowToast.reset();
+    click(info, R.id.personalinfo_sexRl);
+    click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_cancel));
+    awaitToast("修改成功");
+
+    ShadowToast.reset();
+    click(info, R.id.personalinfo_bathRl);
+    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    ((DatePicker) popup.getContentView().findViewById(R.id.datePicker)).updateDate(1990, 2, 7);
+    popup.getContentView().findViewById(R.id.datePicker_confim).performClick();
+    awaitToast("修改成功");
+    assertEquals("1990-3-7", text(info, R.id.personalinfo_tvBath));
+
+    // What the server kept shows on a fresh profile.
+    PersonalInfoActivity again = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+    idleUntil(() -> "小路".equals(text(again, R.id.personalinfo_tvNi)), 5000);
+    assertEquals("女", text(again, R.id.personalinfo_tvSex));
+    assertEquals("1990-3-7", text(again, R.id.personalinfo_tvBath));
+  }
+
+  @Test
+  public void refusesAnEmptyNickname() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeNameActivity.class).putExtra("name", "旧名");
+    ChangeNameActivity change = Robolectric.buildActivity(ChangeNameActivity.class, intent).setup().get();
+    assertEquals("旧名", text(change, R.id.changeName));
+    ((EditText) change.findViewById(R.id.changeName)).setText("");
+    click(change, R.id.save);
+    assertEquals("请输入昵称！", ShadowToast.getTextOfLatestToast());
+    assertFalse(change.isFinishing());
+  }
+
+  @Test
+  public void aVerifiedUserSeesGenderAndBirthdayReadOnly() throws Exception {
+    MyApplication app = (MyApplication) login("13800000034").getApplication();
+    ApiClient.getInstance().getService("https://api.rental-app.example/")
+        .submitIdentityExamination(app.buildRequestParams(), "张三", "110101199003070011").execute();
+    PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+    idleUntil(() -> "男".equals(text(info, R.id.personalinfo_tvSex)), 5000);
+    assertEquals("1990-3-7", text(info, R.id.personalinfo_tvBath));
+    assertFalse(info.findViewById(R.id.personalinfo_sexRl).isClickable());
+    assertFalse(info.findViewById(R.id.personalinfo_bathRl).isClickable());
+    assertEquals(View.INVISIBLE, info.findViewById(R.id.personalinfo_arow2).getVisibility());
+  }
+
+  @Test
+  public void changesTheAvatarThroughThePickerAndTheUpload() throws Exception {
+    PersonalInfoActivity info = openProfile("13800000032");
+    click(info, R.id.personalinfo_headerRl);
+    Intent toPicker = shadowOf(info).getNextStartedActivity();
+    assertEquals(PhotoPickerActivity.class.getName(), toPicker.getComponent().getClassName());
+    assertTrue(toPicker.getBooleanExtra("is_crop_image", false));
+
+    File picked = new File(info.getCacheDir(), "picked.jpg");
+    try (FileOutputStream out = new FileOutputStream(picked)) {
+      Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    ArrayList<String> paths = new ArrayList<>();
+    paths.add(picked.getPath());
+    shadowOf(info).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", paths));
+    awaitToast("修改成功");
+    String avatar = SharedPrefsHelper.getInstance(info).getString("avatarPath");
+    assertNotNull(avatar);
+    assertTrue(new File(avatar).exists());
+    assertEquals(View.GONE, info.findViewById(R.id.progress_bar_PersonalInfo).getVisibility());
+  }
+
+  @Test
+  public void logsOutKeepingTheVersionCodeAndDroppingThePushAlias() {
+    PersonalInfoActivity info = openProfile("13800000033");
+    MyApplication app = (MyApplication) info.getApplication();
+    String uid = app.getUid();
+    assertTrue(info.getSharedPreferences("umeng_push", Context.MODE_PRIVATE)
+        .getStringSet("alias.USER", new HashSet<String>()).contains(uid));
+
+    click(info, R.id.personalinfo_logOut);
+    awaitToast(info.getString(R.string.logoffSuccess));
+    Intent home = shadowOf(info).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    assertFalse(home.getBooleanExtra("isContinue", true));
+    assertTrue(info.isFinishing());
+    assertNull(app.getUid());
+    assertNull(SharedPrefsHelper.getInstance(info).getString("phoneNum"));
+    assertTrue(SharedPrefsHelper.getInstance(info).getInt("oldVersionCode") > 0);
+    assertFalse(info.getSharedPreferences("umeng_push", Context.MODE_PRIVATE)
+        .getStringSet("alias.USER", new HashSet<String>()).contains(uid));
+
+    PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+    assertEquals(View.VISIBLE, center.findViewById(R.id.scrollView_center_unSign).getVisibility());
+    assertEquals(View.GONE, center.findViewById(R.id.scrollView_center).getVisibility());
+  }
+}
