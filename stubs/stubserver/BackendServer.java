@@ -743,6 +743,15 @@ public class BackendServer {
       String msg = "您当前在运营区域外，在此还车将收取" + money(rate("bikeMoveFeeCents") / 100.0) + "元挪车费，是否继续还车？";
       return m("status", 401, "message", msg, "attachment", m("message", msg));
     });
+    on("kuaitu-bike/violation/punishment/queryviolation.json", r -> {
+      if (r.user == null) return say(406, "登录已失效，请重新登录");
+      List<Object> l = new ArrayList<>();
+      for (Order o : mine(r.user)) {
+        if (o.violation > 0) l.add(m("orderNum", o.num, "violationTime", format("yyyy-MM-dd HH:mm", o.endBilling),
+            "content", "运营区域外还车", "violationMoney", money(o.violation / 100.0)));
+      }
+      return ok(page(l, r, "pageNo", "pageSize"));
+    });
     on("kuaitu-bike/v/order/bike/return.json", r -> {
       Order o = order(r);
       if (o == null || o.type != 2 || o.status != 10) return say(400, "还车失败，订单状态不正确");
