@@ -438,7 +438,7 @@ public class BackendServer {
     // parks and cars
     on("city/getCityInfo/v2", r -> {
       if (!r.s("citycode").equals(str(city, "citycode")) && !(r.located() && inside(city.getAsJsonArray("area"), r.d("latitude"), r.d("longitude")))) {
-        return say(400, "当前城市暂未开通服务");
+        return m("status", 400, "message", "当前城市暂未开通服务", "attachment", m());
       }
       Map<String, Object> e = m("bikeRangeList", Collections.singletonList(m("bikeRange", points(city.getAsJsonArray("bikeRange"), "lat", "lng"))));
       for (String k : new String[]{"bikeBail", "carBail", "aliPay", "wechatPay", "actUserShare", "actCarPrepare", "isCar", "isBike"}) e.put(k, city.get(k));
