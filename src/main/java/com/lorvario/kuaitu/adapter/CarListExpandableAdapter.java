@@ -112,7 +112,7 @@ public class CarListExpandableAdapter extends BaseExpandableListAdapter {
         TextView tx_car_list_night = (TextView) convertView.findViewById(R.id.tx_car_list_night);
 
         final String key = (String) groups.get(groupPosition).get("groupName");
-        Map<String, String> map = children.get(key).get(childPosition);
+        Map<String, ?> map = children.get(key).get(childPosition);
 
         ImageLoader.getInstance().loadImageRounded(context,((MyApplication)context.getApplicationContext()).getImageUrl()+map.get("carPicture"),iv_car_list_car);
 
