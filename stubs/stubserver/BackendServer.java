@@ -170,6 +170,8 @@ public class BackendServer {
       bikes.put(str(bike, "id"), bike);
     }
     routes();
+    // Without TCP_NODELAY each answer waits about 40 ms for the client's delayed ACK.
+    System.setProperty("sun.net.httpserver.nodelay", "true");
     http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     http.createContext("/", this::serve);
     http.start();
