@@ -1,0 +1,125 @@
+package com.lorvario.kuaitu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorvario.kuaitu.activity.ComplaintsActivity;
+import com.lorvario.kuaitu.activity.MainActivity;
+import com.lorvario.kuaitu.utils.MyApplication;
+import com.michael.selectimage.PhotoPickerActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ComplaintTest extends AppTestBase {
+
+  private MyApplication app;
+
+  /** The complaint screen as the home screen's hotline icon opens it for a logged-in bike user. */
+  private ComplaintsActivity openComplaints() {
+    app = (MyApplication) login("13800000060").getApplication();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    idleUntil(() -> app.getTripMode() == 2, 5000);
+    click(main, R.id.imageView_hotline);
+    Intent started = shadowOf(main).getNextStartedActivity();
+    assertEquals(ComplaintsActivity.class.getName(), started.getComponent().getClassName());
+    ComplaintsActivity complaints = Robolectric.buildActivity(ComplaintsActivity.class, started).setup().get();
+    ViewGroup tags = complaints.findViewById(R.id.flowLayout_complaints);
+    idleUntil(() -> tags.getChildCount() == 4, 5000);
+    return complaints;
+  }
+
+  private static void tapTag(Activity screen, String name) {
+    ViewGroup tags = screen.findViewById(R.id.flowLayout_complaints);
+    for (int i = 0; i < tags.getChildCount(); i++) {
+      ViewGroup tag = (ViewGroup) tags.getChildAt(i);
+      if (name.equals(((TextView) tag.getChildAt(0)).getText().toString())) {
+        tag.performClick();
+        return;
+      }
+    }
+    throw new AssertionError("no tag " + name);
+  }
+
+  @Test
+  public void sendsAComplaintWithACompressedPhoto() throws Exception {
+    ComplaintsActivity complaints = openComplaints();
+    tapTag(complaints, "车锁故障");
+    ((EditText) complaints.findViewById(R.id.editText_compliant)).setText("锁打不开");
+    ((EditText) complaints.findViewById(R.id.editText_license)).setText("10000001");
+
+    int toasts = ShadowToast.shownToastCount();
+    click(complaints, R.id.imageView_compliant);
+    Intent pick = shadowOf(complaints).getNextStartedActivityForResult().intent;
+    PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+    File photo = new File(complaints.getCacheDir(), "lock.jpg");
+    ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+    Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+    shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    assertTrue(picker.isFinishing());
+    shadowOf(complaints).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    View progress = complaints.findViewById(R.id.progressBar);
+    idleUntil(() -> progress.getVisibility() == View.GONE, 5000);
+    assertEquals(View.GONE, progress.getVisibility());
+    assertEquals(toasts, ShadowToast.shownToastCount());
+    File[] compressed = new File(complaints.getCacheDir(), "luban_disk_cache").listFiles();
+    assertEquals(1, compressed.length);
+    assertEquals(800, ImageIO.read(compressed[0]).getWidth());
+
+    Dialog before = ShadowDialog.getLatestDialog();
+    click(complaints, R.id.textView_commit_compliant);
+    idleUntil(() -> ShadowDialog.getLatestDialog() != before, 5000);
+    Dialog thanks = ShadowDialog.getLatestDialog();
+    assertEquals("感谢您的反馈，我们会及时处理", ((TextView) thanks.findViewById(R.id.dialog_confirm_message)).getText().toString());
+    thanks.findViewById(R.id.dialog_confirm_ok).performClick();
+    assertTrue(complaints.isFinishing());
+    assertEquals("我们已收到您的反馈：锁打不开", CouponTest.post(server, app, "v/message/gain-my-message.json")
+        .getAsJsonObject("attachment").getAsJsonArray("messageList").get(0).getAsJsonObject().get("content").getAsString());
+  }
+
+  @Test
+  public void checksTagsPhotoScannedBikeCodeAndLocation() {
+    ComplaintsActivity complaints = openComplaints();
+    click(complaints, R.id.textView_commit_compliant);
+    assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
+    tapTag(complaints, "车辆损坏");
+    click(complaints, R.id.textView_commit_compliant);
+    assertEquals("请您上传照片", ShadowToast.getTextOfLatestToast());
+
+    click(complaints, R.id.iv_scan_compliant);
+    Intent scan = shadowOf(complaints).getNextStartedActivityForResult().intent;
+    assertEquals("意见反馈", scan.getStringExtra("title"));
+    shadowOf(complaints).receiveResult(scan, 1, new Intent().putExtra("codedContent", "https://example.com/other-code"));
+    assertEquals("请扫描速行单车的二维码", ShadowToast.getTextOfLatestToast());
+    shadowOf(complaints).receiveResult(scan, 1,
+        new Intent().putExtra("codedContent", "https://qr.app.example/app/qrcode.html?bike=10000002"));
+    assertEquals("10000002", ((EditText) complaints.findViewById(R.id.editText_license)).getText().toString());
+
+    tapTag(complaints, "车辆损坏");
+    tapTag(complaints, "计费问题");
+    shadowOf((LocationManager) complaints.getSystemService(Context.LOCATION_SERVICE))
+        .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+    click(complaints, R.id.textView_commit_compliant);
+    assertEquals("获取位置信息失败，请重试...", ShadowToast.getTextOfLatestToast());
+    assertEquals(View.GONE, complaints.findViewById(R.id.progressBar).getVisibility());
+  }
+}
