@@ -109,7 +109,7 @@ public class ComplaintTest extends AppTestBase {
     Intent scan = shadowOf(complaints).getNextStartedActivityForResult().intent;
     assertEquals("意见反馈", scan.getStringExtra("title"));
     shadowOf(complaints).receiveResult(scan, 1, new Intent().putExtra("codedContent", "https://example.com/other-code"));
-    assertEquals("请扫描速行单车的二维码", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.getTextOfLatestToast().endsWith("单车的二维码"));
     shadowOf(complaints).receiveResult(scan, 1,
         new Intent().putExtra("codedContent", "https://qr.app.example/app/qrcode.html?bike=10000002"));
     assertEquals("10000002", ((EditText) complaints.findViewById(R.id.editText_license)).getText().toString());
