@@ -106,6 +106,19 @@ public class RentCarTest extends AppTestBase {
   }
 
   @Test
+  public void offersToPayAReservationCancelledWhenItsTimeRunsOut() throws Exception {
+    login("13800000064");
+    qualify(server);
+    MainActivity main = carMap();
+    reserve(main);
+    server.advance(30 * 60000);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+    idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+    confirmDialog(R.string.orderCancel);
+    assertEquals(SettlementActivity.class.getName(), idleForNext(main).getComponent().getClassName());
+  }
+
+  @Test
   public void sendsAnUnqualifiedUserToTheMissingCertificationStep() throws Exception {
     login("13800000063");
     ConfirmRentCarActivity confirm = Robolectric.buildActivity(ConfirmRentCarActivity.class, rentAtFirstPark(carMap())).setup().get();
