@@ -4,6 +4,7 @@
  * form fields in, JSON in the shape of the response beans out, computed from an in-memory state that starts
  * from seed.json beside it (a city, its parks, cars, bikes and price rules) and is changed by the requests.
  * Payments made through the WeChat/Alipay apps stay unpaid until a test calls markPaid.
+ * It also stands in for the image host: image URLs point at its /img/ path, which answers a plain placeholder PNG.
  */
 package stubserver;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,6 +44,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
   private static final TimeZone ZONE = TimeZone.getTimeZone("GMT+08:00");
@@ -146,6 +150,7 @@ public class BackendServer {
   private final Map<String, Trade> trades = new LinkedHashMap<>();
   private final List<Shake> shakes = new ArrayList<>();
   private final List<Object> winners = new ArrayList<>();
+  private final JsonArray popupAds = new JsonArray();
   private final HttpServer http;
   private long offset;
   private int seq = 1000;
@@ -239,6 +244,15 @@ public class BackendServer {
     return true;
   }
 
+  /** Publishes a pop-up promotion from now on, as the operator would: its image (a path under /img/) and its page. */
+  public synchronized void addPopupAd(String image, String h5Url) {
+    JsonObject ad = new JsonObject();
+    ad.addProperty("startTime", now());
+    ad.addProperty("imgUrl", images() + image);
+    ad.addProperty("h5Url", h5Url);
+    popupAds.add(ad);
+  }
+
   public static void main(String[] args) throws IOException {
     BackendServer server = start(Integer.parseInt(args[0]));
     System.out.println("Backend stand-in listening on http://127.0.0.1:" + server.getPort() + "/");
@@ -247,6 +261,18 @@ public class BackendServer {
   // ---------------------------------------------------------------- HTTP
 
   private void serve(HttpExchange ex) throws IOException {
+    if (ex.getRequestURI().getPath().startsWith("/img/")) {
+      BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+      for (int x = 0; x < 200; x++) for (int y = 0; y < 100; y++) image.setRGB(x, y, 0x4A90D9);
+      ByteArrayOutputStream png = new ByteArrayOutputStream();
+      ImageIO.write(image, "png", png);
+      ex.getResponseHeaders().set("Content-Type", "image/png");
+      ex.sendResponseHeaders(200, png.size());
+      try (OutputStream os = ex.getResponseBody()) {
+        png.writeTo(os);
+      }
+      return;
+    }
     int code = 200;
     Object out;
     try {
@@ -299,6 +325,11 @@ public class BackendServer {
     return routes.get(key).answer(r);
   }
 
+  /** Base URL of the placeholder images this server answers. */
+  private String images() {
+    return "http://127.0.0.1:" + getPort() + "/img/";
+  }
+
   private void on(String path, Route route) {
     routes.put(path, route);
   }
@@ -309,6 +340,7 @@ public class BackendServer {
     // start-up, login, profile
     on("init/init-app.json", r -> {
       JsonObject a = seed.getAsJsonObject("init").deepCopy();
+      a.addProperty("imgUrl", images());
       a.addProperty("service_call", str(city, "service_call"));
       a.addProperty("dayTime", String.format("%02d:00-%02d:00", rate("dayStartHour"), rate("nightStartHour")));
       a.addProperty("nightTime", String.format("%02d:00-%02d:00", rate("nightStartHour"), rate("dayStartHour")));
@@ -866,7 +898,7 @@ public class BackendServer {
       for (Msg x : r.user.messages) x.read = true;
       return say(200, "已读");
     });
-    on("promote/getPromoteByPopup.json", r -> ok(seed.get("popupAds")));
+    on("promote/getPromoteByPopup.json", r -> ok(popupAds));
     on("share/share-invite.json", r -> {
       JsonObject a = seed.getAsJsonObject("invite").deepCopy(), session = new JsonObject();
       session.addProperty("uid", r.user.id);
