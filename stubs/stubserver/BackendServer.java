@@ -431,9 +431,10 @@ public class BackendServer {
       return say(200, "证照认证已通过");
     });
     on("v/user/validate-bike-user.json", r -> {
-      if (r.user.bikeBail <= 0 && r.user.bailFree == 0) return say(401, "您还未缴纳保证金");
+      Map<String, Object> a = m("identityStatus", r.user.identityStatus);
+      if (r.user.bikeBail <= 0 && r.user.bailFree == 0) return m("status", 401, "message", "您还未缴纳保证金", "attachment", a);
       if (r.user.identityStatus != 13) return say(403, "您还未实名认证");
-      return ok(m("identityStatus", r.user.identityStatus));
+      return ok(a);
     });
     on("refund/bail/rule.json", r -> ok(m("kuaituRefundBailConfig", seed.get("depositRule"))));
     on("v/account/check-return-bail.json", r -> open(r.user) != null ? say(401, "您有未完成的订单") : say(200, "可以退还押金"));
