@@ -264,6 +264,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                     startActivity(intent);
                 }
                 if (requestCode == 8) {
+                    intent.putExtra("isRedBike", 1);
                     intent.putExtra("bikeId", bikeId);
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("bikeLicenseDesignated", bikeLicenseDesignated);
