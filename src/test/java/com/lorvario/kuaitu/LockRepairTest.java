@@ -40,7 +40,9 @@ public class LockRepairTest extends BikeTestBase {
     assertEquals(View.VISIBLE, second.findViewById(R.id.hotLine_bike_repair_dialog).getVisibility());
     assertEquals(0, api().queryLockStatus(app().buildRequestParams(), "201", "0").execute().body().getAttachment().getLockstatus());
     second.findViewById(R.id.bzj_yes).performClick();
-    assertEquals(Intent.ACTION_DIAL, next(repair).getAction());
+    Intent dial = next(repair);
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:400-000-0000", dial.getDataString());
   }
 
   /** Opens the ride screen from the unlock's intent and taps its repair row once the ride has loaded. */
