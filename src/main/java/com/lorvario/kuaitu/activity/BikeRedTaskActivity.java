@@ -46,7 +46,7 @@ public class BikeRedTaskActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return R.layout.screen_bike_red_task;
+    return R.layout.activity_bike_red_task;
   }
 
   @Override

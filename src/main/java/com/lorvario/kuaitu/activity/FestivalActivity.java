@@ -15,7 +15,7 @@ public class FestivalActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return R.layout.screen_festival;
+    return R.layout.activity_festival;
   }
 
   @Override

@@ -31,7 +31,7 @@ public class ViolationRecordedActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return R.layout.screen_violation_recorded;
+    return R.layout.activity_violation_recorded;
   }
 
   @Override

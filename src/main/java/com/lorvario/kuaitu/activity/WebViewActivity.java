@@ -26,7 +26,7 @@ public class WebViewActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return R.layout.screen_web_view;
+    return R.layout.activity_web_view;
   }
 
   @Override

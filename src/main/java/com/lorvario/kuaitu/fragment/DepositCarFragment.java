@@ -69,7 +69,7 @@ public class DepositCarFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.screen_deposit_car, container, false);
+    View view = inflater.inflate(R.layout.fragment_deposit_car, container, false);
     ButterKnife.bind(this, view);
     SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(mContext);
     // A channel is shown only when its flag is 1; WeChat is preselected when open.
