@@ -151,6 +151,7 @@ public class BackendServer {
   private final List<Shake> shakes = new ArrayList<>();
   private final List<Object> winners = new ArrayList<>();
   private final JsonArray popupAds = new JsonArray();
+  private long festivalStart, festivalEnd;
   private final HttpServer http;
   private long offset;
   private int seq = 1000;
@@ -251,6 +252,12 @@ public class BackendServer {
     ad.addProperty("imgUrl", images() + image);
     ad.addProperty("h5Url", h5Url);
     popupAds.add(ad);
+  }
+
+  /** Test hook: a festival runs between these times (ms); there is none by default. */
+  public synchronized void setFestival(long start, long end) {
+    festivalStart = start;
+    festivalEnd = end;
   }
 
   public static void main(String[] args) throws IOException {
@@ -769,6 +776,7 @@ public class BackendServer {
       return m("errorCode", 0, "msg", "ok");
     });
     on("resetCount.php", r -> m("errorCode", 0, "msg", "ok"));
+    on("openRed.php", r -> m("start", festivalStart, "end", festivalEnd, "stauts", festivalEnd > 0 ? 1 : 0));
     on("kuaitu-bike/bike/appLog.json", r -> say(200, "ok"));
     on("kuaitu-bike/violation/punishment/judgment", r -> {
       Order o = order(r);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.lorvario.kuaitu.activity.FestivalActivity;
 import com.lorvario.kuaitu.activity.GuideActivity;
 import com.lorvario.kuaitu.activity.MainActivity;
 
@@ -45,8 +46,23 @@ public class LauncherTest extends AppTestBase {
         shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
     Activity again = launch();
-    assertTrue(again.isFinishing());
+    idleUntil(again::isFinishing, 5000);
     assertEquals(MainActivity.class.getName(),
         shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aRunningFestivalIsShownBeforeTheMap() throws Exception {
+    launch();
+    server.setFestival(System.currentTimeMillis() - 3600000, System.currentTimeMillis() + 3600000);
+    Activity again = launch();
+    idleUntil(again::isFinishing, 5000);
+    Intent festival = shadowOf(again).getNextStartedActivity();
+    assertEquals(FestivalActivity.class.getName(), festival.getComponent().getClassName());
+
+    Activity screen = Robolectric.buildActivity(FestivalActivity.class, festival).setup().get();
+    click(screen, R.id.activity_festival);
+    assertEquals(MainActivity.class.getName(),
+        shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
   }
 }

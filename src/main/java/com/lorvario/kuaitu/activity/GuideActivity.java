@@ -127,10 +127,9 @@ public class GuideActivity extends BaseActivity {
   public void initData() {
     //获取VersionCode并保存到本地
     AppUpdater appUpdater = new AppUpdater(context);
-    // The guide was already shown for this version: go straight on to the main screen.
+    // The guide was already shown for this version: go on through the festival check.
     if (SharedPrefsHelper.getInstance(context).getInt("oldVersionCode") == appUpdater.getVersionCode()) {
-      startActivity(new Intent(context, MainActivity.class));
-      finish();
+      requestFestival();
     }
     // Stores the current version code so a later start can compare against it.
     SharedPrefsHelper.getInstance(context).putInt("oldVersionCode", appUpdater.getVersionCode());
