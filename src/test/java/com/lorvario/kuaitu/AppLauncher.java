@@ -16,7 +16,7 @@ public class AppLauncher extends AppTestBase {
 
   @Test
   public void start() throws Exception {
-    Activity screen = LauncherTest.launch();
+    Activity screen = launch();
     System.out.println("Backend stand-in: http://127.0.0.1:" + server.getPort() + "/");
     System.out.println("Screen: " + screen.getClass().getSimpleName());
     print(screen.getWindow().getDecorView(), "  ");

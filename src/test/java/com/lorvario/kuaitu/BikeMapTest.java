@@ -1,13 +1,7 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.CarParksTest.text;
-import static com.lorvario.kuaitu.HomeMapTest.homeFromLauncher;
-import static com.lorvario.kuaitu.HomeMapTest.map;
-import static com.lorvario.kuaitu.HomeMapTest.overlays;
-import static com.lorvario.kuaitu.HomeMapTest.tapMapAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -51,8 +45,7 @@ public class BikeMapTest extends AppTestBase {
     assertEquals(0, overlays().strokePolygons.size());
 
     click(main, R.id.red_task_red_help);
-    Intent help = shadowOf(main).getNextStartedActivity();
-    assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+    Intent help = started(main, WebViewActivity.class);
     assertEquals("任务攻略", help.getStringExtra("webViewTitle"));
   }
 

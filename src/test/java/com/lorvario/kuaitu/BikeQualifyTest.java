@@ -46,8 +46,7 @@ public class BikeQualifyTest extends BikeTestBase {
   @Test
   public void theNameAndAValidIdNumberAreRequired() throws Exception {
     MainActivity main = home(login("13800000012"));
-    api().payBailWeChat(app().buildRequestParams(), "29900", "2", "2").execute();
-    server.markPaid(server.lastTradeNo());
+    payDeposit("2");
     Intent cert = tapScan(main);
     assertEquals("您还未实名认证", ShadowToast.getTextOfLatestToast());
     BikeCertificateActivity screen = Robolectric.buildActivity(BikeCertificateActivity.class, cert).setup().get();

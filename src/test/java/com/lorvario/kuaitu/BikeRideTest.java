@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.inuker.bluetooth.library.SimulatedLock;
 import com.lorvario.kuaitu.activity.BikeInRidingActivity;
@@ -26,8 +25,7 @@ public class BikeRideTest extends BikeTestBase {
     SimulatedLock lock = placeLock("202");
     Intent started = confirmNumber(typeNumber(scanner(tapScan(main)), "10000002"));
     BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, started).setup().get();
-    TextView number = ride.findViewById(R.id.red_bike_inRide_bikeid);
-    idleUntil(() -> "10000002".equals(number.getText().toString()), 5000);
+    awaitText(ride, R.id.red_bike_inRide_bikeid, "10000002");
 
     click(ride, R.id.red_bike_inRide_tvReturn);
     awaitDialog(R.id.dialog_confirm_message, "请您关闭车锁后再点“还车”进行结算", Duration.ZERO);
@@ -48,8 +46,7 @@ public class BikeRideTest extends BikeTestBase {
     Intent started = next(scan);
     setLocation(29.96, 119.96);
     BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, started).setup().get();
-    TextView number = ride.findViewById(R.id.red_bike_inRide_bikeid);
-    idleUntil(() -> "10000001".equals(number.getText().toString()), 5000);
+    awaitText(ride, R.id.red_bike_inRide_bikeid, "10000001");
 
     click(ride, R.id.red_bike_inRide_tvReturn);
     awaitDialog(R.id.dialog_confirm_message, "您当前在运营区域外，在此还车将收取5元挪车费，是否继续还车？", Duration.ZERO)

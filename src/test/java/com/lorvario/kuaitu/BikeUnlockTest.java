@@ -34,7 +34,7 @@ public class BikeUnlockTest extends BikeTestBase {
     Intent riding = next(scan);
     assertEquals(BikeInRidingActivity.class.getName(), riding.getComponent().getClassName());
     assertTrue(scan.isFinishing());
-    assertEquals(1, api().queryLockStatus(app().buildRequestParams(), "201", "0").execute().body().getAttachment().getLockstatus());
+    assertEquals(1, api().queryLockStatus(params(), "201", "0").execute().body().getAttachment().getLockstatus());
   }
 
   @Test
@@ -60,8 +60,7 @@ public class BikeUnlockTest extends BikeTestBase {
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     showFrame(scan, QR + "99999999");
-    idleUntil(() -> "单车不存在，请核对车辆编号".equals(ShadowToast.getTextOfLatestToast()), 5000);
-    assertEquals("单车不存在，请核对车辆编号", ShadowToast.getTextOfLatestToast());
+    awaitToast("单车不存在，请核对车辆编号");
   }
 
   @Test
@@ -75,8 +74,7 @@ public class BikeUnlockTest extends BikeTestBase {
     assertTrue(ShadowToast.getTextOfLatestToast().endsWith("单车的二维码"));
     type(input, "99999999");
     click(input, R.id.tv_input_use_ok);
-    idleUntil(() -> "单车不存在，请核对车辆编号".equals(ShadowToast.getTextOfLatestToast()), 5000);
-    assertEquals("单车不存在，请核对车辆编号", ShadowToast.getTextOfLatestToast());
+    awaitToast("单车不存在，请核对车辆编号");
   }
 
   @Test

@@ -1,12 +1,8 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.HomeMapTest.homeFromLauncher;
-import static com.lorvario.kuaitu.HomeMapTest.overlays;
-import static com.lorvario.kuaitu.HomeMapTest.tapMapAt;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -61,7 +57,7 @@ public class CarParksTest extends AppTestBase {
     setLocation(30.0, 120.005);
     MainActivity main = carMode(homeFromLauncher());
     click(main, R.id.imageView_list);
-    Intent listIntent = shadowOf(main).getNextStartedActivity();
+    Intent listIntent = started(main, CarListActivity.class);
     CarListActivity list = Robolectric.buildActivity(CarListActivity.class, listIntent).setup().get();
     ExpandableListView parks = list.findViewById(R.id.expandableListView_carList);
     idleUntil(() -> parks.getExpandableListAdapter() != null, 5000);
@@ -86,23 +82,7 @@ public class CarParksTest extends AppTestBase {
     assertEquals(kilometres(new LatLng(30.0, 120.005), new LatLng(30.01, 120.01)), distance.getText().toString());
   }
 
-  /** Taps the car switch of the home map and waits for the park markers. */
-  static MainActivity carMode(MainActivity main) {
-    click(main, R.id.imageButton_main_car);
-    idleUntil(() -> !overlays().bikeMarkers.isEmpty()
-        && ((Map<?, ?>) overlays().bikeMarkers.get(0).getObject()).containsKey("parkId"), 5000);
-    return main;
-  }
-
-  static String kilometres(LatLng from, LatLng to) {
+  private static String kilometres(LatLng from, LatLng to) {
     return new DecimalFormat("0.00").format(AMapUtils.calculateLineDistance(from, to) / 1000.0) + "千米";
-  }
-
-  static String text(Activity screen, int id) {
-    return text(screen.getWindow().getDecorView(), id);
-  }
-
-  static String text(View view, int id) {
-    return ((TextView) view.findViewById(id)).getText().toString();
   }
 }

@@ -1,10 +1,5 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.RentCarTest.api;
-import static com.lorvario.kuaitu.RentCarTest.confirmDialog;
-import static com.lorvario.kuaitu.RentCarTest.idleForNext;
-import static com.lorvario.kuaitu.RentCarTest.params;
-import static com.lorvario.kuaitu.RentCarTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,16 +20,11 @@ import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.activity.SettlementActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CarPhotoTest extends AppTestBase {
@@ -45,14 +34,11 @@ public class CarPhotoTest extends AppTestBase {
   @Test
   public void photographsTheReturnedCarFromAllSixSides() throws Exception {
     login("13800000081");
-    SettlementActivity settle = Robolectric.buildActivity(SettlementActivity.class, SettlementTest.returnCar(server, true)).setup().get();
+    SettlementActivity settle = returnCar(true);
     String orderId = settle.getIntent().getStringExtra("orderId");
     idleUntil(() -> !text(settle, R.id.actual_pay_money).isEmpty(), 5000);
-    ShadowDialog.reset();
-    click(settle, R.id.confirm_pay);
-    idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
-    ShadowDialog.getLatestDialog().findViewById(R.id.dialog_setup_ok).performClick();
-    CarSetupActivity setup = Robolectric.buildActivity(CarSetupActivity.class, idleForNext(settle)).setup().get();
+    tapForDialog(settle, R.id.confirm_pay).findViewById(R.id.dialog_setup_ok).performClick();
+    CarSetupActivity setup = follow(settle, CarSetupActivity.class);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertTrue(text(setup, R.id.setup_timer).matches("还剩 (29|30):\\d\\d 结束"));
 
@@ -61,13 +47,12 @@ public class CarPhotoTest extends AppTestBase {
       click(setup, SLOTS[i]);
       takePhoto(setup);
       String uploaded = NAMES[i] + "照片上传成功";
-      idleUntil(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()), 5000);
-      assertEquals(uploaded, ShadowToast.getTextOfLatestToast());
+      awaitToast(uploaded);
     }
     click(setup, R.id.setup_commit);
     idleUntil(setup::isFinishing, 5000);
     assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-    assertEquals(MainActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+    started(setup, MainActivity.class);
     assertEquals("400", api().checkPrepareCondition(params(), orderId).execute().body().getStatus());
   }
 
@@ -83,7 +68,7 @@ public class CarPhotoTest extends AppTestBase {
     allowCamera();
     click(setup, R.id.car_front_seat);
     takePhoto(setup);
-    idleUntil(() -> "前座照片上传成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+    awaitToast("前座照片上传成功");
     click(setup, R.id.setup_commit);
     assertEquals("请上传后座照片", ShadowToast.getTextOfLatestToast());
 
@@ -98,10 +83,6 @@ public class CarPhotoTest extends AppTestBase {
 
   /** A camera app is installed. */
   private static void allowCamera() throws Exception {
-    // FileProvider caches its roots statically, and each test has other folders.
-    Field roots = FileProvider.class.getDeclaredField("sCache");
-    roots.setAccessible(true);
-    ((Map<?, ?>) roots.get(null)).clear();
     ResolveInfo camera = new ResolveInfo();
     camera.activityInfo = new ActivityInfo();
     camera.activityInfo.packageName = "com.example.camera";
@@ -112,14 +93,11 @@ public class CarPhotoTest extends AppTestBase {
 
   /** The camera the screen opened writes a photo where it was asked to and answers OK. */
   private static void takePhoto(Activity screen) throws Exception {
-    Intent camera = shadowOf(screen).getNextStartedActivity();
+    Intent camera = next(screen);
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
     Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
     // The file the app's FileProvider (external-files-path "files") names in the Uri.
-    File photo = new File(screen.getExternalFilesDir(null), output.getPath().substring("/files/".length()));
-    try (OutputStream out = new FileOutputStream(photo)) {
-      Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-    }
+    photo(new File(screen.getExternalFilesDir(null), output.getPath().substring("/files/".length())), 640, 480);
     shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
   }
 }

@@ -1,9 +1,5 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.CarParksTest.carMode;
-import static com.lorvario.kuaitu.CarParksTest.text;
-import static com.lorvario.kuaitu.HomeMapTest.home;
-import static com.lorvario.kuaitu.HomeMapTest.tapMapAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +18,6 @@ import com.lorvario.kuaitu.activity.CarNetSystemActivity;
 import com.lorvario.kuaitu.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,9 +59,7 @@ public class CarRemindTest extends AppTestBase {
     assertEquals("设置成功，有车时将通知您", ShadowToast.getTextOfLatestToast());
 
     click(parks, R.id.carsystem_cancel_remind);
-    Dialog confirm = ShadowDialog.getLatestDialog();
-    assertEquals("确定要取消全部网点提醒吗?", ((TextView) confirm.findViewById(R.id.dialog_confirm_message)).getText().toString());
-    confirm.findViewById(R.id.dialog_confirm_ok).performClick();
+    confirmDialog("确定要取消全部网点提醒吗?");
     idleUntil(() -> !cancelAll.isClickable(), 5000);
     assertEquals("已取消全部网点提醒", ShadowToast.getTextOfLatestToast());
     assertFalse(ticked(parks, "中心广场停车场"));
@@ -98,8 +91,7 @@ public class CarRemindTest extends AppTestBase {
   private CarNetSystemActivity carNetSystem(String phone) throws Exception {
     MainActivity main = carMode(home(login(phone)));
     click(main, R.id.have_car_remind_unset);
-    CarNetSystemActivity parks = Robolectric.buildActivity(CarNetSystemActivity.class,
-        shadowOf(main).getNextStartedActivity()).setup().get();
+    CarNetSystemActivity parks = follow(main, CarNetSystemActivity.class);
     idleUntil(() -> list(parks).getCount() - list(parks).getHeaderViewsCount() - list(parks).getFooterViewsCount() == 4, 5000);
     return parks;
   }

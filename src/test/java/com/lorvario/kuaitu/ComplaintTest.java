@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -17,32 +16,23 @@ import android.widget.TextView;
 
 import com.lorvario.kuaitu.activity.ComplaintsActivity;
 import com.lorvario.kuaitu.activity.MainActivity;
-import com.lorvario.kuaitu.utils.MyApplication;
 import com.michael.selectimage.PhotoPickerActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ComplaintTest extends AppTestBase {
 
-  private MyApplication app;
-
   /** The complaint screen as the home screen's hotline icon opens it for a logged-in bike user. */
   private ComplaintsActivity openComplaints() {
-    app = (MyApplication) login("13800000060").getApplication();
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    idleUntil(() -> app.getTripMode() == 2, 5000);
+    MainActivity main = home(login("13800000060"));
     click(main, R.id.imageView_hotline);
-    Intent started = shadowOf(main).getNextStartedActivity();
-    assertEquals(ComplaintsActivity.class.getName(), started.getComponent().getClassName());
-    ComplaintsActivity complaints = Robolectric.buildActivity(ComplaintsActivity.class, started).setup().get();
+    ComplaintsActivity complaints = follow(main, ComplaintsActivity.class);
     ViewGroup tags = complaints.findViewById(R.id.flowLayout_complaints);
     idleUntil(() -> tags.getChildCount() == 4, 5000);
     return complaints;
@@ -71,8 +61,7 @@ public class ComplaintTest extends AppTestBase {
     click(complaints, R.id.imageView_compliant);
     Intent pick = shadowOf(complaints).getNextStartedActivityForResult().intent;
     PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
-    File photo = new File(complaints.getCacheDir(), "lock.jpg");
-    ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+    File photo = photo(new File(complaints.getCacheDir(), "lock.jpg"), 1600, 1200);
     Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
     shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     assertTrue(picker.isFinishing());
@@ -85,15 +74,11 @@ public class ComplaintTest extends AppTestBase {
     assertEquals(1, compressed.length);
     assertEquals(800, ImageIO.read(compressed[0]).getWidth());
 
-    Dialog before = ShadowDialog.getLatestDialog();
-    click(complaints, R.id.textView_commit_compliant);
-    idleUntil(() -> ShadowDialog.getLatestDialog() != before, 5000);
-    Dialog thanks = ShadowDialog.getLatestDialog();
-    assertEquals("感谢您的反馈，我们会及时处理", ((TextView) thanks.findViewById(R.id.dialog_confirm_message)).getText().toString());
-    thanks.findViewById(R.id.dialog_confirm_ok).performClick();
+    tapForDialog(complaints, R.id.textView_commit_compliant);
+    confirmDialog("感谢您的反馈，我们会及时处理");
     assertTrue(complaints.isFinishing());
-    assertEquals("我们已收到您的反馈：锁打不开", CouponTest.post(server, app, "v/message/gain-my-message.json")
-        .getAsJsonObject("attachment").getAsJsonArray("messageList").get(0).getAsJsonObject().get("content").getAsString());
+    assertEquals("我们已收到您的反馈：锁打不开", api().getMyMessages(params(), "1", "10").execute()
+        .body().getAttachment().getMessageList().get(0).getContent());
   }
 
   @Test
@@ -112,7 +97,7 @@ public class ComplaintTest extends AppTestBase {
     assertTrue(ShadowToast.getTextOfLatestToast().endsWith("单车的二维码"));
     shadowOf(complaints).receiveResult(scan, 1,
         new Intent().putExtra("codedContent", "https://qr.app.example/app/qrcode.html?bike=10000002"));
-    assertEquals("10000002", ((EditText) complaints.findViewById(R.id.editText_license)).getText().toString());
+    assertEquals("10000002", text(complaints, R.id.editText_license));
 
     tapTag(complaints, "车辆损坏");
     tapTag(complaints, "计费问题");

@@ -1,12 +1,7 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.WalletTest.api;
-import static com.lorvario.kuaitu.WalletTest.center;
-import static com.lorvario.kuaitu.WalletTest.follow;
-import static com.lorvario.kuaitu.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,27 +21,17 @@ public class DepositRefundTest extends AppTestBase {
 
   /** A wallet holding the deposit paid for bikes ("2") or cars ("1"). */
   private MyWalletActivity walletWithDeposit(String phone, String bailType) throws Exception {
-    PersonalCenterActivity center = center(login(phone));
-    api(server, "v/account/recharge-bail.json", "bailType", bailType);
-    server.markPaid(server.lastTradeNo());
+    PersonalCenterActivity center = center(home(login(phone)));
+    payDeposit(bailType);
     click(center, R.id.myInfo_wallet);
     MyWalletActivity wallet = follow(center, MyWalletActivity.class);
-    idleUntil(() -> text(wallet, R.id.wallet_tv_geren).equals("0.00"), 5000);
+    awaitText(wallet, R.id.wallet_tv_geren, "0.00");
     return wallet;
-  }
-
-  /** Taps a deposit row and waits for the dialog it opens after asking the server. */
-  private static Dialog tapForDialog(MyWalletActivity wallet, int row) {
-    Dialog before = ShadowDialog.getLatestDialog();
-    click(wallet, row);
-    idleUntil(() -> ShadowDialog.getLatestDialog() != before, 5000);
-    return ShadowDialog.getLatestDialog();
   }
 
   private static Dialog answer(Dialog dialog, int button) {
     Dialog before = ShadowDialog.getLatestDialog();
-    dialog.findViewById(button).performClick();
-    idleUntil(() -> false, 0);
+    click(dialog.findViewById(button));
     return ShadowDialog.getLatestDialog() != before ? ShadowDialog.getLatestDialog() : null;
   }
 
@@ -56,8 +41,8 @@ public class DepositRefundTest extends AppTestBase {
     assertEquals("299.00元，退保证金", text(wallet, R.id.wallet_tv_bike_bzj));
 
     Dialog rule = tapForDialog(wallet, R.id.wallet_bike_deposit);
-    assertEquals("充值满100元可免押金骑行，确定要退还押金吗？", text(rule.getWindow().getDecorView(), R.id.bzj_message));
-    assertEquals("继续退押金", text(rule.getWindow().getDecorView(), R.id.bzj_yes));
+    assertEquals("充值满100元可免押金骑行，确定要退还押金吗？", text(rule, R.id.bzj_message));
+    assertEquals("继续退押金", text(rule, R.id.bzj_yes));
     Dialog options = answer(rule, R.id.bzj_yes);
     assertTrue(options instanceof BikeDepositDialog);
     options.findViewById(R.id.radiobutton_two).performClick();
@@ -65,14 +50,12 @@ public class DepositRefundTest extends AppTestBase {
     idleUntil(() -> text(wallet, R.id.wallet_tv_bike_bzj).startsWith("99.00"), 5000);
     assertEquals("押金已转入余额", ShadowToast.getTextOfLatestToast());
     assertEquals("99.00元，退保证金", text(wallet, R.id.wallet_tv_bike_bzj));
-    idleUntil(() -> text(wallet, R.id.wallet_tv_geren).equals("200.00"), 5000);
-    assertEquals("200.00", text(wallet, R.id.wallet_tv_geren));
+    awaitText(wallet, R.id.wallet_tv_geren, "200.00");
 
     Dialog plain = answer(tapForDialog(wallet, R.id.wallet_bike_deposit), R.id.bzj_yes);
     assertTrue(plain instanceof DepositDialog);
     answer(plain, R.id.bzj_yes);
-    idleUntil(() -> text(wallet, R.id.wallet_tv_bike_bzj).equals("0.00元"), 5000);
-    assertEquals("0.00元", text(wallet, R.id.wallet_tv_bike_bzj));
+    awaitText(wallet, R.id.wallet_tv_bike_bzj, "0.00元");
   }
 
   @Test
@@ -81,18 +64,16 @@ public class DepositRefundTest extends AppTestBase {
     assertEquals("1000.00元，退保证金", text(wallet, R.id.wallet_tv_car_bzj));
 
     answer(tapForDialog(wallet, R.id.wallet_car_deposit), R.id.bzj_no);
-    Intent page = shadowOf(wallet).getNextStartedActivity();
-    assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+    Intent page = started(wallet, WebViewActivity.class);
     assertEquals("免押金", page.getStringExtra("webViewTitle"));
     String uid = ((MyApplication) wallet.getApplication()).getUid();
     assertEquals("http://webapp.example/h5/app/bailfree.html?uid=" + uid + "&latitude=30.0&platform=1&longitude=120.0",
         page.getStringExtra("webViewUrl"));
 
     Dialog refund = answer(tapForDialog(wallet, R.id.wallet_car_deposit), R.id.bzj_yes);
-    assertEquals(wallet.getString(R.string.returnDepositNoBail), text(refund.getWindow().getDecorView(), R.id.bzj_message));
+    assertEquals(wallet.getString(R.string.returnDepositNoBail), text(refund, R.id.bzj_message));
     answer(refund, R.id.bzj_yes);
-    idleUntil(() -> text(wallet, R.id.wallet_tv_car_bzj).equals("0.00元"), 5000);
+    awaitText(wallet, R.id.wallet_tv_car_bzj, "0.00元");
     assertEquals("押金退还申请已提交，将原路退回", ShadowToast.getTextOfLatestToast());
-    assertEquals("0.00元", text(wallet, R.id.wallet_tv_car_bzj));
   }
 }

@@ -1,6 +1,5 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.MessageTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,25 +12,22 @@ import com.lorvario.kuaitu.activity.PersonalCenterActivity;
 import com.lorvario.kuaitu.utils.MyApplication;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class InviteTest extends AppTestBase {
 
   @Test
   public void invitesAFriendOverWeChat() {
-    PersonalCenterActivity center = MessageTest.center(MessageTest.home(login("13800000081")));
+    PersonalCenterActivity center = center(home(login("13800000081")));
     click(center, R.id.myInfo_invite);
-    InviteActivity invite = Robolectric.buildActivity(InviteActivity.class,
-        started(center, InviteActivity.class.getName())).setup().get();
+    InviteActivity invite = follow(center, InviteActivity.class);
     ImageView picture = invite.findViewById(R.id.invite_iv);
     idleUntil(() -> picture.getDrawable() instanceof GlideBitmapDrawable, 5000);
     assertTrue(picture.getDrawable() instanceof GlideBitmapDrawable);
 
     click(invite, R.id.button_share_wechat);
-    idleUntil(() -> "分享成功啦".equals(ShadowToast.getTextOfLatestToast()), 5000);
-    assertEquals("分享成功啦", ShadowToast.getTextOfLatestToast());
-    Intent chooser = started(invite, Intent.ACTION_CHOOSER);
+    awaitToast("分享成功啦");
+    Intent chooser = next(invite);
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     assertEquals("WEIXIN", chooser.getStringExtra(Intent.EXTRA_TITLE));
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals("邀请好友一起出行", send.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -2,10 +2,8 @@ package com.lorvario.kuaitu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -14,21 +12,8 @@ import com.lorvario.kuaitu.activity.GuideActivity;
 import com.lorvario.kuaitu.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class LauncherTest extends AppTestBase {
-
-  /** Starts the manifest's launcher the way Android does. */
-  static Activity launch() throws Exception {
-    Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    Class<? extends Activity> launcher =
-        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-    idleUntil(() -> false, 0);
-    return activity;
-  }
 
   @Test
   public void guidePagesEndWithTheEnterButtonAndAreShownOnce() throws Exception {
@@ -42,13 +27,11 @@ public class LauncherTest extends AppTestBase {
     pager.setCurrentItem(pager.getAdapter().getCount() - 1);
     assertEquals(View.VISIBLE, enter.getVisibility());
     enter.performClick();
-    assertEquals(MainActivity.class.getName(),
-        shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    started(guide, MainActivity.class);
 
     Activity again = launch();
     idleUntil(again::isFinishing, 5000);
-    assertEquals(MainActivity.class.getName(),
-        shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    started(again, MainActivity.class);
   }
 
   @Test
@@ -57,12 +40,8 @@ public class LauncherTest extends AppTestBase {
     server.setFestival(System.currentTimeMillis() - 3600000, System.currentTimeMillis() + 3600000);
     Activity again = launch();
     idleUntil(again::isFinishing, 5000);
-    Intent festival = shadowOf(again).getNextStartedActivity();
-    assertEquals(FestivalActivity.class.getName(), festival.getComponent().getClassName());
-
-    Activity screen = Robolectric.buildActivity(FestivalActivity.class, festival).setup().get();
+    Activity screen = follow(again, FestivalActivity.class);
     click(screen, R.id.activity_festival);
-    assertEquals(MainActivity.class.getName(),
-        shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    started(screen, MainActivity.class);
   }
 }

@@ -38,7 +38,7 @@ public class LockRepairTest extends BikeTestBase {
     awaitDialog(R.id.bzj_message, "已向车锁发出修复指令，请尝试手动关闭车锁。", Duration.ZERO).findViewById(R.id.bzj_yes).performClick();
     Dialog second = awaitDialog(R.id.bzj_message, "操作完成，请手动关闭车锁。", Duration.ZERO);
     assertEquals(View.VISIBLE, second.findViewById(R.id.hotLine_bike_repair_dialog).getVisibility());
-    assertEquals(0, api().queryLockStatus(app().buildRequestParams(), "201", "0").execute().body().getAttachment().getLockstatus());
+    assertEquals(0, api().queryLockStatus(params(), "201", "0").execute().body().getAttachment().getLockstatus());
     second.findViewById(R.id.bzj_yes).performClick();
     Intent dial = next(repair);
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -48,9 +48,9 @@ public class LockRepairTest extends BikeTestBase {
   /** Opens the ride screen from the unlock's intent and taps its repair row once the ride has loaded. */
   private static RepairBTBikeActivity repairFrom(Intent riding, String number) {
     BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, riding).setup().get();
-    idleUntil(() -> number.equals(text(ride, R.id.red_bike_inRide_bikeid)), 5000);
+    awaitText(ride, R.id.red_bike_inRide_bikeid, number);
     click(ride, R.id.red_bike_inRide_llrepair);
-    RepairBTBikeActivity repair = Robolectric.buildActivity(RepairBTBikeActivity.class, next(ride)).setup().get();
+    RepairBTBikeActivity repair = follow(ride, RepairBTBikeActivity.class);
     assertEquals(number, text(repair, R.id.bikeLicense_bike_repair));
     return repair;
   }

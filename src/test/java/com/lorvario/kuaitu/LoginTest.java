@@ -3,7 +3,6 @@ package com.lorvario.kuaitu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -24,8 +23,7 @@ public class LoginTest extends AppTestBase {
     MyApplication app = (MyApplication) login.getApplication();
     assertTrue(app.getUid() != null && !app.getUid().isEmpty());
     assertEquals("13800000001", SharedPrefsHelper.getInstance(login).getString("phoneNum"));
-    assertEquals(MainActivity.class.getName(),
-        shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    started(login, MainActivity.class);
   }
 
   @Test

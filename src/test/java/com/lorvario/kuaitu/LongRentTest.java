@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lorvario.kuaitu.activity.LongRentConditionActivity;
 import com.lorvario.kuaitu.activity.SearchPositionActivity;
@@ -27,7 +26,7 @@ public class LongRentTest extends AppTestBase {
 
     // The time picker is built but dismissed at once, so no time is set.
     click(screen, R.id.long_rent_choose_time);
-    assertEquals("", ((TextView) screen.findViewById(R.id.long_rent_rent_time)).getText().toString());
+    assertEquals("", text(screen, R.id.long_rent_rent_time));
 
     click(screen, R.id.long_rent_rent_park);
     ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();

@@ -1,19 +1,14 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.WalletTest.center;
-import static com.lorvario.kuaitu.WalletTest.centerScreen;
-import static com.lorvario.kuaitu.WalletTest.follow;
-import static com.lorvario.kuaitu.WalletTest.started;
-import static com.lorvario.kuaitu.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
+import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.activity.MemberActivity;
 import com.lorvario.kuaitu.activity.PersonalCenterActivity;
 import com.lorvario.kuaitu.wxapi.WXPayEntryActivity;
@@ -23,18 +18,12 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MemberCardTest extends AppTestBase {
-
-  @After
-  public void unpaid() {
-    WXAPIFactory.answerPaid(false);
-  }
 
   private static MemberActivity memberScreen(PersonalCenterActivity center) {
     idleUntil(() -> center.findViewById(R.id.myInfo_member).getVisibility() == View.VISIBLE, 5000);
@@ -46,7 +35,10 @@ public class MemberCardTest extends AppTestBase {
 
   @Test
   public void buysAQuarterCardByWeChatAndSeesItsPeriod() throws Exception {
-    ActivityController<PersonalCenterActivity> center = centerScreen(login("13800000501"));
+    MainActivity main = home(login("13800000501"));
+    click(main, R.id.myInfo_mainActivity);
+    ActivityController<PersonalCenterActivity> center =
+        Robolectric.buildActivity(PersonalCenterActivity.class, started(main, PersonalCenterActivity.class)).setup();
     MemberActivity buy = memberScreen(center.get());
     assertEquals(View.VISIBLE, buy.findViewById(R.id.member_layout_no).getVisibility());
     assertEquals("¥30", text(buy, R.id.member_month_money));
@@ -58,10 +50,7 @@ public class MemberCardTest extends AppTestBase {
     Intent answer = started(buy, WXPayEntryActivity.class);
     assertTrue(server.markPaid(server.lastTradeNo()));
     Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
-    idleUntil(() -> {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-      return buy.findViewById(R.id.member_layout_ok).getVisibility() == View.VISIBLE;
-    }, 8000);
+    idleUntil(() -> buy.findViewById(R.id.member_layout_ok).getVisibility() == View.VISIBLE, Duration.ofSeconds(1), 8000);
     SimpleDateFormat day = new SimpleDateFormat(" yyyy-MM-dd");
     long now = System.currentTimeMillis();
     String period = "有效期: " + day.format(new Date(now)) + "至" + day.format(new Date(now + 90 * 86400000L));
@@ -79,7 +68,7 @@ public class MemberCardTest extends AppTestBase {
 
   @Test
   public void noCardTypeChosenIsRefused() throws Exception {
-    MemberActivity buy = memberScreen(center(login("13800000502")));
+    MemberActivity buy = memberScreen(center(home(login("13800000502"))));
     String trades = server.lastTradeNo();
     click(buy, R.id.member_pay);
     assertEquals("请选择卡类型", ShadowToast.getTextOfLatestToast());

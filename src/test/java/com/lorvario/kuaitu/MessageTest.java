@@ -2,27 +2,22 @@ package com.lorvario.kuaitu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.activity.MesDetailActivity;
 import com.lorvario.kuaitu.activity.MyMessageActivity;
 import com.lorvario.kuaitu.activity.PersonalCenterActivity;
 import com.lorvario.kuaitu.activity.WebViewActivity;
-import com.lorvario.kuaitu.api.ApiClient;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.widget.MarqueeView;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MessageTest extends AppTestBase {
 
@@ -33,11 +28,10 @@ public class MessageTest extends AppTestBase {
     idleUntil(() -> center.findViewById(R.id.mes_red_hot).getVisibility() == View.VISIBLE, 5000);
     click(center, R.id.myInfo_message);
     assertEquals(View.GONE, center.findViewById(R.id.mes_red_hot).getVisibility());
-    idleUntil(() -> !unread(center), 5000);
-    assertTrue(!unread(center));
+    idleUntil(() -> !unread(), 5000);
+    assertTrue(!unread());
 
-    MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class,
-        started(center, MyMessageActivity.class.getName())).setup().get();
+    MyMessageActivity messages = follow(center, MyMessageActivity.class);
     RecyclerView list = messages.findViewById(R.id.xr_message);
     idleUntil(() -> list.getChildCount() == 2, 5000);
     assertEquals("新人活动", text(list.getChildAt(0), R.id.item_message_title));
@@ -45,13 +39,12 @@ public class MessageTest extends AppTestBase {
     assertEquals(View.GONE, messages.findViewById(R.id.message_no_view).getVisibility());
 
     list.getChildAt(1).performClick();
-    MesDetailActivity detail = Robolectric.buildActivity(MesDetailActivity.class,
-        started(messages, MesDetailActivity.class.getName())).setup().get();
-    assertEquals("欢迎注册，祝您出行愉快。", text(detail.getWindow().getDecorView(), R.id.mes_detail_content));
-    assertTrue(text(detail.getWindow().getDecorView(), R.id.mes_detail_date).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+    MesDetailActivity detail = follow(messages, MesDetailActivity.class);
+    assertEquals("欢迎注册，祝您出行愉快。", text(detail, R.id.mes_detail_content));
+    assertTrue(text(detail, R.id.mes_detail_date).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 
     list.getChildAt(0).performClick();
-    Intent page = started(messages, WebViewActivity.class.getName());
+    Intent page = started(messages, WebViewActivity.class);
     MyApplication app = (MyApplication) messages.getApplication();
     assertEquals("http://rideshare.example/h5/active/new.html?uid=" + app.getUid() + "&token=" + app.getToken()
         + "&platform=1&appVersion=1.0", page.getStringExtra("webViewUrl"));
@@ -66,13 +59,13 @@ public class MessageTest extends AppTestBase {
     assertEquals(View.VISIBLE, main.findViewById(R.id.mes_red_hot).getVisibility());
 
     marquee.getChildAt(1).performClick();
-    assertEquals("欢迎注册，祝您出行愉快。", started(main, MesDetailActivity.class.getName()).getStringExtra("content"));
+    assertEquals("欢迎注册，祝您出行愉快。", started(main, MesDetailActivity.class).getStringExtra("content"));
     idleUntil(() -> marquee.getChildCount() == 1, 5000);
     assertEquals(1, marquee.getChildCount());
 
     PersonalCenterActivity center = center(main);
     click(center, R.id.myInfo_message);
-    idleUntil(() -> !unread(center), 5000);
+    idleUntil(() -> !unread(), 5000);
     PushAgent.getInstance(main).deliver(new UMessage());
     idleUntil(() -> main.findViewById(R.id.ad_top_main).getVisibility() == View.GONE
         && main.findViewById(R.id.mes_red_hot).getVisibility() == View.GONE, 5000);
@@ -80,41 +73,10 @@ public class MessageTest extends AppTestBase {
     assertEquals(View.GONE, main.findViewById(R.id.mes_red_hot).getVisibility());
   }
 
-  /** The home screen the login screen started, once the logged-in user's messages show on it. */
-  static MainActivity home(Activity login) {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, started(login, MainActivity.class.getName()))
-        .setup().get();
-    idleUntil(() -> main.findViewById(R.id.ad_top_main).getVisibility() == View.VISIBLE, 5000);
-    return main;
-  }
-
-  /** The personal center, opened from the home screen's profile icon. */
-  static PersonalCenterActivity center(MainActivity main) {
-    click(main, R.id.myInfo_mainActivity);
-    return Robolectric.buildActivity(PersonalCenterActivity.class,
-        started(main, PersonalCenterActivity.class.getName())).setup().get();
-  }
-
-  /** The next started activity of that class (or with that action), skipping others started before it. */
-  static Intent started(Activity from, String classOrAction) {
-    for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-      if (classOrAction.equals(i.getAction()) || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName())) {
-        return i;
-      }
-    }
-    return null;
-  }
-
-  static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
   /** What the server answers the app's unread-messages question. */
-  private static boolean unread(Activity screen) {
+  private static boolean unread() {
     try {
-      return "1".equals(ApiClient.getInstance().getService("https://api.rideshare.example/")
-          .hasUnreadMessage(((MyApplication) screen.getApplication()).buildRequestParams()).execute().body()
-          .getAttachment().getIsRead());
+      return "1".equals(api().hasUnreadMessage(params()).execute().body().getAttachment().getIsRead());
     } catch (java.io.IOException e) {
       throw new RuntimeException(e);
     }

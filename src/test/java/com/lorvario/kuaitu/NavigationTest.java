@@ -1,7 +1,5 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.HomeMapTest.startCarTrip;
-import static com.lorvario.kuaitu.HomeMapTest.tapMapAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,22 +19,19 @@ import com.amap.api.navi.model.AMapNaviPath;
 import com.lorvario.kuaitu.activity.CarInUseActivity;
 import com.lorvario.kuaitu.activity.NaviActivity;
 import com.lorvario.kuaitu.location.WalkRouteManager;
-import com.lorvario.kuaitu.utils.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class NavigationTest extends AppTestBase {
 
   @Test
   public void aParkTappedDuringACarTripIsNavigatedTo() throws Exception {
-    WalkRouteManager.getInstance().clearRoute();
-    MyApplication app = (MyApplication) login("13800000041").getApplication();
-    String orderId = startCarTrip(server, app, "101");
+    login("13800000041");
+    String orderId = startCarTrip("101");
     CarInUseActivity inUse = Robolectric.buildActivity(CarInUseActivity.class,
-        new Intent(app, CarInUseActivity.class).putExtra("orderId", orderId)).setup().get();
+        new Intent(app(), CarInUseActivity.class).putExtra("orderId", orderId)).setup().get();
     MapView map = inUse.findViewById(R.id.car_inuse_map);
     idleUntil(() -> {
       tapMapAt(map, new LatLng(30.01, 120.01));
@@ -46,12 +41,12 @@ public class NavigationTest extends AppTestBase {
     assertEquals("火车站停车场", name.getText().toString());
     assertTrue(WalkRouteManager.getInstance().isRouteShowing());
     ((View) name.getParent()).performClick();
-    Intent navi = shadowOf(inUse).getNextStartedActivity();
+    Intent navi = started(inUse, NaviActivity.class);
     assertEquals("30.01", navi.getStringExtra("toLatitude"));
 
     Robolectric.buildActivity(NaviActivity.class, navi).setup();
     shadowOf(Looper.getMainLooper()).idle();
-    AMapNaviPath path = AMapNavi.getInstance(app).getNaviPath();
+    AMapNaviPath path = AMapNavi.getInstance(app()).getNaviPath();
     assertEquals(Math.round(AMapUtils.calculateLineDistance(new LatLng(30.0, 120.0), new LatLng(30.01, 120.01))),
         path.getAllLength());
     assertEquals(30.01, path.getCoordList().get(1).getLatitude(), 1e-9);
@@ -66,7 +61,6 @@ public class NavigationTest extends AppTestBase {
     Intent navi = new Intent(app, NaviActivity.class).putExtra("latitude", "30.0").putExtra("longitude", "120.0")
         .putExtra("toLatitude", "30.01").putExtra("toLongitude", "120.01");
     Robolectric.buildActivity(NaviActivity.class, navi).setup();
-    assertEquals("为了导航精确，请打开GPS连接",
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_message)).getText().toString());
+    assertEquals("为了导航精确，请打开GPS连接", dialogText(R.id.dialog_confirm_message));
   }
 }

@@ -2,7 +2,6 @@ package com.lorvario.kuaitu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,8 +43,7 @@ public class PlaceSearchTest extends AppTestBase {
     AppConstants.defaultCity = "示例市";
     LongRentConditionActivity condition = Robolectric.buildActivity(LongRentConditionActivity.class).setup().get();
     click(condition, R.id.long_rent_rent_park);
-    SearchPositionActivity search = Robolectric.buildActivity(SearchPositionActivity.class,
-        shadowOf(condition).getNextStartedActivity()).setup().get();
+    SearchPositionActivity search = follow(condition, SearchPositionActivity.class);
     RecyclerView list = search.findViewById(R.id.rc_search);
     assertTrue(rows(list).isEmpty());
 
@@ -56,7 +54,7 @@ public class PlaceSearchTest extends AppTestBase {
     list.getChildAt(0).performClick();
 
     click(search, R.id.clear_search);
-    assertEquals("", ((EditText) search.findViewById(R.id.searchView_search)).getText().toString());
+    assertEquals("", text(search, R.id.searchView_search));
     assertEquals("[湖滨, 清除历史记录]", rows(list).toString());
 
     // A second search and tap of the same place keeps one history row.

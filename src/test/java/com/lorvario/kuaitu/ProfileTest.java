@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -22,14 +19,10 @@ import com.lorvario.kuaitu.activity.ChangeNameActivity;
 import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.activity.PersonalCenterActivity;
 import com.lorvario.kuaitu.activity.PersonalInfoActivity;
-import com.lorvario.kuaitu.api.ApiClient;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.SharedPrefsHelper;
-import com.michael.selectimage.PhotoPickerActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.HashSet;
 
 import org.junit.Test;
@@ -42,32 +35,13 @@ public class ProfileTest extends AppTestBase {
 
   /** Logs in, opens the personal center and goes on to the profile through its "more" icon. */
   private PersonalInfoActivity openProfile(String phone) {
-    login(phone);
-    PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+    PersonalCenterActivity center = center(home(login(phone)));
     TextView name = center.findViewById(R.id.center_username);
     idleUntil(() -> name.getText().length() > 0, 5000);
     click(center, R.id.center_more);
-    Intent next = shadowOf(center).getNextStartedActivity();
-    assertEquals(PersonalInfoActivity.class.getName(), next.getComponent().getClassName());
-    PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class, next).setup().get();
-    TextView phoneView = info.findViewById(R.id.personalinfo_tvPhone);
-    idleUntil(() -> phone.equals(phoneView.getText().toString()), 5000);
-    assertEquals(phone, phoneView.getText().toString());
+    PersonalInfoActivity info = follow(center, PersonalInfoActivity.class);
+    awaitText(info, R.id.personalinfo_tvPhone, phone);
     return info;
-  }
-
-  private static String text(Activity screen, int id) {
-    return ((TextView) screen.findViewById(id)).getText().toString();
-  }
-
-  private static void awaitToast(String text) {
-    idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
-    assertEquals(text, ShadowToast.getTextOfLatestToast());
-  }
-
-  private static void click(View view) {
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   @Test
@@ -75,7 +49,7 @@ public class ProfileTest extends AppTestBase {
     PersonalInfoActivity info = openProfile("13800000031");
 
     click(info, R.id.personalinfo_niRl);
-    Intent toName = shadowOf(info).getNextStartedActivity();
+    Intent toName = started(info, ChangeNameActivity.class);
     ChangeNameActivity change = Robolectric.buildActivity(ChangeNameActivity.class, toName).setup().get();
     ((EditText) change.findViewById(R.id.changeName)).setText("小路");
     click(change, R.id.save);
@@ -99,7 +73,7 @@ public class ProfileTest extends AppTestBase {
 
     // What the server kept shows on a fresh profile.
     PersonalInfoActivity again = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-    idleUntil(() -> "小路".equals(text(again, R.id.personalinfo_tvNi)), 5000);
+    awaitText(again, R.id.personalinfo_tvNi, "小路");
     assertEquals("女", text(again, R.id.personalinfo_tvSex));
     assertEquals("1990-3-7", text(again, R.id.personalinfo_tvBath));
   }
@@ -117,11 +91,10 @@ public class ProfileTest extends AppTestBase {
 
   @Test
   public void aVerifiedUserSeesGenderAndBirthdayReadOnly() throws Exception {
-    MyApplication app = (MyApplication) login("13800000034").getApplication();
-    ApiClient.getInstance().getService("https://api.rental-app.example/")
-        .submitIdentityExamination(app.buildRequestParams(), "张三", "110101199003070011").execute();
+    login("13800000034");
+    api().submitIdentityExamination(params(), "张三", "110101199003070011").execute();
     PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-    idleUntil(() -> "男".equals(text(info, R.id.personalinfo_tvSex)), 5000);
+    awaitText(info, R.id.personalinfo_tvSex, "男");
     assertEquals("1990-3-7", text(info, R.id.personalinfo_tvBath));
     assertFalse(info.findViewById(R.id.personalinfo_sexRl).isClickable());
     assertFalse(info.findViewById(R.id.personalinfo_bathRl).isClickable());
@@ -132,17 +105,7 @@ public class ProfileTest extends AppTestBase {
   public void changesTheAvatarThroughThePickerAndTheUpload() throws Exception {
     PersonalInfoActivity info = openProfile("13800000032");
     click(info, R.id.personalinfo_headerRl);
-    Intent toPicker = shadowOf(info).getNextStartedActivity();
-    assertEquals(PhotoPickerActivity.class.getName(), toPicker.getComponent().getClassName());
-    assertTrue(toPicker.getBooleanExtra("is_crop_image", false));
-
-    File picked = new File(info.getCacheDir(), "picked.jpg");
-    try (FileOutputStream out = new FileOutputStream(picked)) {
-      Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-    }
-    ArrayList<String> paths = new ArrayList<>();
-    paths.add(picked.getPath());
-    shadowOf(info).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", paths));
+    assertTrue(pickPhoto(info).getBooleanExtra("is_crop_image", false));
     awaitToast("修改成功");
     String avatar = SharedPrefsHelper.getInstance(info).getString("avatarPath");
     assertNotNull(avatar);
@@ -160,8 +123,7 @@ public class ProfileTest extends AppTestBase {
 
     click(info, R.id.personalinfo_logOut);
     awaitToast(info.getString(R.string.logoffSuccess));
-    Intent home = shadowOf(info).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    Intent home = started(info, MainActivity.class);
     assertFalse(home.getBooleanExtra("isContinue", true));
     assertTrue(info.isFinishing());
     assertNull(app.getUid());

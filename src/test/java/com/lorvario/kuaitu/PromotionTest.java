@@ -1,7 +1,5 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.MessageTest.started;
-import static com.lorvario.kuaitu.MessageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.lorvario.kuaitu.activity.AdPopActivity;
 import com.lorvario.kuaitu.activity.LoginActivity;
@@ -31,8 +28,8 @@ public class PromotionTest extends AppTestBase {
   @Test
   public void thePopUpBannerOpensTheActivityCenter() {
     server.addPopupAd("ad/pop1.png", "http://rideshare.example/h5/active/pop1.html");
-    MainActivity main = MessageTest.home(login("13800000101"));
-    Intent pop = popUp(main);
+    MainActivity main = home(login("13800000101"));
+    Intent pop = started(main, AdPopActivity.class);
     assertEquals(View.VISIBLE, main.findViewById(R.id.gift_red_hot).getVisibility());
     assertEquals(Arrays.asList("http://127.0.0.1:" + server.getPort() + "/img/ad/pop1.png"),
         pop.getStringArrayListExtra("imageList"));
@@ -42,47 +39,38 @@ public class PromotionTest extends AppTestBase {
     assertEquals(1, pager.getChildCount());
     pager.getChildAt(0).performClick();
     assertTrue(ad.isFinishing());
-    WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
-        started(ad, WebViewActivity.class.getName())).setup().get();
-    assertEquals("活动中心", text(page.getWindow().getDecorView(), R.id.toolbar_title));
-    WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.container)).getChildAt(0);
-    assertEquals("http://rideshare.example/h5/active/pop1.html", shadowOf(web).getLastLoadedUrl());
+    WebViewActivity page = follow(ad, WebViewActivity.class);
+    assertEquals("活动中心", text(page, R.id.toolbar_title));
+    assertEquals("http://rideshare.example/h5/active/pop1.html", shadowOf(webPage(page)).getLastLoadedUrl());
   }
 
   @Test
   public void closingThePopUpTheGiftIconAndTheNextStartOfTheDay() {
     server.addPopupAd("ad/pop2.png", "http://rideshare.example/h5/active/pop2.html");
     LoginActivity login = login("13800000102");
-    MainActivity main = MessageTest.home(login);
-    AdPopActivity ad = Robolectric.buildActivity(AdPopActivity.class, popUp(main)).setup().get();
+    MainActivity main = home(login);
+    AdPopActivity ad = follow(main, AdPopActivity.class);
     click(ad, R.id.banner_cancel);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
     assertTrue(ad.isFinishing());
 
     click(main, R.id.gift_mainActivity);
     assertEquals(View.GONE, main.findViewById(R.id.gift_red_hot).getVisibility());
-    Intent center = started(main, WebViewActivity.class.getName());
+    Intent center = started(main, WebViewActivity.class);
     assertEquals("活动中心", center.getStringExtra("webViewTitle"));
     assertEquals("http://rideshare.example/h5/active/gift/index.html?citycode=0571", center.getStringExtra("webViewUrl"));
 
-    PersonalCenterActivity personal = MessageTest.center(main);
+    PersonalCenterActivity personal = center(main);
     MarqueeView notices = personal.findViewById(R.id.scroll_textView);
     idleUntil(() -> notices.getChildCount() == 1, 5000);
     notices.getChildAt(0).performClick();
-    Intent notice = started(personal, WebViewActivity.class.getName());
+    Intent notice = started(personal, WebViewActivity.class);
     assertEquals("活动", notice.getStringExtra("webViewTitle"));
     assertEquals("http://rideshare.example/h5/active/new.html", notice.getStringExtra("webViewUrl"));
 
     MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-    idleUntil(() -> started(again, AdPopActivity.class.getName()) != null, 1500);
-    assertNull(started(again, AdPopActivity.class.getName()));
+    idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null, 1500);
+    assertNull(shadowOf(again).getNextStartedActivity());
     assertEquals(View.GONE, again.findViewById(R.id.gift_red_hot).getVisibility());
-  }
-
-  /** The banner pop-up the home screen starts once its first image has loaded. */
-  private static Intent popUp(MainActivity main) {
-    Intent[] pop = new Intent[1];
-    idleUntil(() -> (pop[0] = started(main, AdPopActivity.class.getName())) != null, 5000);
-    return pop[0];
   }
 }

@@ -1,8 +1,5 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.WalletTest.center;
-import static com.lorvario.kuaitu.WalletTest.follow;
-import static com.lorvario.kuaitu.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,19 +17,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class RechargeTest extends AppTestBase {
 
-  @After
-  public void unpaid() {
-    WXAPIFactory.answerPaid(false);
-    PayTask.answerPaid(false);
-  }
-
   private ChargeMoneyActivity rechargeScreen(String phone) throws Exception {
-    PersonalCenterActivity center = center(login(phone));
+    PersonalCenterActivity center = center(home(login(phone)));
     click(center, R.id.myInfo_wallet);
     MyWalletActivity wallet = follow(center, MyWalletActivity.class);
     click(wallet, R.id.my_wallet_recharge);
@@ -53,10 +43,7 @@ public class RechargeTest extends AppTestBase {
 
   /** Lets the screen's delayed reload run until the balance shows the amount. */
   private static void balanceShows(ChargeMoneyActivity screen, String balance) {
-    idleUntil(() -> {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-      return text(screen, R.id.wallet_tv_geren).equals(balance);
-    }, 5000);
+    idleUntil(() -> text(screen, R.id.wallet_tv_geren).equals(balance), Duration.ofSeconds(1), 5000);
     assertEquals(balance, text(screen, R.id.wallet_tv_geren));
   }
 

@@ -28,9 +28,9 @@ public class RedTaskTest extends BikeTestBase {
 
     setLocation(30.005, 120.005);
     BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, started).setup().get();
-    idleUntil(() -> "10000004".equals(text(ride, R.id.red_bike_inRide_bikeid)), 5000);
+    awaitText(ride, R.id.red_bike_inRide_bikeid, "10000004");
     click(ride, R.id.red_bike_inRide_tvReturn);
-    CompleteRedActivity done = Robolectric.buildActivity(CompleteRedActivity.class, next(ride)).setup().get();
+    CompleteRedActivity done = follow(ride, CompleteRedActivity.class);
     assertEquals("获得1张", text(done, R.id.complete_couponscount));
     assertEquals("获得2元红包车奖励", text(done, R.id.complete_prizeamount));
   }
@@ -49,7 +49,7 @@ public class RedTaskTest extends BikeTestBase {
   private ScanBikeQrActivity takeTask(String phone) throws Exception {
     ScanBikeQrActivity scan = scanner(tapScan(rider(phone)));
     showFrame(scan, QR + "10000004");
-    BikeRedTaskActivity task = Robolectric.buildActivity(BikeRedTaskActivity.class, next(scan)).setup().get();
+    BikeRedTaskActivity task = follow(scan, BikeRedTaskActivity.class);
     LinearLayout spots = task.findViewById(R.id.redtask_ll);
     idleUntil(() -> spots.getChildCount() > 0, 5000);
     assertEquals("单车编号：10000004", text(task, R.id.redtask_tvBikenum));

@@ -1,11 +1,5 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.RentCarTest.api;
-import static com.lorvario.kuaitu.RentCarTest.confirmDialog;
-import static com.lorvario.kuaitu.RentCarTest.idleForNext;
-import static com.lorvario.kuaitu.RentCarTest.params;
-import static com.lorvario.kuaitu.RentCarTest.qualify;
-import static com.lorvario.kuaitu.RentCarTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.lorvario.kuaitu.activity.CarInUseActivity;
 import com.lorvario.kuaitu.activity.CarOrderDetailActivity;
 import com.lorvario.kuaitu.activity.ChooseCouponActivity;
 import com.lorvario.kuaitu.activity.CarSettlementDetailActivity;
@@ -30,10 +22,7 @@ import java.text.DecimalFormat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.BackendServer;
 
 public class SettlementTest extends AppTestBase {
   private static final DecimalFormat MONEY = new DecimalFormat("0.00");
@@ -41,7 +30,7 @@ public class SettlementTest extends AppTestBase {
   @Test
   public void paysAReturnedCarFromTheBalance() throws Exception {
     login("13800000091");
-    SettlementActivity settle = Robolectric.buildActivity(SettlementActivity.class, returnCar(server, true)).setup().get();
+    SettlementActivity settle = returnCar(true);
     String orderId = settle.getIntent().getStringExtra("orderId");
     SettlementDetailBean.AttachmentBean.ModelBean fee = api().getOrderPaySettlement(params(), orderId).execute().body().getAttachment().getModel();
     idleUntil(() -> !text(settle, R.id.actual_pay_money).isEmpty(), 5000);
@@ -50,19 +39,15 @@ public class SettlementTest extends AppTestBase {
     assertFalse(settle.findViewById(R.id.bike_settlement_select_yhq).isShown());
 
     click(settle, R.id.bike_settlement_to_detail);
-    CarSettlementDetailActivity detail = Robolectric.buildActivity(CarSettlementDetailActivity.class,
-        shadowOf(settle).getNextStartedActivity()).setup().get();
+    CarSettlementDetailActivity detail = follow(settle, CarSettlementDetailActivity.class);
     assertEquals("浙A00001", text(detail, R.id.order_car_paizhao));
     assertEquals(MONEY.format(fee.getAbatement()) + "元", text(detail, R.id.order_car_bjmpmoney));
     assertEquals("￥" + MONEY.format(fee.getTotalMoney()), text(detail, R.id.order_car_payMoney));
 
-    ShadowDialog.reset();
-    click(settle, R.id.confirm_pay);
-    idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
-    Dialog setUp = ShadowDialog.getLatestDialog();
-    assertTrue(((TextView) setUp.findViewById(R.id.dialog_setup_price)).getText().toString().contains(MONEY.format(fee.getTotalMoney())));
+    Dialog setUp = tapForDialog(settle, R.id.confirm_pay);
+    assertTrue(text(setUp, R.id.dialog_setup_price).contains(MONEY.format(fee.getTotalMoney())));
     setUp.findViewById(R.id.dialog_setup_cancel).performClick();
-    assertEquals(MainActivity.class.getName(), shadowOf(settle).getNextStartedActivity().getComponent().getClassName());
+    started(settle, MainActivity.class);
     assertTrue(settle.isFinishing());
     assertEquals(0, api().getUnfinishedOrders(params()).execute().body().getAttachment().getIsUnfinished());
     assertEquals(115 - fee.getTotalMoney(), api().getMyWallet(params()).execute().body().getAttachment().getBalance(), 0.001);
@@ -77,13 +62,13 @@ public class SettlementTest extends AppTestBase {
   @Test
   public void takesTheChosenCouponOffTheAmountPaid() throws Exception {
     login("13800000093");
-    api().exchangeCoupon(params(), "CAR10").execute();
-    SettlementActivity settle = Robolectric.buildActivity(SettlementActivity.class, returnCar(server, true)).setup().get();
+    assertEquals(200, api().exchangeCoupon(params(), "CAR10").execute().body().getStatus());
+    SettlementActivity settle = returnCar(true);
     idleUntil(() -> settle.findViewById(R.id.bike_settlement_select_yhq).isShown(), 5000);
     double total = api().getOrderPaySettlement(params(), settle.getIntent().getStringExtra("orderId")).execute()
         .body().getAttachment().getModel().getTotalMoney();
     click(settle, R.id.bike_settlement_select_yhq);
-    Intent choose = shadowOf(settle).getNextStartedActivity();
+    Intent choose = started(settle, ChooseCouponActivity.class);
     ChooseCouponActivity coupons = Robolectric.buildActivity(ChooseCouponActivity.class, choose).setup().get();
     RecyclerView list = coupons.findViewById(R.id.recyclerView_choose_coupon);
     idleUntil(() -> list.getChildCount() > 0, 5000);
@@ -92,9 +77,7 @@ public class SettlementTest extends AppTestBase {
     assertEquals("10.00元汽车券", text(settle, R.id.wallet_tv_bike_bzj));
     assertEquals(MONEY.format(total - 10) + "元", text(settle, R.id.actual_pay_money));
 
-    ShadowDialog.reset();
-    click(settle, R.id.confirm_pay);
-    idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+    tapForDialog(settle, R.id.confirm_pay);
     assertEquals(0, api().getUnfinishedOrders(params()).execute().body().getAttachment().getIsUnfinished());
     assertEquals(115 - (total - 10), api().getMyWallet(params()).execute().body().getAttachment().getBalance(), 0.001);
   }
@@ -102,48 +85,21 @@ public class SettlementTest extends AppTestBase {
   @Test
   public void leavesTheTripUnpaidWhenWeChatOrAlipayIsNotPaid() throws Exception {
     login("13800000092");
-    SettlementActivity settle = Robolectric.buildActivity(SettlementActivity.class, returnCar(server, false)).setup().get();
+    SettlementActivity settle = returnCar(false);
     idleUntil(() -> !text(settle, R.id.actual_pay_money).isEmpty(), 5000);
     for (int channel : new int[]{R.id.pay_method_weiXin, R.id.pay_method_zfb}) {
-      ShadowDialog.reset();
-      click(settle, R.id.confirm_pay);
-      idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
-      Dialog lowBalance = ShadowDialog.getLatestDialog();
+      Dialog lowBalance = tapForDialog(settle, R.id.confirm_pay);
+      assertTrue(lowBalance.isShowing());
       assertTrue(ShadowToast.getTextOfLatestToast().startsWith("余额不足"));
-      assertEquals("当前余额0.00元", ((TextView) lowBalance.findViewById(R.id.car_balance_money)).getText().toString());
+      assertEquals("当前余额0.00元", text(lowBalance, R.id.car_balance_money));
       lowBalance.findViewById(channel).performClick();
       if (channel == R.id.pay_method_weiXin) {
-        Robolectric.buildActivity(WXPayEntryActivity.class, idleForNext(settle)).setup();
+        follow(settle, WXPayEntryActivity.class);
       }
       idleUntil(() -> !settle.findViewById(R.id.progressBar_settlement).isShown(), 5000);
       assertFalse(settle.findViewById(R.id.progressBar_settlement).isShown());
       assertFalse(settle.isFinishing());
       assertEquals(1, api().getUnfinishedOrders(params()).execute().body().getAttachment().getIsUnfinished());
     }
-  }
-
-  /**
-   * Takes a qualified user (with 100 yuan recharged when asked) on a short trip in the first car and
-   * returns it from the trip screen; returns the settlement intent that starts.
-   */
-  static Intent returnCar(BackendServer server, boolean recharge) throws Exception {
-    qualify(server);
-    if (recharge) {
-      api().rechargeAccount(params(), "10000", "1").execute();
-      server.markPaid(server.lastTradeNo());
-    }
-    String orderId = api().placeCarOrder(params(), "101", "1", "0").execute().body().getAttachment().getOrder().getId();
-    api().openCarDoor(params(), orderId, "101", "0").execute();
-    CarInUseActivity car = Robolectric.buildActivity(CarInUseActivity.class,
-        new Intent().putExtra("orderId", orderId).putExtra("carId", "101").putExtra("parkId", "1")).setup().get();
-    idleUntil(() -> !text(car, R.id.tv_inUse_license).isEmpty(), 5000);
-    while (shadowOf(car).getNextStartedActivity() != null) {
-      // the home screen the log-in opened
-    }
-    click(car, R.id.textView_inUse_dropOffCar);
-    confirmDialog(R.string.dropOffCarRemind);
-    Intent settle = idleForNext(car);
-    assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
-    return settle;
   }
 }

@@ -1,11 +1,5 @@
 package com.lorvario.kuaitu;
 
-import static com.lorvario.kuaitu.WalletTest.api;
-import static com.lorvario.kuaitu.WalletTest.center;
-import static com.lorvario.kuaitu.WalletTest.follow;
-import static com.lorvario.kuaitu.WalletTest.recharge;
-import static com.lorvario.kuaitu.WalletTest.started;
-import static com.lorvario.kuaitu.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.google.gson.JsonObject;
 import com.lorvario.kuaitu.activity.BikeInRidingActivity;
 import com.lorvario.kuaitu.activity.BikeOrderDetailActivity;
 import com.lorvario.kuaitu.activity.CarOrderDetailActivity;
@@ -30,31 +23,17 @@ public class TripsTest extends AppTestBase {
 
   /** A logged-in user who passed real-name and holds a balance (hence rides without deposit). */
   private PersonalCenterActivity rider(String phone) throws Exception {
-    PersonalCenterActivity center = center(login(phone));
-    api(server, "v/user/examine.json", "userName", "张三", "identityCardNum", "11010519491231002X");
-    recharge(server, 100);
+    PersonalCenterActivity center = center(home(login(phone)));
+    passRealName();
+    recharge(100);
     return center;
   }
 
-  private JsonObject unlock(String bikeId) throws Exception {
-    return api(server, "kuaitu-bike/v/bike/scanUnlock.json", "bikeId", bikeId)
-        .getAsJsonObject("attachment").getAsJsonObject("orderModel");
-  }
-
-  /** Rides the bike for ten minutes and returns it; gives the order id. */
-  private String ride(String bikeId) throws Exception {
-    String orderId = unlock(bikeId).get("id").getAsString();
-    server.advance(10 * 60000L);
-    api(server, "kuaitu-bike/v/order/bike/return.json", "orderId", orderId);
-    return orderId;
-  }
-
-  /** Rides, returns and pays from the balance; gives the order number. */
+  /** Rides for ten minutes, returns and pays from the balance; gives the order number. */
   private String rideAndPay(String bikeId) throws Exception {
-    String orderId = ride(bikeId);
-    api(server, "v/order/pay-bike-order", "orderId", orderId, "couponId", "");
-    return api(server, "v/order/order-detail.json", "orderId", orderId)
-        .getAsJsonObject("attachment").getAsJsonObject("orderFavourableModel").get("orderNum").getAsString();
+    String orderId = rideBike(bikeId, 10, 30.0, 120.0);
+    assertEquals(200, api().payBikeOrder(params(), orderId, "").execute().body().getStatus());
+    return api().getBikeOrderDetail(params(), orderId, "2").execute().body().getAttachment().getOrderFavourableModel().getOrderNum();
   }
 
   private static MyRouteActivity trips(PersonalCenterActivity center, int rows) {
@@ -80,7 +59,7 @@ public class TripsTest extends AppTestBase {
   public void listsTheRideInProgressAndTheFinishedRideWithItsDetail() throws Exception {
     PersonalCenterActivity center = rider("13800000401");
     String orderNum = rideAndPay("201");
-    unlock("204");
+    unlockBike("204");
     MyRouteActivity trips = trips(center, 1);
 
     assertEquals(View.VISIBLE, trips.findViewById(R.id.route_unDone).getVisibility());
@@ -93,21 +72,21 @@ public class TripsTest extends AppTestBase {
     assertEquals("耗时：11分钟", text(row, R.id.route_item_usedTime));
 
     BikeOrderDetailActivity detail = follow(trips, BikeOrderDetailActivity.class);
-    idleUntil(() -> text(detail, R.id.detail_order_bike_id).equals(orderNum), 5000);
+    awaitText(detail, R.id.detail_order_bike_id, orderNum);
     assertEquals("10000001", text(detail, R.id.detail_order_bike_num));
     assertEquals("1.00元", text(detail, R.id.detail_order_bike_tv_money));
     assertEquals("个人账户支付", text(detail, R.id.datail_order_bike_zffs));
     assertEquals("11分钟", text(detail, R.id.detail_order_bike_tv_haoshi));
 
     click(trips, R.id.route_unDone);
-    assertEquals(BikeInRidingActivity.class.getName(), shadowOf(trips).getNextStartedActivity().getComponent().getClassName());
+    started(trips, BikeInRidingActivity.class);
     assertTrue(trips.isFinishing());
   }
 
   @Test
   public void anUnsettledRideGoesToItsSettlement() throws Exception {
     PersonalCenterActivity center = rider("13800000403");
-    String orderId = ride("201");
+    String orderId = rideBike("201", 10, 30.0, 120.0);
     MyRouteActivity trips = trips(center, 0);
     idleUntil(() -> trips.findViewById(R.id.route_unDone).getVisibility() == View.VISIBLE, 5000);
     assertEquals("未结算", text(trips, R.id.route_tv_status));
@@ -122,15 +101,9 @@ public class TripsTest extends AppTestBase {
   @Test
   public void theCarFilterKeepsTheCancelledReservationAndShowsItsDetail() throws Exception {
     PersonalCenterActivity center = rider("13800000402");
-    String[] photos = new String[3];
-    for (int i = 0; i < 3; i++) photos[i] = api(server, "auth/img.json").getAsJsonObject("attachment").get("key").getAsString();
-    api(server, "v/user/license-upload.json", "identityPositivePicture", photos[0], "identityOppositePicture", photos[1],
-        "licensePicture", photos[2]);
-    api(server, "v/account/recharge-bail.json", "bailType", "1");
-    server.markPaid(server.lastTradeNo());
-    String carOrder = api(server, "v/order/add.json", "carId", "101", "isCompanyByRisk", "0")
-        .getAsJsonObject("attachment").getAsJsonObject("order").get("id").getAsString();
-    api(server, "v/order/cancel.json", "orderId", carOrder);
+    qualifyForCars();
+    String carOrder = api().placeCarOrder(params(), "101", "", "0").execute().body().getAttachment().getOrder().getId();
+    assertEquals(200, api().cancelCarOrder(params(), carOrder).execute().body().getStatus());
     rideAndPay("201");
     MyRouteActivity trips = trips(center, 2);
 
@@ -144,7 +117,7 @@ public class TripsTest extends AppTestBase {
     assertEquals("浙A00001", text(row, R.id.route_item_id));
 
     CarOrderDetailActivity detail = follow(trips, CarOrderDetailActivity.class);
-    idleUntil(() -> text(detail, R.id.detail_order_car_num).equals("浙A00001"), 5000);
+    awaitText(detail, R.id.detail_order_car_num, "浙A00001");
     assertEquals("示例E1", text(detail, R.id.detail_order_car_brand));
     assertEquals("0.00元", text(detail, R.id.detail_order_car_tv_money));
     assertEquals(View.GONE, detail.findViewById(R.id.detail_order_car_rj_rl).getVisibility());
