@@ -37,10 +37,6 @@ public class NumberProgressBar extends View {
     invalidate();
   }
 
-  public int getProgress() {
-    return progress;
-  }
-
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     int height = (int) Math.ceil(Math.max(barHeight, textPaint.descent() - textPaint.ascent())) + getPaddingTop() + getPaddingBottom();
