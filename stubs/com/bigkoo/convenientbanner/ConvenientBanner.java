@@ -16,68 +16,68 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import java.util.List;
 
 public class ConvenientBanner extends FrameLayout {
-  private final ViewPager pager;
-  private OnItemClickListener itemClickListener;
+    private final ViewPager pager;
+    private OnItemClickListener itemClickListener;
 
-  public ConvenientBanner(Context context, AttributeSet attrs) {
-    super(context, attrs);
-    pager = new ViewPager(context);
-    addView(pager, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-  }
+    public ConvenientBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        pager = new ViewPager(context);
+        addView(pager, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
 
-  public ConvenientBanner setPages(final CBViewHolderCreator creator, final List datas) {
-    pager.setAdapter(new PagerAdapter() {
-      @Override
-      public int getCount() {
-        return datas.size();
-      }
-
-      @Override
-      public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-      }
-
-      @Override
-      public Object instantiateItem(ViewGroup container, final int position) {
-        Holder holder = (Holder) creator.createHolder();
-        View view = holder.createView(getContext());
-        holder.UpdateUI(getContext(), position, datas.get(position));
-        view.setOnClickListener(new OnClickListener() {
-          @Override
-          public void onClick(View v) {
-            if (itemClickListener != null) {
-              itemClickListener.onItemClick(position);
+    public ConvenientBanner setPages(final CBViewHolderCreator creator, final List datas) {
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return datas.size();
             }
-          }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, final int position) {
+                Holder holder = (Holder) creator.createHolder();
+                View view = holder.createView(getContext());
+                holder.UpdateUI(getContext(), position, datas.get(position));
+                view.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onItemClick(position);
+                        }
+                    }
+                });
+                container.addView(view);
+                return view;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
         });
-        container.addView(view);
-        return view;
-      }
+        return this;
+    }
 
-      @Override
-      public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-      }
-    });
-    return this;
-  }
+    // There are no dots to show or hide here.
+    public ConvenientBanner setPointViewVisible(boolean visible) {
+        return this;
+    }
 
-  // There are no dots to show or hide here.
-  public ConvenientBanner setPointViewVisible(boolean visible) {
-    return this;
-  }
+    // Pages are never turned automatically here, so there is nothing to stop.
+    public void stopTurning() {
+    }
 
-  // Pages are never turned automatically here, so there is nothing to stop.
-  public void stopTurning() {
-  }
+    public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+        return this;
+    }
 
-  public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
-    itemClickListener = listener;
-    return this;
-  }
-
-  public ConvenientBanner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-    pager.setOnPageChangeListener(listener);
-    return this;
-  }
+    public ConvenientBanner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        pager.setOnPageChangeListener(listener);
+        return this;
+    }
 }

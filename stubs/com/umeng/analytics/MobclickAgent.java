@@ -4,18 +4,18 @@ package com.umeng.analytics;
 import android.content.Context;
 
 public class MobclickAgent {
-  public static void onEvent(Context context, String eventId) {
-  }
+    public static void onEvent(Context context, String eventId) {
+    }
 
-  public static void onPageStart(String page) {
-  }
+    public static void onPageStart(String page) {
+    }
 
-  public static void onPageEnd(String page) {
-  }
+    public static void onPageEnd(String page) {
+    }
 
-  public static void onResume(Context context) {
-  }
+    public static void onResume(Context context) {
+    }
 
-  public static void onPause(Context context) {
-  }
+    public static void onPause(Context context) {
+    }
 }

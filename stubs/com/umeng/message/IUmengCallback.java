@@ -2,7 +2,7 @@
 package com.umeng.message;
 
 public interface IUmengCallback {
-  void onSuccess();
+    void onSuccess();
 
-  void onFailure(String s, String s1);
+    void onFailure(String s, String s1);
 }

@@ -2,7 +2,7 @@
 package com.umeng.message;
 
 public class UTrack {
-  public interface ICallBack {
-    void onMessage(boolean isSuccess, String message);
-  }
+    public interface ICallBack {
+        void onMessage(boolean isSuccess, String message);
+    }
 }

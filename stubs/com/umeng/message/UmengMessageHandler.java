@@ -6,6 +6,6 @@ import android.content.Context;
 import com.umeng.message.entity.UMessage;
 
 public class UmengMessageHandler {
-  public void dealWithCustomMessage(Context context, UMessage msg) {
-  }
+    public void dealWithCustomMessage(Context context, UMessage msg) {
+    }
 }

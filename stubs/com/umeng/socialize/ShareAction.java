@@ -11,46 +11,46 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
-  private final Activity activity;
-  private SHARE_MEDIA platform;
-  private UMWeb web;
-  private UMShareListener listener;
+    private final Activity activity;
+    private SHARE_MEDIA platform;
+    private UMWeb web;
+    private UMShareListener listener;
 
-  public ShareAction(Activity activity) {
-    this.activity = activity;
-  }
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
 
-  public ShareAction setPlatform(SHARE_MEDIA platform) {
-    this.platform = platform;
-    return this;
-  }
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
 
-  public ShareAction withMedia(UMWeb web) {
-    this.web = web;
-    return this;
-  }
+    public ShareAction withMedia(UMWeb web) {
+        this.web = web;
+        return this;
+    }
 
-  public ShareAction setCallback(UMShareListener listener) {
-    this.listener = listener;
-    return this;
-  }
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
 
-  public void share() {
-    final Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-        .putExtra(Intent.EXTRA_SUBJECT, web.title)
-        .putExtra(Intent.EXTRA_TEXT, web.description == null ? web.url : web.description + "\n" + web.url);
-    new Handler(Looper.getMainLooper()).post(new Runnable() {
-      @Override
-      public void run() {
-        listener.onStart(platform);
-        try {
-          activity.startActivity(Intent.createChooser(send, platform.name()));
-        } catch (ActivityNotFoundException e) {
-          listener.onError(platform, e);
-          return;
-        }
-        listener.onResult(platform);
-      }
-    });
-  }
+    public void share() {
+        final Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, web.title)
+                .putExtra(Intent.EXTRA_TEXT, web.description == null ? web.url : web.description + "\n" + web.url);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart(platform);
+                try {
+                    activity.startActivity(Intent.createChooser(send, platform.name()));
+                } catch (ActivityNotFoundException e) {
+                    listener.onError(platform, e);
+                    return;
+                }
+                listener.onResult(platform);
+            }
+        });
+    }
 }

@@ -4,11 +4,11 @@ package com.umeng.socialize;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public interface UMShareListener {
-  void onStart(SHARE_MEDIA platform);
+    void onStart(SHARE_MEDIA platform);
 
-  void onResult(SHARE_MEDIA platform);
+    void onResult(SHARE_MEDIA platform);
 
-  void onError(SHARE_MEDIA platform, Throwable t);
+    void onError(SHARE_MEDIA platform, Throwable t);
 
-  void onCancel(SHARE_MEDIA platform);
+    void onCancel(SHARE_MEDIA platform);
 }

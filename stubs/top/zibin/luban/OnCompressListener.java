@@ -4,9 +4,9 @@ package top.zibin.luban;
 import java.io.File;
 
 public interface OnCompressListener {
-  void onStart();
+    void onStart();
 
-  void onSuccess(File file);
+    void onSuccess(File file);
 
-  void onError(Throwable e);
+    void onError(Throwable e);
 }

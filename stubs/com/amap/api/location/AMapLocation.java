@@ -4,39 +4,39 @@ package com.amap.api.location;
 import android.location.Location;
 
 public class AMapLocation extends Location {
-  private final int errorCode;
+    private final int errorCode;
 
-  AMapLocation(Location fix) {
-    super(fix);
-    errorCode = 0;
-  }
+    AMapLocation(Location fix) {
+        super(fix);
+        errorCode = 0;
+    }
 
-  AMapLocation(int errorCode) {
-    super("amap");
-    this.errorCode = errorCode;
-  }
+    AMapLocation(int errorCode) {
+        super("amap");
+        this.errorCode = errorCode;
+    }
 
-  public int getErrorCode() {
-    return errorCode;
-  }
+    public int getErrorCode() {
+        return errorCode;
+    }
 
-  public String getAddress() {
-    return extra("address");
-  }
+    public String getAddress() {
+        return extra("address");
+    }
 
-  public String getCity() {
-    return extra("city");
-  }
+    public String getCity() {
+        return extra("city");
+    }
 
-  public String getCityCode() {
-    return extra("citycode");
-  }
+    public String getCityCode() {
+        return extra("citycode");
+    }
 
-  public String getAdCode() {
-    return extra("adcode");
-  }
+    public String getAdCode() {
+        return extra("adcode");
+    }
 
-  private String extra(String key) {
-    return getExtras() == null ? "" : getExtras().getString(key, "");
-  }
+    private String extra(String key) {
+        return getExtras() == null ? "" : getExtras().getString(key, "");
+    }
 }

@@ -2,19 +2,19 @@
 package com.amap.api.location;
 
 public class DPoint {
-  private final double latitude;
-  private final double longitude;
+    private final double latitude;
+    private final double longitude;
 
-  public DPoint(double latitude, double longitude) {
-    this.latitude = latitude;
-    this.longitude = longitude;
-  }
+    public DPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
 
-  public double getLatitude() {
-    return latitude;
-  }
+    public double getLatitude() {
+        return latitude;
+    }
 
-  public double getLongitude() {
-    return longitude;
-  }
+    public double getLongitude() {
+        return longitude;
+    }
 }

@@ -2,27 +2,27 @@
 package com.amap.api.maps;
 
 public class UiSettings {
-  UiSettings() {
-  }
+    UiSettings() {
+    }
 
-  public void setMyLocationButtonEnabled(boolean enabled) {
-  }
+    public void setMyLocationButtonEnabled(boolean enabled) {
+    }
 
-  public void setScaleControlsEnabled(boolean enabled) {
-  }
+    public void setScaleControlsEnabled(boolean enabled) {
+    }
 
-  public void setRotateGesturesEnabled(boolean enabled) {
-  }
+    public void setRotateGesturesEnabled(boolean enabled) {
+    }
 
-  public void setZoomControlsEnabled(boolean enabled) {
-  }
+    public void setZoomControlsEnabled(boolean enabled) {
+    }
 
-  public void setScrollGesturesEnabled(boolean enabled) {
-  }
+    public void setScrollGesturesEnabled(boolean enabled) {
+    }
 
-  public void setZoomGesturesEnabled(boolean enabled) {
-  }
+    public void setZoomGesturesEnabled(boolean enabled) {
+    }
 
-  public void setTiltGesturesEnabled(boolean enabled) {
-  }
+    public void setTiltGesturesEnabled(boolean enabled) {
+    }
 }

@@ -14,61 +14,61 @@ import com.autonavi.tbt.NaviStaticInfo;
 import com.autonavi.tbt.TrafficFacilityInfo;
 
 public interface AMapNaviListener {
-  void onInitNaviFailure();
+    void onInitNaviFailure();
 
-  void onInitNaviSuccess();
+    void onInitNaviSuccess();
 
-  void onStartNavi(int type);
+    void onStartNavi(int type);
 
-  void onTrafficStatusUpdate();
+    void onTrafficStatusUpdate();
 
-  void onLocationChange(AMapNaviLocation location);
+    void onLocationChange(AMapNaviLocation location);
 
-  void onGetNavigationText(int type, String text);
+    void onGetNavigationText(int type, String text);
 
-  void onEndEmulatorNavi();
+    void onEndEmulatorNavi();
 
-  void onArriveDestination();
+    void onArriveDestination();
 
-  void onArriveDestination(NaviStaticInfo info);
+    void onArriveDestination(NaviStaticInfo info);
 
-  void onArriveDestination(AMapNaviStaticInfo info);
+    void onArriveDestination(AMapNaviStaticInfo info);
 
-  void onCalculateRouteSuccess();
+    void onCalculateRouteSuccess();
 
-  void onCalculateRouteFailure(int errorInfo);
+    void onCalculateRouteFailure(int errorInfo);
 
-  void onReCalculateRouteForYaw();
+    void onReCalculateRouteForYaw();
 
-  void onReCalculateRouteForTrafficJam();
+    void onReCalculateRouteForTrafficJam();
 
-  void onArrivedWayPoint(int wayId);
+    void onArrivedWayPoint(int wayId);
 
-  void onGpsOpenStatus(boolean enabled);
+    void onGpsOpenStatus(boolean enabled);
 
-  void onNaviInfoUpdated(AMapNaviInfo info);
+    void onNaviInfoUpdated(AMapNaviInfo info);
 
-  void onNaviInfoUpdate(NaviInfo info);
+    void onNaviInfoUpdate(NaviInfo info);
 
-  void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info);
+    void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info);
 
-  void OnUpdateTrafficFacility(TrafficFacilityInfo info);
+    void OnUpdateTrafficFacility(TrafficFacilityInfo info);
 
-  void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos);
+    void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos);
 
-  void showCross(AMapNaviCross cross);
+    void showCross(AMapNaviCross cross);
 
-  void hideCross();
+    void hideCross();
 
-  void showLaneInfo(AMapLaneInfo[] laneInfos, byte[] laneBackgroundInfo, byte[] laneRecommendedInfo);
+    void showLaneInfo(AMapLaneInfo[] laneInfos, byte[] laneBackgroundInfo, byte[] laneRecommendedInfo);
 
-  void hideLaneInfo();
+    void hideLaneInfo();
 
-  void onCalculateMultipleRoutesSuccess(int[] routeIds);
+    void onCalculateMultipleRoutesSuccess(int[] routeIds);
 
-  void notifyParallelRoad(int parallelRoadType);
+    void notifyParallelRoad(int parallelRoadType);
 
-  void updateAimlessModeStatistics(AimLessModeStat stat);
+    void updateAimlessModeStatistics(AimLessModeStat stat);
 
-  void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info);
+    void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info);
 }

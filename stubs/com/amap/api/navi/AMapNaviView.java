@@ -7,27 +7,27 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AMapNaviView extends FrameLayout {
-  private AMapNaviViewListener listener;
+    private AMapNaviViewListener listener;
 
-  public AMapNaviView(Context context, AttributeSet attrs) {
-    super(context, attrs);
-  }
+    public AMapNaviView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-  public void setAMapNaviViewListener(AMapNaviViewListener listener) {
-    this.listener = listener;
-  }
+    public void setAMapNaviViewListener(AMapNaviViewListener listener) {
+        this.listener = listener;
+    }
 
-  public void onCreate(Bundle savedInstanceState) {
-    post(() -> {
-      if (listener != null) {
-        listener.onNaviViewLoaded();
-      }
-    });
-  }
+    public void onCreate(Bundle savedInstanceState) {
+        post(() -> {
+            if (listener != null) {
+                listener.onNaviViewLoaded();
+            }
+        });
+    }
 
-  public void onPause() {
-  }
+    public void onPause() {
+    }
 
-  public void onDestroy() {
-  }
+    public void onDestroy() {
+    }
 }

@@ -2,21 +2,21 @@
 package com.amap.api.navi;
 
 public interface AMapNaviViewListener {
-  void onNaviSetting();
+    void onNaviSetting();
 
-  void onNaviCancel();
+    void onNaviCancel();
 
-  boolean onNaviBackClick();
+    boolean onNaviBackClick();
 
-  void onNaviMapMode(int mode);
+    void onNaviMapMode(int mode);
 
-  void onNaviTurnClick();
+    void onNaviTurnClick();
 
-  void onNextRoadClick();
+    void onNextRoadClick();
 
-  void onScanViewButtonClick();
+    void onScanViewButtonClick();
 
-  void onLockMap(boolean locked);
+    void onLockMap(boolean locked);
 
-  void onNaviViewLoaded();
+    void onNaviViewLoaded();
 }

@@ -2,5 +2,5 @@
 package com.bigkoo.convenientbanner.holder;
 
 public interface CBViewHolderCreator<T> {
-  T createHolder();
+    T createHolder();
 }

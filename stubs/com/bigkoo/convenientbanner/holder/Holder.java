@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 public interface Holder<T> {
-  View createView(Context context);
+    View createView(Context context);
 
-  void UpdateUI(Context context, int position, T data);
+    void UpdateUI(Context context, int position, T data);
 }

@@ -2,5 +2,5 @@
 package com.bigkoo.convenientbanner.listener;
 
 public interface OnItemClickListener {
-  void onItemClick(int position);
+    void onItemClick(int position);
 }

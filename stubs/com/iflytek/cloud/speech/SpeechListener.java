@@ -4,9 +4,9 @@ package com.iflytek.cloud.speech;
 import android.os.Bundle;
 
 public interface SpeechListener {
-  void onEvent(int eventType, Bundle params);
+    void onEvent(int eventType, Bundle params);
 
-  void onData(byte[] data);
+    void onData(byte[] data);
 
-  void onCompleted(SpeechError error);
+    void onCompleted(SpeechError error);
 }

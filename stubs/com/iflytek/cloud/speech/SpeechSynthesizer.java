@@ -6,24 +6,24 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class SpeechSynthesizer {
-  private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
-  public static SpeechSynthesizer createSynthesizer(Context context) {
-    return new SpeechSynthesizer();
-  }
+    public static SpeechSynthesizer createSynthesizer(Context context) {
+        return new SpeechSynthesizer();
+    }
 
-  public boolean setParameter(String key, String value) {
-    return true;
-  }
+    public boolean setParameter(String key, String value) {
+        return true;
+    }
 
-  public void startSpeaking(String text, final SynthesizerListener listener) {
-    handler.post(() -> {
-      listener.onSpeakBegin();
-      listener.onCompleted(null);
-    });
-  }
+    public void startSpeaking(String text, final SynthesizerListener listener) {
+        handler.post(() -> {
+            listener.onSpeakBegin();
+            listener.onCompleted(null);
+        });
+    }
 
-  public void stopSpeaking() {
-    handler.removeCallbacksAndMessages(null);
-  }
+    public void stopSpeaking() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class SpeechUser {
-  private static final SpeechUser USER = new SpeechUser();
+    private static final SpeechUser USER = new SpeechUser();
 
-  public static SpeechUser getUser() {
-    return USER;
-  }
+    public static SpeechUser getUser() {
+        return USER;
+    }
 
-  public boolean login(Context context, String user, String password, String params, final SpeechListener listener) {
-    new Handler(Looper.getMainLooper()).post(() -> listener.onCompleted(null));
-    return true;
-  }
+    public boolean login(Context context, String user, String password, String params, final SpeechListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onCompleted(null));
+        return true;
+    }
 }

@@ -2,15 +2,15 @@
 package com.iflytek.cloud.speech;
 
 public interface SynthesizerListener {
-  void onBufferProgress(int percent, int beginPos, int endPos, String info);
+    void onBufferProgress(int percent, int beginPos, int endPos, String info);
 
-  void onCompleted(SpeechError error);
+    void onCompleted(SpeechError error);
 
-  void onSpeakBegin();
+    void onSpeakBegin();
 
-  void onSpeakPaused();
+    void onSpeakPaused();
 
-  void onSpeakProgress(int percent, int beginPos, int endPos);
+    void onSpeakProgress(int percent, int beginPos, int endPos);
 
-  void onSpeakResumed();
+    void onSpeakResumed();
 }

@@ -2,6 +2,6 @@
 package com.tencent.bugly.beta;
 
 public class Beta {
-  public static void checkUpgrade() {
-  }
+    public static void checkUpgrade() {
+    }
 }

@@ -2,5 +2,5 @@
 package com.umeng.message.entity;
 
 public class UMessage {
-  public String custom;
+    public String custom;
 }

@@ -4,6 +4,6 @@ package com.zhy.autolayout.utils;
 import android.view.View;
 
 public class AutoUtils {
-  public static void autoSize(View view) {
-  }
+    public static void autoSize(View view) {
+    }
 }

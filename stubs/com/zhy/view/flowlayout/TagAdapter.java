@@ -4,11 +4,11 @@ package com.zhy.view.flowlayout;
 import android.view.View;
 
 public abstract class TagAdapter<T> {
-  final T[] datas;
+    final T[] datas;
 
-  public TagAdapter(T[] datas) {
-    this.datas = datas;
-  }
+    public TagAdapter(T[] datas) {
+        this.datas = datas;
+    }
 
-  public abstract View getView(FlowLayout parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 }

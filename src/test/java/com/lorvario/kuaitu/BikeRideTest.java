@@ -19,39 +19,39 @@ import java.time.Duration;
 
 public class BikeRideTest extends BikeTestBase {
 
-  @Test
-  public void returnsABluetoothBikeOnceItsLockIsClosed() throws Exception {
-    MainActivity main = rider("13800000031");
-    SimulatedLock lock = placeLock("202");
-    Intent started = confirmNumber(typeNumber(scanner(tapScan(main)), "10000002"));
-    BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, started).setup().get();
-    awaitText(ride, R.id.red_bike_inRide_bikeid, "10000002");
+    @Test
+    public void returnsABluetoothBikeOnceItsLockIsClosed() throws Exception {
+        MainActivity main = rider("13800000031");
+        SimulatedLock lock = placeLock("202");
+        Intent started = confirmNumber(typeNumber(scanner(tapScan(main)), "10000002"));
+        BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, started).setup().get();
+        awaitText(ride, R.id.red_bike_inRide_bikeid, "10000002");
 
-    click(ride, R.id.red_bike_inRide_tvReturn);
-    awaitDialog(R.id.dialog_confirm_message, "请您关闭车锁后再点“还车”进行结算", Duration.ZERO);
-    lock.closeByHand();
-    idleUntil(() -> SharedPrefsHelper.getInstance(ride).getBoolean("LockIsClose"), 5000);
-    click(ride, R.id.red_bike_inRide_tvReturn);
-    Intent settle = next(ride);
-    assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
-    assertEquals(started.getStringExtra("orderId"), settle.getStringExtra("orderId"));
-    assertTrue(ride.isFinishing());
-    assertEquals(15, openOrderStatus());
-  }
+        click(ride, R.id.red_bike_inRide_tvReturn);
+        awaitDialog(R.id.dialog_confirm_message, "请您关闭车锁后再点“还车”进行结算", Duration.ZERO);
+        lock.closeByHand();
+        idleUntil(() -> SharedPrefsHelper.getInstance(ride).getBoolean("LockIsClose"), 5000);
+        click(ride, R.id.red_bike_inRide_tvReturn);
+        Intent settle = next(ride);
+        assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
+        assertEquals(started.getStringExtra("orderId"), settle.getStringExtra("orderId"));
+        assertTrue(ride.isFinishing());
+        assertEquals(15, openOrderStatus());
+    }
 
-  @Test
-  public void returningOutsideTheAreaWarnsOfTheMoveFeeFirst() throws Exception {
-    ScanBikeQrActivity scan = scanner(tapScan(rider("13800000032")));
-    showFrame(scan, QR + "10000001");
-    Intent started = next(scan);
-    setLocation(29.96, 119.96);
-    BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, started).setup().get();
-    awaitText(ride, R.id.red_bike_inRide_bikeid, "10000001");
+    @Test
+    public void returningOutsideTheAreaWarnsOfTheMoveFeeFirst() throws Exception {
+        ScanBikeQrActivity scan = scanner(tapScan(rider("13800000032")));
+        showFrame(scan, QR + "10000001");
+        Intent started = next(scan);
+        setLocation(29.96, 119.96);
+        BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, started).setup().get();
+        awaitText(ride, R.id.red_bike_inRide_bikeid, "10000001");
 
-    click(ride, R.id.red_bike_inRide_tvReturn);
-    awaitDialog(R.id.dialog_confirm_message, "您当前在运营区域外，在此还车将收取5元挪车费，是否继续还车？", Duration.ZERO)
-        .findViewById(R.id.dialog_confirm_ok).performClick();
-    assertEquals(SettlementActivity.class.getName(), next(ride).getComponent().getClassName());
-    assertEquals(15, openOrderStatus());
-  }
+        click(ride, R.id.red_bike_inRide_tvReturn);
+        awaitDialog(R.id.dialog_confirm_message, "您当前在运营区域外，在此还车将收取5元挪车费，是否继续还车？", Duration.ZERO)
+                .findViewById(R.id.dialog_confirm_ok).performClick();
+        assertEquals(SettlementActivity.class.getName(), next(ride).getComponent().getClassName());
+        assertEquals(15, openOrderStatus());
+    }
 }

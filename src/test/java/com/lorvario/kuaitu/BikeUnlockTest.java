@@ -22,65 +22,65 @@ import java.time.Duration;
 
 public class BikeUnlockTest extends BikeTestBase {
 
-  @Test
-  public void scansANetworkLockBikeAndStartsTheRide() throws Exception {
-    ScanBikeQrActivity scan = scanner(tapScan(rider("13800000021")));
-    int toasts = ShadowToast.shownToastCount();
-    showFrame(scan, null);
-    assertEquals(View.GONE, scan.findViewById(R.id.progressBar_scan).getVisibility());
-    assertEquals(toasts, ShadowToast.shownToastCount());
+    @Test
+    public void scansANetworkLockBikeAndStartsTheRide() throws Exception {
+        ScanBikeQrActivity scan = scanner(tapScan(rider("13800000021")));
+        int toasts = ShadowToast.shownToastCount();
+        showFrame(scan, null);
+        assertEquals(View.GONE, scan.findViewById(R.id.progressBar_scan).getVisibility());
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
-    showFrame(scan, QR + "10000001");
-    Intent riding = next(scan);
-    assertEquals(BikeInRidingActivity.class.getName(), riding.getComponent().getClassName());
-    assertTrue(scan.isFinishing());
-    assertEquals(1, api().queryLockStatus(params(), "201", "0").execute().body().getAttachment().getLockstatus());
-  }
+        showFrame(scan, QR + "10000001");
+        Intent riding = next(scan);
+        assertEquals(BikeInRidingActivity.class.getName(), riding.getComponent().getClassName());
+        assertTrue(scan.isFinishing());
+        assertEquals(1, api().queryLockStatus(params(), "201", "0").execute().body().getAttachment().getLockstatus());
+    }
 
-  @Test
-  public void typesABluetoothBikeNumberAndOpensItsLock() throws Exception {
-    ScanBikeQrActivity scan = scanner(tapScan(rider("13800000022")));
-    SimulatedLock lock = placeLock("202");
-    InputSNActivity input = typeNumber(scan, "10000002");
-    Intent riding = confirmNumber(input);
-    assertEquals(BikeInRidingActivity.class.getName(), riding.getComponent().getClassName());
-    assertTrue(lock.isOpen());
-    assertTrue(input.isFinishing());
-    assertTrue(scan.isFinishing());
-    assertEquals(10, openOrderStatus());
-  }
+    @Test
+    public void typesABluetoothBikeNumberAndOpensItsLock() throws Exception {
+        ScanBikeQrActivity scan = scanner(tapScan(rider("13800000022")));
+        SimulatedLock lock = placeLock("202");
+        InputSNActivity input = typeNumber(scan, "10000002");
+        Intent riding = confirmNumber(input);
+        assertEquals(BikeInRidingActivity.class.getName(), riding.getComponent().getClassName());
+        assertTrue(lock.isOpen());
+        assertTrue(input.isFinishing());
+        assertTrue(scan.isFinishing());
+        assertEquals(10, openOrderStatus());
+    }
 
-  @Test
-  public void aForeignCodeIsRefusedAndScanningResumesFourSecondsLater() throws Exception {
-    ScanBikeQrActivity scan = scanner(tapScan(rider("13800000023")));
-    showFrame(scan, "https://example.org/some/other/code");
-    assertTrue(ShadowToast.getTextOfLatestToast().endsWith("单车的二维码"));
-    showFrame(scan, QR + "10000001");
-    assertNull(shadowOf(scan).peekNextStartedActivity());
+    @Test
+    public void aForeignCodeIsRefusedAndScanningResumesFourSecondsLater() throws Exception {
+        ScanBikeQrActivity scan = scanner(tapScan(rider("13800000023")));
+        showFrame(scan, "https://example.org/some/other/code");
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("单车的二维码"));
+        showFrame(scan, QR + "10000001");
+        assertNull(shadowOf(scan).peekNextStartedActivity());
 
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-    showFrame(scan, QR + "99999999");
-    awaitToast("单车不存在，请核对车辆编号");
-  }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        showFrame(scan, QR + "99999999");
+        awaitToast("单车不存在，请核对车辆编号");
+    }
 
-  @Test
-  public void theNumberMustBeEightLettersOrDigitsOfAKnownBike() throws Exception {
-    ScanBikeQrActivity scan = scanner(tapScan(rider("13800000024")));
-    InputSNActivity input = typeNumber(scan, "1000000");
-    assertFalse(input.findViewById(R.id.tv_input_use_ok).isClickable());
-    type(input, "1000-001");
-    assertTrue(input.findViewById(R.id.tv_input_use_ok).isClickable());
-    click(input, R.id.tv_input_use_ok);
-    assertTrue(ShadowToast.getTextOfLatestToast().endsWith("单车的二维码"));
-    type(input, "99999999");
-    click(input, R.id.tv_input_use_ok);
-    awaitToast("单车不存在，请核对车辆编号");
-  }
+    @Test
+    public void theNumberMustBeEightLettersOrDigitsOfAKnownBike() throws Exception {
+        ScanBikeQrActivity scan = scanner(tapScan(rider("13800000024")));
+        InputSNActivity input = typeNumber(scan, "1000000");
+        assertFalse(input.findViewById(R.id.tv_input_use_ok).isClickable());
+        type(input, "1000-001");
+        assertTrue(input.findViewById(R.id.tv_input_use_ok).isClickable());
+        click(input, R.id.tv_input_use_ok);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("单车的二维码"));
+        type(input, "99999999");
+        click(input, R.id.tv_input_use_ok);
+        awaitToast("单车不存在，请核对车辆编号");
+    }
 
-  @Test
-  public void aBluetoothLockOutOfRangeIsReportedAfterTheSearch() throws Exception {
-    ScanBikeQrActivity scan = scanner(tapScan(rider("13800000025")));
-    showFrame(scan, QR + "10000003");
-    awaitDialog(R.id.dialog_confirm_message, "未扫描到该单车，请您将手机靠近车锁再试", Duration.ofSeconds(1));
-  }
+    @Test
+    public void aBluetoothLockOutOfRangeIsReportedAfterTheSearch() throws Exception {
+        ScanBikeQrActivity scan = scanner(tapScan(rider("13800000025")));
+        showFrame(scan, QR + "10000003");
+        awaitDialog(R.id.dialog_confirm_message, "未扫描到该单车，请您将手机靠近车锁再试", Duration.ofSeconds(1));
+    }
 }

@@ -19,39 +19,39 @@ import java.time.Duration;
 
 public class LockRepairTest extends BikeTestBase {
 
-  @Test
-  public void repairsABluetoothLockSoThatItCanBeClosedByHand() throws Exception {
-    MainActivity main = rider("13800000051");
-    placeLock("202");
-    RepairBTBikeActivity repair = repairFrom(confirmNumber(typeNumber(scanner(tapScan(main)), "10000002")), "10000002");
-    click(repair, R.id.repair_bike_repair);
-    awaitDialog(R.id.bzj_message, "操作完成，请手动关闭车锁。", Duration.ZERO).findViewById(R.id.bzj_no).performClick();
-    assertTrue(repair.isFinishing());
-  }
+    @Test
+    public void repairsABluetoothLockSoThatItCanBeClosedByHand() throws Exception {
+        MainActivity main = rider("13800000051");
+        placeLock("202");
+        RepairBTBikeActivity repair = repairFrom(confirmNumber(typeNumber(scanner(tapScan(main)), "10000002")), "10000002");
+        click(repair, R.id.repair_bike_repair);
+        awaitDialog(R.id.bzj_message, "操作完成，请手动关闭车锁。", Duration.ZERO).findViewById(R.id.bzj_no).performClick();
+        assertTrue(repair.isFinishing());
+    }
 
-  @Test
-  public void aNetworkLockIsSentOpenThenCloseAndTheHotlineIsOffered() throws Exception {
-    ScanBikeQrActivity scan = scanner(tapScan(rider("13800000052")));
-    showFrame(scan, QR + "10000001");
-    RepairBTBikeActivity repair = repairFrom(next(scan), "10000001");
-    click(repair, R.id.repair_bike_repair);
-    awaitDialog(R.id.bzj_message, "已向车锁发出修复指令，请尝试手动关闭车锁。", Duration.ZERO).findViewById(R.id.bzj_yes).performClick();
-    Dialog second = awaitDialog(R.id.bzj_message, "操作完成，请手动关闭车锁。", Duration.ZERO);
-    assertEquals(View.VISIBLE, second.findViewById(R.id.hotLine_bike_repair_dialog).getVisibility());
-    assertEquals(0, api().queryLockStatus(params(), "201", "0").execute().body().getAttachment().getLockstatus());
-    second.findViewById(R.id.bzj_yes).performClick();
-    Intent dial = next(repair);
-    assertEquals(Intent.ACTION_DIAL, dial.getAction());
-    assertEquals("tel:400-000-0000", dial.getDataString());
-  }
+    @Test
+    public void aNetworkLockIsSentOpenThenCloseAndTheHotlineIsOffered() throws Exception {
+        ScanBikeQrActivity scan = scanner(tapScan(rider("13800000052")));
+        showFrame(scan, QR + "10000001");
+        RepairBTBikeActivity repair = repairFrom(next(scan), "10000001");
+        click(repair, R.id.repair_bike_repair);
+        awaitDialog(R.id.bzj_message, "已向车锁发出修复指令，请尝试手动关闭车锁。", Duration.ZERO).findViewById(R.id.bzj_yes).performClick();
+        Dialog second = awaitDialog(R.id.bzj_message, "操作完成，请手动关闭车锁。", Duration.ZERO);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.hotLine_bike_repair_dialog).getVisibility());
+        assertEquals(0, api().queryLockStatus(params(), "201", "0").execute().body().getAttachment().getLockstatus());
+        second.findViewById(R.id.bzj_yes).performClick();
+        Intent dial = next(repair);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+    }
 
-  /** Opens the ride screen from the unlock's intent and taps its repair row once the ride has loaded. */
-  private static RepairBTBikeActivity repairFrom(Intent riding, String number) {
-    BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, riding).setup().get();
-    awaitText(ride, R.id.red_bike_inRide_bikeid, number);
-    click(ride, R.id.red_bike_inRide_llrepair);
-    RepairBTBikeActivity repair = follow(ride, RepairBTBikeActivity.class);
-    assertEquals(number, text(repair, R.id.bikeLicense_bike_repair));
-    return repair;
-  }
+    /** Opens the ride screen from the unlock's intent and taps its repair row once the ride has loaded. */
+    private static RepairBTBikeActivity repairFrom(Intent riding, String number) {
+        BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, riding).setup().get();
+        awaitText(ride, R.id.red_bike_inRide_bikeid, number);
+        click(ride, R.id.red_bike_inRide_llrepair);
+        RepairBTBikeActivity repair = follow(ride, RepairBTBikeActivity.class);
+        assertEquals(number, text(repair, R.id.bikeLicense_bike_repair));
+        return repair;
+    }
 }

@@ -14,33 +14,33 @@ import org.robolectric.shadows.ShadowActivity;
 
 public class LongRentTest extends AppTestBase {
 
-  // The screen has no caller in the app, so it is started on its own.
-  @Test
-  public void keepsThirtyDaysAndOpensThePlaceSearchForThePickUpPark() {
-    LongRentConditionActivity screen = Robolectric.buildActivity(LongRentConditionActivity.class).setup().get();
-    EditText days = screen.findViewById(R.id.text_count);
-    click(screen, R.id.button_add);
-    assertEquals("30", days.getText().toString());
-    click(screen, R.id.button_sub);
-    assertEquals("30", days.getText().toString());
+    // The screen has no caller in the app, so it is started on its own.
+    @Test
+    public void keepsThirtyDaysAndOpensThePlaceSearchForThePickUpPark() {
+        LongRentConditionActivity screen = Robolectric.buildActivity(LongRentConditionActivity.class).setup().get();
+        EditText days = screen.findViewById(R.id.text_count);
+        click(screen, R.id.button_add);
+        assertEquals("30", days.getText().toString());
+        click(screen, R.id.button_sub);
+        assertEquals("30", days.getText().toString());
 
-    // The time picker is built but dismissed at once, so no time is set.
-    click(screen, R.id.long_rent_choose_time);
-    assertEquals("", text(screen, R.id.long_rent_rent_time));
+        // The time picker is built but dismissed at once, so no time is set.
+        click(screen, R.id.long_rent_choose_time);
+        assertEquals("", text(screen, R.id.long_rent_rent_time));
 
-    click(screen, R.id.long_rent_rent_park);
-    ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
-    assertEquals(SearchPositionActivity.class.getName(), next.intent.getComponent().getClassName());
-    assertEquals(LongRentConditionActivity.REQUEST_CODE_PARK, next.requestCode);
-  }
+        click(screen, R.id.long_rent_rent_park);
+        ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SearchPositionActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(LongRentConditionActivity.REQUEST_CODE_PARK, next.requestCode);
+    }
 
-  @Test
-  public void typedDaysAreHeldToThirty() {
-    LongRentConditionActivity screen = Robolectric.buildActivity(LongRentConditionActivity.class).setup().get();
-    EditText days = screen.findViewById(R.id.text_count);
-    days.setText("45");
-    assertEquals("30", days.getText().toString());
-    days.setText("7");
-    assertEquals("30", days.getText().toString());
-  }
+    @Test
+    public void typedDaysAreHeldToThirty() {
+        LongRentConditionActivity screen = Robolectric.buildActivity(LongRentConditionActivity.class).setup().get();
+        EditText days = screen.findViewById(R.id.text_count);
+        days.setText("45");
+        assertEquals("30", days.getText().toString());
+        days.setText("7");
+        assertEquals("30", days.getText().toString());
+    }
 }

@@ -14,44 +14,44 @@ import com.alibaba.sdk.android.media.utils.FailReason;
 import java.io.File;
 
 public class WantuService {
-  private static final WantuService INSTANCE = new WantuService();
-  private static boolean log;
-  private Context context;
+    private static final WantuService INSTANCE = new WantuService();
+    private static boolean log;
+    private Context context;
 
-  // Names are resolved by the system's DNS here.
-  public static void enableHttpDNS() {
-  }
+    // Names are resolved by the system's DNS here.
+    public static void enableHttpDNS() {
+    }
 
-  public static void enableLog() {
-    log = true;
-  }
+    public static void enableLog() {
+        log = true;
+    }
 
-  public static WantuService getInstance() {
-    return INSTANCE;
-  }
+    public static WantuService getInstance() {
+        return INSTANCE;
+    }
 
-  public void asyncInit(Context context) {
-    this.context = context.getApplicationContext();
-  }
+    public void asyncInit(Context context) {
+        this.context = context.getApplicationContext();
+    }
 
-  public void upload(final File file, final UploadListener listener, final String token) {
-    final UploadTask task = new UploadTask(Uri.fromFile(file).toString());
-    new Handler(Looper.getMainLooper()).post(new Runnable() {
-      @Override
-      public void run() {
-        listener.onUploading(task);
-        String failure = context == null ? "service not initialised"
-            : token == null || token.isEmpty() ? "no upload token"
-            : !file.canRead() ? "cannot read " + file : null;
-        if (log) {
-          Log.d("WantuService", failure == null ? "uploaded " + task.url : "upload failed: " + failure);
-        }
-        if (failure == null) {
-          listener.onUploadComplete(task);
-        } else {
-          listener.onUploadFailed(task, new FailReason(failure));
-        }
-      }
-    });
-  }
+    public void upload(final File file, final UploadListener listener, final String token) {
+        final UploadTask task = new UploadTask(Uri.fromFile(file).toString());
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onUploading(task);
+                String failure = context == null ? "service not initialised"
+                        : token == null || token.isEmpty() ? "no upload token"
+                        : !file.canRead() ? "cannot read " + file : null;
+                if (log) {
+                    Log.d("WantuService", failure == null ? "uploaded " + task.url : "upload failed: " + failure);
+                }
+                if (failure == null) {
+                    listener.onUploadComplete(task);
+                } else {
+                    listener.onUploadFailed(task, new FailReason(failure));
+                }
+            }
+        });
+    }
 }

@@ -2,6 +2,6 @@
 package com.amap.api.maps.model;
 
 public class BitmapDescriptor {
-  BitmapDescriptor() {
-  }
+    BitmapDescriptor() {
+    }
 }

@@ -4,11 +4,11 @@ package com.amap.api.maps.model;
 import android.graphics.Bitmap;
 
 public class BitmapDescriptorFactory {
-  public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-    return new BitmapDescriptor();
-  }
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor();
+    }
 
-  public static BitmapDescriptor fromResource(int resourceId) {
-    return new BitmapDescriptor();
-  }
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor();
+    }
 }

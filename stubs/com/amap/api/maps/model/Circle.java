@@ -2,13 +2,13 @@
 package com.amap.api.maps.model;
 
 public abstract class Circle {
-  private final LatLng center;
-  private final double radius;
+    private final LatLng center;
+    private final double radius;
 
-  protected Circle(CircleOptions options) {
-    center = options.center;
-    radius = options.radius;
-  }
+    protected Circle(CircleOptions options) {
+        center = options.center;
+        radius = options.radius;
+    }
 
-  public abstract void remove();
+    public abstract void remove();
 }

@@ -2,28 +2,28 @@
 package com.amap.api.maps.model;
 
 public class CircleOptions {
-  LatLng center;
-  double radius;
+    LatLng center;
+    double radius;
 
-  public CircleOptions center(LatLng center) {
-    this.center = center;
-    return this;
-  }
+    public CircleOptions center(LatLng center) {
+        this.center = center;
+        return this;
+    }
 
-  public CircleOptions radius(double radius) {
-    this.radius = radius;
-    return this;
-  }
+    public CircleOptions radius(double radius) {
+        this.radius = radius;
+        return this;
+    }
 
-  public CircleOptions fillColor(int color) {
-    return this;
-  }
+    public CircleOptions fillColor(int color) {
+        return this;
+    }
 
-  public CircleOptions strokeColor(int color) {
-    return this;
-  }
+    public CircleOptions strokeColor(int color) {
+        return this;
+    }
 
-  public CircleOptions strokeWidth(float width) {
-    return this;
-  }
+    public CircleOptions strokeWidth(float width) {
+        return this;
+    }
 }

@@ -4,11 +4,11 @@ package com.amap.api.maps.model;
 import java.util.List;
 
 public abstract class Polygon {
-  private final List<LatLng> points;
+    private final List<LatLng> points;
 
-  protected Polygon(PolygonOptions options) {
-    points = options.points;
-  }
+    protected Polygon(PolygonOptions options) {
+        points = options.points;
+    }
 
-  public abstract void remove();
+    public abstract void remove();
 }

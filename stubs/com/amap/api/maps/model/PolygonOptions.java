@@ -5,24 +5,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PolygonOptions {
-  final List<LatLng> points = new ArrayList<>();
+    final List<LatLng> points = new ArrayList<>();
 
-  public PolygonOptions addAll(Iterable<LatLng> points) {
-    for (LatLng p : points) {
-      this.points.add(p);
+    public PolygonOptions addAll(Iterable<LatLng> points) {
+        for (LatLng p : points) {
+            this.points.add(p);
+        }
+        return this;
     }
-    return this;
-  }
 
-  public PolygonOptions fillColor(int color) {
-    return this;
-  }
+    public PolygonOptions fillColor(int color) {
+        return this;
+    }
 
-  public PolygonOptions strokeColor(int color) {
-    return this;
-  }
+    public PolygonOptions strokeColor(int color) {
+        return this;
+    }
 
-  public PolygonOptions strokeWidth(float width) {
-    return this;
-  }
+    public PolygonOptions strokeWidth(float width) {
+        return this;
+    }
 }

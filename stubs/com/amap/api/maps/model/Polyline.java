@@ -4,11 +4,11 @@ package com.amap.api.maps.model;
 import java.util.List;
 
 public abstract class Polyline {
-  private final List<LatLng> points;
+    private final List<LatLng> points;
 
-  protected Polyline(PolylineOptions options) {
-    points = options.points;
-  }
+    protected Polyline(PolylineOptions options) {
+        points = options.points;
+    }
 
-  public abstract void remove();
+    public abstract void remove();
 }

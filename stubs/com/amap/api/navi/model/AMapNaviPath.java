@@ -7,31 +7,31 @@ import com.amap.api.maps.model.LatLng;
 import java.util.List;
 
 public class AMapNaviPath {
-  private final List<NaviLatLng> coords;
-  private final int length;
-  private final int time;
+    private final List<NaviLatLng> coords;
+    private final int length;
+    private final int time;
 
-  public AMapNaviPath(List<NaviLatLng> coords, float metresPerSecond) {
-    this.coords = coords;
-    float metres = 0;
-    for (int i = 1; i < coords.size(); i++) {
-      NaviLatLng a = coords.get(i - 1), b = coords.get(i);
-      metres += AMapUtils.calculateLineDistance(new LatLng(a.getLatitude(), a.getLongitude()),
-          new LatLng(b.getLatitude(), b.getLongitude()));
+    public AMapNaviPath(List<NaviLatLng> coords, float metresPerSecond) {
+        this.coords = coords;
+        float metres = 0;
+        for (int i = 1; i < coords.size(); i++) {
+            NaviLatLng a = coords.get(i - 1), b = coords.get(i);
+            metres += AMapUtils.calculateLineDistance(new LatLng(a.getLatitude(), a.getLongitude()),
+                    new LatLng(b.getLatitude(), b.getLongitude()));
+        }
+        length = Math.round(metres);
+        time = Math.round(metres / metresPerSecond);
     }
-    length = Math.round(metres);
-    time = Math.round(metres / metresPerSecond);
-  }
 
-  public List<NaviLatLng> getCoordList() {
-    return coords;
-  }
+    public List<NaviLatLng> getCoordList() {
+        return coords;
+    }
 
-  public int getAllLength() {
-    return length;
-  }
+    public int getAllLength() {
+        return length;
+    }
 
-  public int getAllTime() {
-    return time;
-  }
+    public int getAllTime() {
+        return time;
+    }
 }

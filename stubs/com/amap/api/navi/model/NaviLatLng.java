@@ -2,19 +2,19 @@
 package com.amap.api.navi.model;
 
 public class NaviLatLng {
-  private final double latitude;
-  private final double longitude;
+    private final double latitude;
+    private final double longitude;
 
-  public NaviLatLng(double latitude, double longitude) {
-    this.latitude = latitude;
-    this.longitude = longitude;
-  }
+    public NaviLatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
 
-  public double getLatitude() {
-    return latitude;
-  }
+    public double getLatitude() {
+        return latitude;
+    }
 
-  public double getLongitude() {
-    return longitude;
-  }
+    public double getLongitude() {
+        return longitude;
+    }
 }

@@ -14,45 +14,45 @@ import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
 
 public class RouteOverLay {
-  private final AMap map;
-  private AMapNaviPath path;
-  private Polyline line;
+    private final AMap map;
+    private AMapNaviPath path;
+    private Polyline line;
 
-  public RouteOverLay(AMap map, AMapNaviPath path, Context context) {
-    this.map = map;
-    this.path = path;
-  }
+    public RouteOverLay(AMap map, AMapNaviPath path, Context context) {
+        this.map = map;
+        this.path = path;
+    }
 
-  public void setAMapNaviPath(AMapNaviPath path) {
-    this.path = path;
-  }
+    public void setAMapNaviPath(AMapNaviPath path) {
+        this.path = path;
+    }
 
-  public void addToMap() {
-    if (path == null) {
-      return;
+    public void addToMap() {
+        if (path == null) {
+            return;
+        }
+        PolylineOptions options = new PolylineOptions().color(Color.BLUE).width(10);
+        for (NaviLatLng p : path.getCoordList()) {
+            options.add(new LatLng(p.getLatitude(), p.getLongitude()));
+        }
+        line = map.addPolyline(options);
     }
-    PolylineOptions options = new PolylineOptions().color(Color.BLUE).width(10);
-    for (NaviLatLng p : path.getCoordList()) {
-      options.add(new LatLng(p.getLatitude(), p.getLongitude()));
-    }
-    line = map.addPolyline(options);
-  }
 
-  public void removeFromMap() {
-    if (line != null) {
-      line.remove();
-      line = null;
+    public void removeFromMap() {
+        if (line != null) {
+            line.remove();
+            line = null;
+        }
     }
-  }
 
-  public void zoomToSpan() {
-    if (path == null) {
-      return;
+    public void zoomToSpan() {
+        if (path == null) {
+            return;
+        }
+        LatLngBounds.Builder bounds = LatLngBounds.builder();
+        for (NaviLatLng p : path.getCoordList()) {
+            bounds.include(new LatLng(p.getLatitude(), p.getLongitude()));
+        }
+        map.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds.build(), 50, 50, 50, 50));
     }
-    LatLngBounds.Builder bounds = LatLngBounds.builder();
-    for (NaviLatLng p : path.getCoordList()) {
-      bounds.include(new LatLng(p.getLatitude(), p.getLongitude()));
-    }
-    map.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds.build(), 50, 50, 50, 50));
-  }
 }

@@ -2,5 +2,5 @@
 package com.amap.api.services.geocoder;
 
 public abstract class AoiItem {
-  public abstract String getAoiName();
+    public abstract String getAoiName();
 }

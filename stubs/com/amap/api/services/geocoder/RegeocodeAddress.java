@@ -5,33 +5,33 @@ import java.util.Collections;
 import java.util.List;
 
 public class RegeocodeAddress {
-  private final String building;
+    private final String building;
 
-  RegeocodeAddress(String building) {
-    this.building = building;
-  }
+    RegeocodeAddress(String building) {
+        this.building = building;
+    }
 
-  public String getDistrict() {
-    return null;
-  }
+    public String getDistrict() {
+        return null;
+    }
 
-  public String getTownship() {
-    return null;
-  }
+    public String getTownship() {
+        return null;
+    }
 
-  public String getNeighborhood() {
-    return null;
-  }
+    public String getNeighborhood() {
+        return null;
+    }
 
-  public String getBuilding() {
-    return building;
-  }
+    public String getBuilding() {
+        return building;
+    }
 
-  public List<AoiItem> getAois() {
-    return Collections.emptyList();
-  }
+    public List<AoiItem> getAois() {
+        return Collections.emptyList();
+    }
 
-  public List<RegeocodeRoad> getRoads() {
-    return Collections.emptyList();
-  }
+    public List<RegeocodeRoad> getRoads() {
+        return Collections.emptyList();
+    }
 }

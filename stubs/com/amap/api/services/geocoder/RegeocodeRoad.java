@@ -2,5 +2,5 @@
 package com.amap.api.services.geocoder;
 
 public abstract class RegeocodeRoad {
-  public abstract String getName();
+    public abstract String getName();
 }

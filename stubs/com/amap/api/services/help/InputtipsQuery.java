@@ -2,11 +2,11 @@
 package com.amap.api.services.help;
 
 public class InputtipsQuery {
-  final String keyword;
-  final String city;
+    final String keyword;
+    final String city;
 
-  public InputtipsQuery(String keyword, String city) {
-    this.keyword = keyword;
-    this.city = city;
-  }
+    public InputtipsQuery(String keyword, String city) {
+        this.keyword = keyword;
+        this.city = city;
+    }
 }

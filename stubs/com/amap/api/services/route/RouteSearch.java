@@ -13,56 +13,56 @@ import java.util.Arrays;
 import java.util.Collections;
 
 public class RouteSearch {
-  private static final float WALK_SPEED = 5 / 3.6f;
+    private static final float WALK_SPEED = 5 / 3.6f;
 
-  public interface OnRouteSearchListener {
-    void onBusRouteSearched(BusRouteResult result, int rCode);
+    public interface OnRouteSearchListener {
+        void onBusRouteSearched(BusRouteResult result, int rCode);
 
-    void onDriveRouteSearched(DriveRouteResult result, int rCode);
+        void onDriveRouteSearched(DriveRouteResult result, int rCode);
 
-    void onWalkRouteSearched(WalkRouteResult result, int rCode);
+        void onWalkRouteSearched(WalkRouteResult result, int rCode);
 
-    void onRideRouteSearched(RideRouteResult result, int rCode);
-  }
-
-  public static class FromAndTo {
-    final LatLonPoint from;
-    final LatLonPoint to;
-
-    public FromAndTo(LatLonPoint from, LatLonPoint to) {
-      this.from = from;
-      this.to = to;
+        void onRideRouteSearched(RideRouteResult result, int rCode);
     }
-  }
 
-  public static class WalkRouteQuery {
-    final FromAndTo fromAndTo;
+    public static class FromAndTo {
+        final LatLonPoint from;
+        final LatLonPoint to;
 
-    public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
-      this.fromAndTo = fromAndTo;
+        public FromAndTo(LatLonPoint from, LatLonPoint to) {
+            this.from = from;
+            this.to = to;
+        }
     }
-  }
 
-  private OnRouteSearchListener listener;
+    public static class WalkRouteQuery {
+        final FromAndTo fromAndTo;
 
-  public RouteSearch(Context context) {
-  }
+        public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
+            this.fromAndTo = fromAndTo;
+        }
+    }
 
-  public void setRouteSearchListener(OnRouteSearchListener listener) {
-    this.listener = listener;
-  }
+    private OnRouteSearchListener listener;
 
-  public void calculateWalkRouteAsyn(WalkRouteQuery query) {
-    LatLonPoint from = query.fromAndTo.from, to = query.fromAndTo.to;
-    float distance = AMapUtils.calculateLineDistance(new LatLng(from.getLatitude(), from.getLongitude()),
-        new LatLng(to.getLatitude(), to.getLongitude()));
-    WalkPath path = new WalkPath(distance, (long) (distance / WALK_SPEED),
-        Collections.singletonList(new WalkStep(Arrays.asList(from, to))));
-    final WalkRouteResult result = new WalkRouteResult(from, to, Collections.singletonList(path));
-    new Handler(Looper.getMainLooper()).post(() -> {
-      if (listener != null) {
-        listener.onWalkRouteSearched(result, 1000);
-      }
-    });
-  }
+    public RouteSearch(Context context) {
+    }
+
+    public void setRouteSearchListener(OnRouteSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void calculateWalkRouteAsyn(WalkRouteQuery query) {
+        LatLonPoint from = query.fromAndTo.from, to = query.fromAndTo.to;
+        float distance = AMapUtils.calculateLineDistance(new LatLng(from.getLatitude(), from.getLongitude()),
+                new LatLng(to.getLatitude(), to.getLongitude()));
+        WalkPath path = new WalkPath(distance, (long) (distance / WALK_SPEED),
+                Collections.singletonList(new WalkStep(Arrays.asList(from, to))));
+        final WalkRouteResult result = new WalkRouteResult(from, to, Collections.singletonList(path));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onWalkRouteSearched(result, 1000);
+            }
+        });
+    }
 }

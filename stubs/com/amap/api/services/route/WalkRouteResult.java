@@ -6,25 +6,25 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.List;
 
 public class WalkRouteResult {
-  private final LatLonPoint startPos;
-  private final LatLonPoint targetPos;
-  private final List<WalkPath> paths;
+    private final LatLonPoint startPos;
+    private final LatLonPoint targetPos;
+    private final List<WalkPath> paths;
 
-  WalkRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<WalkPath> paths) {
-    this.startPos = startPos;
-    this.targetPos = targetPos;
-    this.paths = paths;
-  }
+    WalkRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<WalkPath> paths) {
+        this.startPos = startPos;
+        this.targetPos = targetPos;
+        this.paths = paths;
+    }
 
-  public LatLonPoint getStartPos() {
-    return startPos;
-  }
+    public LatLonPoint getStartPos() {
+        return startPos;
+    }
 
-  public LatLonPoint getTargetPos() {
-    return targetPos;
-  }
+    public LatLonPoint getTargetPos() {
+        return targetPos;
+    }
 
-  public List<WalkPath> getPaths() {
-    return paths;
-  }
+    public List<WalkPath> getPaths() {
+        return paths;
+    }
 }

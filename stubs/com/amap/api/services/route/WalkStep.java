@@ -6,25 +6,25 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.List;
 
 public class WalkStep {
-  private final List<LatLonPoint> polyline;
+    private final List<LatLonPoint> polyline;
 
-  WalkStep(List<LatLonPoint> polyline) {
-    this.polyline = polyline;
-  }
+    WalkStep(List<LatLonPoint> polyline) {
+        this.polyline = polyline;
+    }
 
-  public List<LatLonPoint> getPolyline() {
-    return polyline;
-  }
+    public List<LatLonPoint> getPolyline() {
+        return polyline;
+    }
 
-  public String getAction() {
-    return "";
-  }
+    public String getAction() {
+        return "";
+    }
 
-  public String getRoad() {
-    return "";
-  }
+    public String getRoad() {
+        return "";
+    }
 
-  public String getInstruction() {
-    return "";
-  }
+    public String getInstruction() {
+        return "";
+    }
 }

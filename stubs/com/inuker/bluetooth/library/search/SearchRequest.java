@@ -1,27 +1,27 @@
+// Stand-in for BluetoothKit's SearchRequest: a BLE search of a given duration.
 package com.inuker.bluetooth.library.search;
 
-/** Stand-in for BluetoothKit's SearchRequest: a BLE search of a given duration. */
 public class SearchRequest {
-  private final int duration;
+    private final int duration;
 
-  private SearchRequest(int duration) {
-    this.duration = duration;
-  }
-
-  public int getDuration() {
-    return duration;
-  }
-
-  public static class Builder {
-    private int duration;
-
-    public Builder searchBluetoothLeDevice(int duration) {
-      this.duration = duration;
-      return this;
+    private SearchRequest(int duration) {
+        this.duration = duration;
     }
 
-    public SearchRequest build() {
-      return new SearchRequest(duration);
+    public int getDuration() {
+        return duration;
     }
-  }
+
+    public static class Builder {
+        private int duration;
+
+        public Builder searchBluetoothLeDevice(int duration) {
+            this.duration = duration;
+            return this;
+        }
+
+        public SearchRequest build() {
+            return new SearchRequest(duration);
+        }
+    }
 }

@@ -2,5 +2,5 @@
 package com.tencent.mm.opensdk.modelbase;
 
 public class BaseResp {
-  public int errCode;
+    public int errCode;
 }

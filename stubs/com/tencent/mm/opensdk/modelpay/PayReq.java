@@ -2,11 +2,11 @@
 package com.tencent.mm.opensdk.modelpay;
 
 public class PayReq {
-  public String appId;
-  public String partnerId;
-  public String prepayId;
-  public String packageValue;
-  public String nonceStr;
-  public String timeStamp;
-  public String sign;
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public interface IWXAPI {
-  void sendReq(PayReq req);
+    void sendReq(PayReq req);
 
-  void handleIntent(Intent intent, IWXAPIEventHandler handler);
+    void handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -4,5 +4,5 @@ package com.tencent.mm.opensdk.openapi;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public interface IWXAPIEventHandler {
-  void onResp(BaseResp resp);
+    void onResp(BaseResp resp);
 }

@@ -10,27 +10,27 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class WXAPIFactory {
-  private static boolean paid;
+    private static boolean paid;
 
-  /** For tests only: makes the WeChat app answer paid (errCode 0) instead of cancelled. */
-  public static void answerPaid(boolean answerPaid) {
-    paid = answerPaid;
-  }
+    /** For tests only: makes the WeChat app answer paid (errCode 0) instead of cancelled. */
+    public static void answerPaid(boolean answerPaid) {
+        paid = answerPaid;
+    }
 
-  public static IWXAPI createWXAPI(final Context context, String appId) {
-    return new IWXAPI() {
-      @Override
-      public void sendReq(PayReq req) {
-        context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("errCode", paid ? 0 : -2));
-      }
+    public static IWXAPI createWXAPI(final Context context, String appId) {
+        return new IWXAPI() {
+            @Override
+            public void sendReq(PayReq req) {
+                context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("errCode", paid ? 0 : -2));
+            }
 
-      @Override
-      public void handleIntent(Intent intent, IWXAPIEventHandler handler) {
-        BaseResp resp = new BaseResp();
-        resp.errCode = intent.getIntExtra("errCode", -1);
-        handler.onResp(resp);
-      }
-    };
-  }
+            @Override
+            public void handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                BaseResp resp = new BaseResp();
+                resp.errCode = intent.getIntExtra("errCode", -1);
+                handler.onResp(resp);
+            }
+        };
+    }
 }

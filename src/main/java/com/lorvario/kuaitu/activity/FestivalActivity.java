@@ -11,21 +11,21 @@ import com.zhy.autolayout.AutoRelativeLayout;
  * Festival page shown at start while a festival runs; a tap goes on to the main screen.
  */
 public class FestivalActivity extends BaseActivity {
-  AutoRelativeLayout activityFestival;
+    AutoRelativeLayout activityFestival;
 
-  @Override
-  public int getLayoutId() {
-    return R.layout.activity_festival;
-  }
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_festival;
+    }
 
-  @Override
-  public void initView() {
-    activityFestival.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        startActivity(new Intent(FestivalActivity.this, MainActivity.class));
-        finish();
-      }
-    });
-  }
+    @Override
+    public void initView() {
+        activityFestival.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(FestivalActivity.this, MainActivity.class));
+                finish();
+            }
+        });
+    }
 }

@@ -25,61 +25,61 @@ import retrofit2.Response;
  * The user's violation records, one row per record of the first page.
  */
 public class ViolationRecordedActivity extends BaseActivity {
-  private ListView listView;
-  private TextView emptyText;
-  private ProgressBar progressBar;
+    private ListView listView;
+    private TextView emptyText;
+    private ProgressBar progressBar;
 
-  @Override
-  public int getLayoutId() {
-    return R.layout.activity_violation_recorded;
-  }
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_violation_recorded;
+    }
 
-  @Override
-  public void initView() {
-    listView = (ListView) findViewById(R.id.violation_list);
-    emptyText = (TextView) findViewById(R.id.violation_empty);
-    progressBar = (ProgressBar) findViewById(R.id.violation_progress);
-    findViewById(R.id.violation_return).setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        finish();
-      }
-    });
-    loadRecords();
-  }
-
-  private void loadRecords() {
-    progressBar.setVisibility(View.VISIBLE);
-    ApiClient.getInstance().getService("https://api.bikeshare.example/")
-        .getViolationRecords(((MyApplication) getApplication()).buildRequestParams(), "1", "50")
-        .enqueue(new Callback<ViolRecordBean>() {
-          @Override
-          public void onResponse(Call<ViolRecordBean> call, Response<ViolRecordBean> response) {
-            progressBar.setVisibility(View.GONE);
-            if (response.isSuccessful() && response.body() != null) {
-              if (response.body().getStatus() == 200) {
-                // The record fields are not known here, so each record is shown as received.
-                List<String> rows = new ArrayList<>();
-                if (response.body().getAttachment() instanceof List) {
-                  for (Object record : (List<?>) response.body().getAttachment()) {
-                    rows.add(String.valueOf(record));
-                  }
-                }
-                listView.setAdapter(new ArrayAdapter<>(ViolationRecordedActivity.this, android.R.layout.simple_list_item_1, rows));
-                emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
-              } else {
-                ToastUtil.makeText(ViolationRecordedActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-              }
-            } else {
-              ToastUtil.makeText(ViolationRecordedActivity.this, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
+    @Override
+    public void initView() {
+        listView = (ListView) findViewById(R.id.violation_list);
+        emptyText = (TextView) findViewById(R.id.violation_empty);
+        progressBar = (ProgressBar) findViewById(R.id.violation_progress);
+        findViewById(R.id.violation_return).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
-          }
-
-          @Override
-          public void onFailure(Call<ViolRecordBean> call, Throwable t) {
-            progressBar.setVisibility(View.GONE);
-            ToastUtil.makeText(ViolationRecordedActivity.this, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
-          }
         });
-  }
+        loadRecords();
+    }
+
+    private void loadRecords() {
+        progressBar.setVisibility(View.VISIBLE);
+        ApiClient.getInstance().getService("https://api.bikeshare.example/")
+                .getViolationRecords(((MyApplication) getApplication()).buildRequestParams(), "1", "50")
+                .enqueue(new Callback<ViolRecordBean>() {
+                    @Override
+                    public void onResponse(Call<ViolRecordBean> call, Response<ViolRecordBean> response) {
+                        progressBar.setVisibility(View.GONE);
+                        if (response.isSuccessful() && response.body() != null) {
+                            if (response.body().getStatus() == 200) {
+                                // The record fields are not known here, so each record is shown as received.
+                                List<String> rows = new ArrayList<>();
+                                if (response.body().getAttachment() instanceof List) {
+                                    for (Object record : (List<?>) response.body().getAttachment()) {
+                                        rows.add(String.valueOf(record));
+                                    }
+                                }
+                                listView.setAdapter(new ArrayAdapter<>(ViolationRecordedActivity.this, android.R.layout.simple_list_item_1, rows));
+                                emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+                            } else {
+                                ToastUtil.makeText(ViolationRecordedActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            ToastUtil.makeText(ViolationRecordedActivity.this, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ViolRecordBean> call, Throwable t) {
+                        progressBar.setVisibility(View.GONE);
+                        ToastUtil.makeText(ViolationRecordedActivity.this, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
 }

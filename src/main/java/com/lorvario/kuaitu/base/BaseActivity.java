@@ -13,74 +13,74 @@ import butterknife.ButterKnife;
  * registerEventBus, readIntentExtras, initData, initMapView, initView, initListener, init.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-  private ProgressDialog loadingDialog;
+    private ProgressDialog loadingDialog;
 
-  public abstract int getLayoutId();
+    public abstract int getLayoutId();
 
-  @Override
-  protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    ActivityStack.getInstance().push(this);
-    setContentView(getLayoutId());
-    ButterKnife.bind(this);
-    initStatusBar();
-    registerEventBus();
-    readIntentExtras();
-    initData();
-    initMapView(savedInstanceState);
-    initView();
-    initListener();
-    init();
-  }
-
-  public void initStatusBar() {
-  }
-
-  /**
-   * Subclasses register themselves; the base registers nothing.
-   */
-  public void registerEventBus() {
-  }
-
-  public void readIntentExtras() {
-  }
-
-  public void initData() {
-  }
-
-  protected void initMapView(Bundle savedInstanceState) {
-  }
-
-  public void initView() {
-  }
-
-  public void initListener() {
-  }
-
-  public void init() {
-  }
-
-  public void showLoading(String message) {
-    if (loadingDialog == null) {
-      loadingDialog = new ProgressDialog(this);
-      loadingDialog.setCancelable(false);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().push(this);
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        initStatusBar();
+        registerEventBus();
+        readIntentExtras();
+        initData();
+        initMapView(savedInstanceState);
+        initView();
+        initListener();
+        init();
     }
-    loadingDialog.setMessage(message);
-    loadingDialog.show();
-  }
 
-  public void hideLoading() {
-    if (loadingDialog != null && loadingDialog.isShowing()) {
-      loadingDialog.dismiss();
+    public void initStatusBar() {
     }
-  }
 
-  @Override
-  protected void onDestroy() {
-    hideLoading();
-    if (isFinishing()) {
-      ActivityStack.getInstance().finishActivity(this);
+    /**
+     * Subclasses register themselves; the base registers nothing.
+     */
+    public void registerEventBus() {
     }
-    super.onDestroy();
-  }
+
+    public void readIntentExtras() {
+    }
+
+    public void initData() {
+    }
+
+    protected void initMapView(Bundle savedInstanceState) {
+    }
+
+    public void initView() {
+    }
+
+    public void initListener() {
+    }
+
+    public void init() {
+    }
+
+    public void showLoading(String message) {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCancelable(false);
+        }
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        if (isFinishing()) {
+            ActivityStack.getInstance().finishActivity(this);
+        }
+        super.onDestroy();
+    }
 }

@@ -13,17 +13,17 @@ import com.lorvario.kuaitu.utils.zxing.view.ViewfinderView;
  * CaptureHandler, which calls these methods back.
  */
 public abstract class BaseScanActivity extends AppCompatActivity {
-  protected CameraManager cameraManager;
-  protected ViewfinderView viewfinderView;
+    protected CameraManager cameraManager;
+    protected ViewfinderView viewfinderView;
 
-  public abstract ViewfinderView getViewfinderView();
+    public abstract ViewfinderView getViewfinderView();
 
-  public abstract Handler getCaptureHandler();
+    public abstract Handler getCaptureHandler();
 
-  public abstract CameraManager getCameraManager();
+    public abstract CameraManager getCameraManager();
 
-  public abstract void resetViewfinder();
+    public abstract void resetViewfinder();
 
-  /** Called on the main thread with a decoded code and a greyscale thumbnail of the frame. */
-  public abstract void onDecodeResult(Result rawResult, Bitmap barcode, float scaleFactor);
+    /** Called on the main thread with a decoded code and a greyscale thumbnail of the frame. */
+    public abstract void onDecodeResult(Result rawResult, Bitmap barcode, float scaleFactor);
 }

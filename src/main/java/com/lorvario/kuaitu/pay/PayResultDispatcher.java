@@ -16,24 +16,24 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PayResultDispatcher {
 
-  public void dispatchResult(Activity activity, int payChannel, int userPayType, int resultCode) {
-    switch (userPayType) {
-      case 1:
-        EventBus.getDefault().post(new DepositBikeResultEvent(resultCode));
-        break;
-      case 2:
-        EventBus.getDefault().post(new ChargeResultEvent(resultCode));
-        break;
-      case 3:
-      case 4:
-        EventBus.getDefault().post(new PaySuccessEvent(resultCode));
-        break;
-      case 5:
-        EventBus.getDefault().post(new MemberPayResultEvent(resultCode));
-        break;
-      case 6:
-        EventBus.getDefault().post(new DepositCarResultEvent(resultCode));
-        break;
+    public void dispatchResult(Activity activity, int payChannel, int userPayType, int resultCode) {
+        switch (userPayType) {
+            case 1:
+                EventBus.getDefault().post(new DepositBikeResultEvent(resultCode));
+                break;
+            case 2:
+                EventBus.getDefault().post(new ChargeResultEvent(resultCode));
+                break;
+            case 3:
+            case 4:
+                EventBus.getDefault().post(new PaySuccessEvent(resultCode));
+                break;
+            case 5:
+                EventBus.getDefault().post(new MemberPayResultEvent(resultCode));
+                break;
+            case 6:
+                EventBus.getDefault().post(new DepositCarResultEvent(resultCode));
+                break;
+        }
     }
-  }
 }

@@ -14,16 +14,16 @@ import java.io.File;
  */
 public class NotificationClickReceiver extends BroadcastReceiver {
 
-  @Override
-  public void onReceive(Context context, Intent intent) {
-    String filePath = intent.getStringExtra("filePath");
-    if (filePath == null || !new File(filePath).exists()) {
-      return;
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String filePath = intent.getStringExtra("filePath");
+        if (filePath == null || !new File(filePath).exists()) {
+            return;
+        }
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+        installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        installIntent.setDataAndType(FileProvider.getUriForFile(context, "com.lorvario.fileprovider", new File(filePath)),
+                "application/vnd.android.package-archive");
+        context.startActivity(installIntent);
     }
-    Intent installIntent = new Intent(Intent.ACTION_VIEW);
-    installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-    installIntent.setDataAndType(FileProvider.getUriForFile(context, "com.lorvario.fileprovider", new File(filePath)),
-        "application/vnd.android.package-archive");
-    context.startActivity(installIntent);
-  }
 }

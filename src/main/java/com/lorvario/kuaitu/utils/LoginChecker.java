@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 public class LoginChecker {
 
-  /**
-   * Logged in means a user id is held.
-   */
-  public static boolean isLoggedIn(Context context) {
-    return !TextUtils.isEmpty(((MyApplication) context.getApplicationContext()).getUid());
-  }
+    /**
+     * Logged in means a user id is held.
+     */
+    public static boolean isLoggedIn(Context context) {
+        return !TextUtils.isEmpty(((MyApplication) context.getApplicationContext()).getUid());
+    }
 }

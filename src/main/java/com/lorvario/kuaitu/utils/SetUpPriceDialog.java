@@ -13,66 +13,66 @@ import com.lorvario.kuaitu.R;
  * default text.
  */
 public class SetUpPriceDialog extends Dialog {
-  private final TextView priceView;
-  private final TextView confirmView;
-  private final TextView cancelView;
-  private final TextView closeView;
+    private final TextView priceView;
+    private final TextView confirmView;
+    private final TextView cancelView;
+    private final TextView closeView;
 
-  public interface ConfirmListener {
-    void onConfirm();
-  }
-
-  public interface CancelListener {
-    void onCancel();
-  }
-
-  public interface CloseListener {
-    void onClose();
-  }
-
-  public SetUpPriceDialog(Context context) {
-    super(context, R.style.AppDialog);
-    setContentView(R.layout.dialog_setup_price);
-    priceView = (TextView) findViewById(R.id.dialog_setup_price);
-    confirmView = (TextView) findViewById(R.id.dialog_setup_ok);
-    cancelView = (TextView) findViewById(R.id.dialog_setup_cancel);
-    closeView = (TextView) findViewById(R.id.dialog_setup_close);
-  }
-
-  public void setPrice(String price) {
-    priceView.setText(getContext().getString(R.string.dialog_setup_price, price));
-  }
-
-  public void setConfirmListener(String label, final ConfirmListener listener) {
-    if (!TextUtils.isEmpty(label)) {
-      confirmView.setText(label);
+    public interface ConfirmListener {
+        void onConfirm();
     }
-    confirmView.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        listener.onConfirm();
-      }
-    });
-  }
 
-  public void setCancelListener(String label, final CancelListener listener) {
-    if (!TextUtils.isEmpty(label)) {
-      cancelView.setText(label);
+    public interface CancelListener {
+        void onCancel();
     }
-    cancelView.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        listener.onCancel();
-      }
-    });
-  }
 
-  public void setCloseListener(final CloseListener listener) {
-    closeView.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        listener.onClose();
-      }
-    });
-  }
+    public interface CloseListener {
+        void onClose();
+    }
+
+    public SetUpPriceDialog(Context context) {
+        super(context, R.style.AppDialog);
+        setContentView(R.layout.dialog_setup_price);
+        priceView = (TextView) findViewById(R.id.dialog_setup_price);
+        confirmView = (TextView) findViewById(R.id.dialog_setup_ok);
+        cancelView = (TextView) findViewById(R.id.dialog_setup_cancel);
+        closeView = (TextView) findViewById(R.id.dialog_setup_close);
+    }
+
+    public void setPrice(String price) {
+        priceView.setText(getContext().getString(R.string.dialog_setup_price, price));
+    }
+
+    public void setConfirmListener(String label, final ConfirmListener listener) {
+        if (!TextUtils.isEmpty(label)) {
+            confirmView.setText(label);
+        }
+        confirmView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onConfirm();
+            }
+        });
+    }
+
+    public void setCancelListener(String label, final CancelListener listener) {
+        if (!TextUtils.isEmpty(label)) {
+            cancelView.setText(label);
+        }
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onCancel();
+            }
+        });
+    }
+
+    public void setCloseListener(final CloseListener listener) {
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClose();
+            }
+        });
+    }
 }

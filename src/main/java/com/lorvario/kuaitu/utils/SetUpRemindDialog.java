@@ -11,21 +11,21 @@ import com.lorvario.kuaitu.R;
  */
 public class SetUpRemindDialog extends Dialog {
 
-  public interface CloseListener {
-    void onClose();
-  }
+    public interface CloseListener {
+        void onClose();
+    }
 
-  public SetUpRemindDialog(Context context) {
-    super(context, R.style.AppDialog);
-    setContentView(R.layout.dialog_setup_remind);
-  }
+    public SetUpRemindDialog(Context context) {
+        super(context, R.style.AppDialog);
+        setContentView(R.layout.dialog_setup_remind);
+    }
 
-  public void setCloseListener(final CloseListener listener) {
-    findViewById(R.id.dialog_setup_remind_close).setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        listener.onClose();
-      }
-    });
-  }
+    public void setCloseListener(final CloseListener listener) {
+        findViewById(R.id.dialog_setup_remind_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClose();
+            }
+        });
+    }
 }

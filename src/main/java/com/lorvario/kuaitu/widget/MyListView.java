@@ -9,21 +9,21 @@ import android.widget.ListView;
  */
 public class MyListView extends ListView {
 
-  public MyListView(Context context) {
-    super(context);
-  }
+    public MyListView(Context context) {
+        super(context);
+    }
 
-  public MyListView(Context context, AttributeSet attrs) {
-    super(context, attrs);
-  }
+    public MyListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-  public MyListView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
-  }
+    public MyListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 
-  @Override
-  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    // The largest AT_MOST height makes ListView measure every row.
-    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
-  }
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The largest AT_MOST height makes ListView measure every row.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
 }

@@ -14,15 +14,15 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-  @Override
-  protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    WXAPIFactory.createWXAPI(this, null).handleIntent(getIntent(), this);
-  }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WXAPIFactory.createWXAPI(this, null).handleIntent(getIntent(), this);
+    }
 
-  @Override
-  public void onResp(BaseResp resp) {
-    new PayResultDispatcher().dispatchResult(this, 2, SharedPrefsHelper.getInstance(this).getInt("userPayType"), resp.errCode);
-    finish();
-  }
+    @Override
+    public void onResp(BaseResp resp) {
+        new PayResultDispatcher().dispatchResult(this, 2, SharedPrefsHelper.getInstance(this).getInt("userPayType"), resp.errCode);
+        finish();
+    }
 }

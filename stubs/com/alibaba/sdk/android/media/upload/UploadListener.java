@@ -4,11 +4,11 @@ package com.alibaba.sdk.android.media.upload;
 import com.alibaba.sdk.android.media.utils.FailReason;
 
 public interface UploadListener {
-  void onUploading(UploadTask task);
+    void onUploading(UploadTask task);
 
-  void onUploadFailed(UploadTask task, FailReason reason);
+    void onUploadFailed(UploadTask task, FailReason reason);
 
-  void onUploadComplete(UploadTask task);
+    void onUploadComplete(UploadTask task);
 
-  void onUploadCancelled(UploadTask task);
+    void onUploadCancelled(UploadTask task);
 }

@@ -2,9 +2,9 @@
 package com.alibaba.sdk.android.media.upload;
 
 public class UploadTask {
-  public final String url;
+    public final String url;
 
-  public UploadTask(String url) {
-    this.url = url;
-  }
+    public UploadTask(String url) {
+        this.url = url;
+    }
 }

@@ -2,13 +2,13 @@
 package com.alibaba.sdk.android.media.utils;
 
 public class FailReason {
-  private final String message;
+    private final String message;
 
-  public FailReason(String message) {
-    this.message = message;
-  }
+    public FailReason(String message) {
+        this.message = message;
+    }
 
-  public String getMessage() {
-    return message;
-  }
+    public String getMessage() {
+        return message;
+    }
 }

@@ -4,9 +4,9 @@ package com.amap.api.maps.model.animation;
 import android.view.animation.Interpolator;
 
 public abstract class Animation {
-  public void setDuration(long duration) {
-  }
+    public void setDuration(long duration) {
+    }
 
-  public void setInterpolator(Interpolator interpolator) {
-  }
+    public void setInterpolator(Interpolator interpolator) {
+    }
 }

@@ -2,6 +2,6 @@
 package com.amap.api.maps.model.animation;
 
 public class ScaleAnimation extends Animation {
-  public ScaleAnimation(float fromX, float toX, float fromY, float toY) {
-  }
+    public ScaleAnimation(float fromX, float toX, float fromY, float toY) {
+    }
 }

@@ -1,10 +1,10 @@
+// Stand-in for BluetoothKit's BleNotifyResponse: the result of enabling notify, then each value notified.
 package com.inuker.bluetooth.library.connect.response;
 
 import java.util.UUID;
 
-/** Stand-in for BluetoothKit's BleNotifyResponse: the result of enabling notify, then each value notified. */
 public interface BleNotifyResponse {
-  void onNotify(UUID service, UUID character, byte[] value);
+    void onNotify(UUID service, UUID character, byte[] value);
 
-  void onResponse(int code);
+    void onResponse(int code);
 }

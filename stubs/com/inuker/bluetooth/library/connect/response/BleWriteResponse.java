@@ -1,6 +1,6 @@
+// Stand-in for BluetoothKit's BleWriteResponse: the result of a characteristic write.
 package com.inuker.bluetooth.library.connect.response;
 
-/** Stand-in for BluetoothKit's BleWriteResponse: the result of a characteristic write. */
 public interface BleWriteResponse {
-  void onResponse(int code);
+    void onResponse(int code);
 }

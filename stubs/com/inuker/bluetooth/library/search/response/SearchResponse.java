@@ -1,14 +1,14 @@
+// Stand-in for BluetoothKit's SearchResponse: the steps of a device search.
 package com.inuker.bluetooth.library.search.response;
 
 import com.inuker.bluetooth.library.search.SearchResult;
 
-/** Stand-in for BluetoothKit's SearchResponse: the steps of a device search. */
 public interface SearchResponse {
-  void onSearchStarted();
+    void onSearchStarted();
 
-  void onDeviceFounded(SearchResult device);
+    void onDeviceFounded(SearchResult device);
 
-  void onSearchStopped();
+    void onSearchStopped();
 
-  void onSearchCanceled();
+    void onSearchCanceled();
 }

@@ -23,115 +23,115 @@ import java.io.IOException;
  * thumbnail of the frame in "codedBitmap". The extra "title" is shown at the top.
  */
 public class CaptureActivity extends BaseScanActivity implements SurfaceHolder.Callback {
-  private CaptureHandler captureHandler;
-  private InactivityTimer inactivityTimer;
-  private BeepManager beepManager;
-  private boolean hasSurface;
+    private CaptureHandler captureHandler;
+    private InactivityTimer inactivityTimer;
+    private BeepManager beepManager;
+    private boolean hasSurface;
 
-  @Override
-  protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_capture);
-    ((TextView) findViewById(R.id.capture_title)).setText(getIntent().getStringExtra("title"));
-    findViewById(R.id.capture_back).setOnClickListener(v -> finish());
-    viewfinderView = findViewById(R.id.capture_viewfinder_view);
-    inactivityTimer = new InactivityTimer(this);
-    beepManager = new BeepManager(this);
-  }
-
-  @Override
-  protected void onResume() {
-    super.onResume();
-    cameraManager = new CameraManager(getApplication());
-    viewfinderView.setCameraManager(cameraManager);
-    SurfaceHolder holder = ((SurfaceView) findViewById(R.id.capture_preview_view)).getHolder();
-    if (hasSurface) {
-      openCamera(holder);
-    } else {
-      holder.addCallback(this);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_capture);
+        ((TextView) findViewById(R.id.capture_title)).setText(getIntent().getStringExtra("title"));
+        findViewById(R.id.capture_back).setOnClickListener(v -> finish());
+        viewfinderView = findViewById(R.id.capture_viewfinder_view);
+        inactivityTimer = new InactivityTimer(this);
+        beepManager = new BeepManager(this);
     }
-    beepManager.updatePrefs();
-    inactivityTimer.start();
-  }
 
-  @Override
-  protected void onPause() {
-    if (captureHandler != null) {
-      captureHandler.quit();
-      captureHandler = null;
+    @Override
+    protected void onResume() {
+        super.onResume();
+        cameraManager = new CameraManager(getApplication());
+        viewfinderView.setCameraManager(cameraManager);
+        SurfaceHolder holder = ((SurfaceView) findViewById(R.id.capture_preview_view)).getHolder();
+        if (hasSurface) {
+            openCamera(holder);
+        } else {
+            holder.addCallback(this);
+        }
+        beepManager.updatePrefs();
+        inactivityTimer.start();
     }
-    inactivityTimer.cancel();
-    beepManager.close();
-    cameraManager.closeDriver();
-    if (!hasSurface) {
-      ((SurfaceView) findViewById(R.id.capture_preview_view)).getHolder().removeCallback(this);
+
+    @Override
+    protected void onPause() {
+        if (captureHandler != null) {
+            captureHandler.quit();
+            captureHandler = null;
+        }
+        inactivityTimer.cancel();
+        beepManager.close();
+        cameraManager.closeDriver();
+        if (!hasSurface) {
+            ((SurfaceView) findViewById(R.id.capture_preview_view)).getHolder().removeCallback(this);
+        }
+        super.onPause();
     }
-    super.onPause();
-  }
 
-  @Override
-  protected void onDestroy() {
-    inactivityTimer.shutdown();
-    super.onDestroy();
-  }
-
-  private void openCamera(SurfaceHolder holder) {
-    if (cameraManager.isOpen()) {
-      return;
+    @Override
+    protected void onDestroy() {
+        inactivityTimer.shutdown();
+        super.onDestroy();
     }
-    try {
-      cameraManager.openDriver(holder);
-      if (captureHandler == null) {
-        captureHandler = new CaptureHandler(this, null, null, null, cameraManager);
-      }
-    } catch (IOException | RuntimeException e) {
-      ToastUtil.makeText(this, "您已拒绝相机权限, 请在设置中开启权限", Toast.LENGTH_LONG).show();
-      finish();
+
+    private void openCamera(SurfaceHolder holder) {
+        if (cameraManager.isOpen()) {
+            return;
+        }
+        try {
+            cameraManager.openDriver(holder);
+            if (captureHandler == null) {
+                captureHandler = new CaptureHandler(this, null, null, null, cameraManager);
+            }
+        } catch (IOException | RuntimeException e) {
+            ToastUtil.makeText(this, "您已拒绝相机权限, 请在设置中开启权限", Toast.LENGTH_LONG).show();
+            finish();
+        }
     }
-  }
 
-  @Override
-  public void surfaceCreated(SurfaceHolder holder) {
-    if (!hasSurface) {
-      hasSurface = true;
-      openCamera(holder);
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (!hasSurface) {
+            hasSurface = true;
+            openCamera(holder);
+        }
     }
-  }
 
-  @Override
-  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-  }
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
 
-  @Override
-  public void surfaceDestroyed(SurfaceHolder holder) {
-    hasSurface = false;
-  }
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        hasSurface = false;
+    }
 
-  @Override
-  public ViewfinderView getViewfinderView() {
-    return viewfinderView;
-  }
+    @Override
+    public ViewfinderView getViewfinderView() {
+        return viewfinderView;
+    }
 
-  @Override
-  public Handler getCaptureHandler() {
-    return captureHandler;
-  }
+    @Override
+    public Handler getCaptureHandler() {
+        return captureHandler;
+    }
 
-  @Override
-  public CameraManager getCameraManager() {
-    return cameraManager;
-  }
+    @Override
+    public CameraManager getCameraManager() {
+        return cameraManager;
+    }
 
-  @Override
-  public void resetViewfinder() {
-    viewfinderView.reset();
-  }
+    @Override
+    public void resetViewfinder() {
+        viewfinderView.reset();
+    }
 
-  @Override
-  public void onDecodeResult(Result rawResult, Bitmap barcode, float scaleFactor) {
-    inactivityTimer.onActivity();
-    beepManager.playBeep();
-    setResult(1, new Intent().putExtra("codedContent", rawResult.getText()).putExtra("codedBitmap", barcode));
-    finish();
-  }
+    @Override
+    public void onDecodeResult(Result rawResult, Bitmap barcode, float scaleFactor) {
+        inactivityTimer.onActivity();
+        beepManager.playBeep();
+        setResult(1, new Intent().putExtra("codedContent", rawResult.getText()).putExtra("codedBitmap", barcode));
+        finish();
+    }
 }
