@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lorvario.kuaitu.activity.BikeSettlementDetailActivity;
 import com.lorvario.kuaitu.activity.ChooseCouponActivity;
 import com.lorvario.kuaitu.activity.MyCouponActivity;
 import com.lorvario.kuaitu.activity.PersonalCenterActivity;
@@ -112,6 +113,11 @@ public class CouponTest extends AppTestBase {
         shadowOf(pay).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("1.00元", due.getText().toString());
         assertEquals("2.00元单车券", text(pay, R.id.wallet_tv_bike_bzj));
+        // The fee breakdown takes the same coupon off.
+        click(pay, R.id.bike_settlement_to_detail);
+        BikeSettlementDetailActivity detail = follow(pay, BikeSettlementDetailActivity.class);
+        assertEquals("2.0元", text(detail, R.id.order_bike_yhmoney));
+        assertEquals("1.00元", text(detail, R.id.order_bike_payMoney));
 
         click(pay, R.id.bike_settlement_select_yhq);
         choose = shadowOf(pay).getNextStartedActivityForResult().intent;

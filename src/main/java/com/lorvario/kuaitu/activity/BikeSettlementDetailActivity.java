@@ -152,8 +152,7 @@ public class BikeSettlementDetailActivity extends BaseActivity {
     }
 
     /**
-     * Reads the order and bike ids and then fills the screen. The coupon label set in initView can
-     * be overwritten here when couponPay is 0.
+     * Reads the order and bike ids; initView, which runs after it, fills the screen.
      */
     @Override
     public void initData() {
@@ -162,7 +161,6 @@ public class BikeSettlementDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         orderId = intent.getStringExtra("orderId");
         bikeId = intent.getStringExtra("bikeId");
-        showOrderDetail();
     }
 
     @Override
@@ -180,6 +178,9 @@ public class BikeSettlementDetailActivity extends BaseActivity {
             // decimals. A missing tip string is appended as "null".
             orderBikeTvCoupon.setText(couponAmount+"元" + couponTip);
         }
+        // Fills the screen with the coupon read; the coupon label set above can be overwritten
+        // there when couponPay is 0.
+        showOrderDetail();
     }
 
     /**
