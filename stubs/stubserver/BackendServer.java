@@ -1140,7 +1140,8 @@ public class BackendServer {
             JsonObject car = cars.get(o.item);
             boolean trip = o.openTime > 0;
             j.putAll(m("carId", o.item, "carModel", car, "dayMinutes", f.dayMin, "dayMoney", f.day, "nightMinutes", f.nightMin,
-                    "nightMoney", f.night, "timeoutMinutes", f.timeoutMin, "timeoutMoney", f.timeout, "overTimeMin", f.timeoutMin,
+                    "nightMoney", f.night, "timeoutMinutes", f.timeoutMin, "timeoutMoney", f.timeout,
+                    "overTimeMin", car.getAsJsonObject("valuationRuleModel").get("weekDayPrice").getAsInt(),
                     "isAbatement", trip ? 1 : 0, "abatement", trip ? num(car, "abatement") : 0, "isCompanyByRisk", o.risk ? 1 : 0,
                     "companyByRisk", trip && o.risk ? num(car, "companyByRisk") : 0, "carbonEmissionCar", carbon));
         } else {

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lorvario.kuaitu.activity.BikeInRidingActivity;
 import com.lorvario.kuaitu.activity.BikeOrderDetailActivity;
 import com.lorvario.kuaitu.activity.CarOrderDetailActivity;
@@ -53,6 +57,20 @@ public class TripsTest extends AppTestBase {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
         return row;
+    }
+
+    /** Scrolls the list to its end and drags it up, as a user pulls up for more. */
+    private static void pullUpAtTheEnd(MyRouteActivity trips) {
+        PullToRefreshScrollView view = trips.findViewById(R.id.route_sv);
+        ScrollView scroll = view.getRefreshableView();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 30; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - step * 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     @Test
@@ -122,5 +140,35 @@ public class TripsTest extends AppTestBase {
         assertEquals("0.00元", text(detail, R.id.detail_order_car_tv_money));
         assertEquals(View.GONE, detail.findViewById(R.id.detail_order_car_rj_rl).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.detail_order_car_iv_haoshi).getVisibility());
+    }
+
+    @Test
+    public void pullingUpAtTheEndLoadsTheNextTenTrips() throws Exception {
+        PersonalCenterActivity center = rider("13800000404");
+        for (int ride = 0; ride < 11; ride++) {
+            rideAndPay("201");
+        }
+        MyRouteActivity trips = trips(center, 10);
+        pullUpAtTheEnd(trips);
+        idleUntil(() -> list(trips).getAdapter().getCount() == 11, 5000);
+        assertEquals(11, list(trips).getAdapter().getCount());
+    }
+
+    @Test
+    public void theCarTripDetailShowsTheTimeoutRateItsFeeWasChargedAt() throws Exception {
+        PersonalCenterActivity center = rider("13800000405");
+        qualifyForCars();
+        String orderId = api().placeCarOrder(params(), "101", "", "0").execute().body().getAttachment().getOrder().getId();
+        // Five minutes past the free quarter hour of the reservation, at the car's day rate of 30 fen a minute.
+        server.advance(20 * 60000L);
+        assertEquals(200, api().openCarDoor(params(), orderId, "101", "0").execute().body().getStatus());
+        assertEquals(200, api().returnCar(params(), orderId, "101", "1").execute().body().getStatus());
+        assertEquals(200, api().payCarOrder(params(), orderId, "").execute().body().getStatus());
+        MyRouteActivity trips = trips(center, 1);
+        tapRow(trips, 0);
+
+        CarOrderDetailActivity detail = follow(trips, CarOrderDetailActivity.class);
+        awaitText(detail, R.id.detail_order_car_num, "浙A00001");
+        assertEquals("超时费用：0.30元/分钟", text(detail, R.id.detail_order_car_csDj));
     }
 }
