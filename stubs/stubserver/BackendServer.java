@@ -859,7 +859,7 @@ public class BackendServer {
             List<Object> l = new ArrayList<>();
             for (Order o : invoiceable(r.user)) {
                 Map<String, Object> j = orderJson(o);
-                j.put("invoiceMoney", o.paid);
+                j.put("invoiceMoney", String.format("%.2f", o.paid));
                 l.add(j);
             }
             return ok(m("orderModelList", page(l, r, "pageNo", "pageSize")));

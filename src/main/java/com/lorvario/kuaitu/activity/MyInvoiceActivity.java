@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorvario.kuaitu.R;
+import com.lorvario.kuaitu.adapter.InvoiceListAdapter;
 import com.lorvario.kuaitu.api.ApiClient;
 import com.lorvario.kuaitu.base.BaseActivity;
 import com.lorvario.kuaitu.bean.MyInvoiceBean;
@@ -87,10 +88,11 @@ public class MyInvoiceActivity extends BaseActivity {
                     if (response.body() != null) {
                         int loadStatus = response.body().getStatus();
                         // The body's own status field decides success, separately from the HTTP
-                        // code. 200 hides the progress bar; anything else shows the server's
-                        // message.
+                        // code. 200 hides the progress bar and lists the orders; anything else shows
+                        // the server's message.
                         if (loadStatus == 200) {
                             invoicePBar.setVisibility(View.GONE);
+                            invoiceLv.setAdapter(new InvoiceListAdapter(response.body().getAttachment().getOrderModelList(), context));
                         } else {
                             String message = response.body().getMessage();
                             ToastUtil.makeText(context, message, Toast.LENGTH_SHORT).show();
