@@ -873,6 +873,7 @@ public class BackendServer {
                 sum += o.paid;
             }
             Map<String, Object> inv = m("id", next(), "status", 0, "applyMount", String.format("%.2f", sum), "createTime", "" + now(), "orderCount", l.size());
+            for (String k : new String[]{"company", "content", "name", "phone", "address"}) inv.put(k, r.s(k));
             r.user.invoices.add(0, inv);
             return ok("申请已提交", inv);
         });

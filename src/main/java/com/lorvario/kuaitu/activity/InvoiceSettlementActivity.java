@@ -20,6 +20,8 @@ import com.lorvario.kuaitu.utils.ToastUtil;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
+import java.util.Map;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -70,14 +72,23 @@ public class InvoiceSettlementActivity extends BaseActivity {
      * 提交发票申请
      */
     private void commitInvoice() {
-        // Only the token is sent; no form field is read or included.
-        Call<CommitInvoiceBean> commitInvoiceBeanCall = ApiClient.getInstance().getService("https://api.rideshare.example/").applyInvoice(((MyApplication) (getApplication())).buildRequestParams());
+        // The form's values go with the common request parameters.
+        Map<String, String> map = ((MyApplication) (getApplication())).buildRequestParams();
+        map.put("company", invoiceEtCompanyName.getText().toString());
+        map.put("content", invoiceEtContent.getText().toString());
+        map.put("name", invoiceEtReceive.getText().toString());
+        map.put("phone", invoiceEtPhone.getText().toString());
+        map.put("address", invoiceEtAddress.getText().toString());
+        Call<CommitInvoiceBean> commitInvoiceBeanCall = ApiClient.getInstance().getService("https://api.rideshare.example/").applyInvoice(map);
         commitInvoiceBeanCall.enqueue(new Callback<CommitInvoiceBean>() {
             @Override
             public void onResponse(Call<CommitInvoiceBean> call, Response<CommitInvoiceBean> response) {
-                // A successful response produces no feedback, while a network failure shows a
-                // toast.
+                // The server's message is shown, and the form closes once the body's status is 200.
                 if (response.isSuccessful() && response.body() != null) {
+                    ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    if (response.body().getStatus() == 200) {
+                        finish();
+                    }
                 }
             }
 
@@ -89,12 +100,14 @@ public class InvoiceSettlementActivity extends BaseActivity {
     }
 
     /**
-     * The return button is bound here but has no case, so tapping it does nothing; the rule entry
-     * also does nothing.
+     * The return button closes the form; the rule entry does nothing.
      */
     @OnClick({R.id.return_myInvoice_commit, R.id.invoice_tv_rule, R.id.invoice_tv_commit})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.return_myInvoice_commit:
+                this.finish();
+                break;
             case R.id.invoice_tv_rule:
                 break;
             case R.id.invoice_tv_commit:

@@ -1,7 +1,7 @@
 package com.lorvario.kuaitu.bean;
 
 /**
- * Has no fields, so parsing into it keeps nothing from the response.
+ * The plain envelope: the server's status and message.
  */
-public class CommitInvoiceBean {
+public class CommitInvoiceBean extends BaseBean {
 }
