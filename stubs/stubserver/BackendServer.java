@@ -874,6 +874,8 @@ public class BackendServer {
             }
             Map<String, Object> inv = m("id", next(), "status", 0, "applyMount", String.format("%.2f", sum), "createTime", "" + now(), "orderCount", l.size());
             for (String k : new String[]{"company", "content", "name", "phone", "address"}) inv.put(k, r.s(k));
+            // the orders come newest first: the oldest one's start and the newest one's end bound the invoice
+            inv.putAll(m("requestTime", inv.get("createTime"), "startTime", "" + l.get(l.size() - 1).orderTime, "endTime", "" + l.get(0).finishTime));
             r.user.invoices.add(0, inv);
             return ok("申请已提交", inv);
         });

@@ -17,6 +17,7 @@ import com.lorvario.kuaitu.bean.MyInvoiceDetailBean;
 import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.ToastUtil;
 import com.lorvario.kuaitu.utils.StatusBarUtil;
+import com.lorvario.kuaitu.utils.TimeUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -84,8 +85,20 @@ public class MyInvoiceDetailActivity extends BaseActivity {
             public void onResponse(Call<MyInvoiceDetailBean> call, Response<MyInvoiceDetailBean> response) {
                 // Only a 2xx response with a body reaches the inner block.
                 if (response.isSuccessful()) {
-                    // The parsed body is not read, so no field on this screen is filled from it.
-                    if (response.body() != null) {
+                    // A body with status 200 fills the screen's fields from the invoice it carries.
+                    if (response.body() != null && response.body().getStatus() == 200) {
+                        MyInvoiceDetailBean.AttachmentBean invoice = response.body().getAttachment();
+                        invoiceDetailTvStatus.setText(invoice.getStatus() == 1 ? "已发出" : "未发出");
+                        invoiceDetailTvCompany.setText(invoice.getCompany());
+                        invoiceDetailTvContent.setText(invoice.getContent());
+                        invoiceDetailTvMoney.setText(invoice.getApplyMount());
+                        invoiceDetailTvStartToendTime.setText(TimeUtils.formatTimestamp(invoice.getStartTime(), "yyyy.MM.dd") + "-" + TimeUtils.formatTimestamp(invoice.getEndTime(), "yyyy.MM.dd"));
+                        invoiceDetailTvName.setText(invoice.getName());
+                        invoiceDetailTvPhone.setText(invoice.getPhone());
+                        invoiceDetailTvAddress.setText(invoice.getAddress());
+                        invoiceDetailTvNum.setText(String.valueOf(invoice.getOrderCount()));
+                        invoiceDetailTvCreatTime.setText(TimeUtils.formatTimestamp(invoice.getCreateTime(), "yyyy-MM-dd HH:mm"));
+                        invoiceDetailTvRequestTime.setText(TimeUtils.formatTimestamp(invoice.getRequestTime(), "yyyy-MM-dd HH:mm"));
                     }
                 }
             }
@@ -100,14 +113,14 @@ public class MyInvoiceDetailActivity extends BaseActivity {
     }
 
     /**
-     * Both bound ids are routed here, but neither case takes any action.
+     * Both bound ids close the screen.
      */
     @OnClick({R.id.return_myInvoice_detail, R.id.invoice_detail_tv_done})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.return_myInvoice_detail:
-                break;
             case R.id.invoice_detail_tv_done:
+                this.finish();
                 break;
         }
     }
