@@ -1,4 +1,4 @@
-// Stands in for Umeng push's PushAgent (com.umeng.message): the device token and aliases are kept in this install's preferences ("umeng_push"), callbacks run on the main thread, and deliver() stands for the push server sending a message.
+// Stands in for Umeng push's PushAgent (com.umeng.message): the device token and aliases are kept in this install's preferences ("umeng_push"), callbacks run on the main thread, deliver() stands for the push server sending a message and tap() for the user tapping a delivered notification.
 package com.umeng.message;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public class PushAgent {
     private final SharedPreferences prefs;
     private final Handler main = new Handler(Looper.getMainLooper());
     private UmengMessageHandler messageHandler;
+    private UmengNotificationClickHandler clickHandler;
 
     private PushAgent(Context context) {
         this.context = context;
@@ -69,6 +70,21 @@ public class PushAgent {
             public void run() {
                 if (messageHandler != null) {
                     messageHandler.dealWithCustomMessage(context, msg);
+                }
+            }
+        });
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        clickHandler = handler;
+    }
+
+    public void tap(final UMessage msg) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (clickHandler != null) {
+                    clickHandler.dealWithCustomAction(context, msg);
                 }
             }
         });

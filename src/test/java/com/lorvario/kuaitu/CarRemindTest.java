@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,8 +17,15 @@ import com.amap.api.maps.model.LatLng;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorvario.kuaitu.activity.CarNetSystemActivity;
 import com.lorvario.kuaitu.activity.MainActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.HashMap;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +93,27 @@ public class CarRemindTest extends AppTestBase {
         dialog.findViewById(R.id.dialog_remind_ok).performClick();
         assertEquals("请选择一个有效时间", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aTappedCarAvailablePushOpensItsParkInCarMode() throws Exception {
+        MainActivity main = home(login("13800000024"));
+        UMessage push = new UMessage();
+        push.extra = new HashMap<>();
+        push.extra.put("id", "1");
+        push.extra.put("locationName", "中心广场停车场");
+        push.extra.put("latitude", "30.0");
+        push.extra.put("longitude", "120.0");
+        PushAgent.getInstance(main).tap(push);
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+
+        // MainActivity is singleTask: the running one gets the intent.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, opened);
+        idleUntil(() -> main.findViewById(R.id.layout_park_detail).isShown(), 5000);
+        assertEquals("中心广场停车场", text(main, R.id.tv_address_park));
+        assertEquals(1, app().getTripMode());
     }
 
     /** Logs in, goes to the car map and taps the reminder icon at its top. */

@@ -2,12 +2,15 @@ package com.lorvario.kuaitu.utils;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
+import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.bluetooth.BleHelper;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.UmengNotificationClickHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,6 +63,17 @@ public class MyApplication extends Application {
                 if (notificationListener != null) {
                     notificationListener.onMessageReceived();
                 }
+            }
+        });
+        // A tapped car-available notification opens its park on the home map.
+        pushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
+            @Override
+            public void dealWithCustomAction(Context context, UMessage msg) {
+                Intent intent = new Intent(context, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("remindCar", true);
+                intent.putExtra("notifyMap", new HashMap<>(msg.extra));
+                context.startActivity(intent);
             }
         });
         BleHelper.init(this);
