@@ -4,7 +4,9 @@
  * form fields in, JSON in the shape of the response beans out, computed from an in-memory state that starts
  * from seed.json beside it (a city, its parks, cars, bikes and price rules) and is changed by the requests.
  * Payments made through the WeChat/Alipay apps stay unpaid until a test calls markPaid.
- * It also stands in for the image host: image URLs point at its /img/ path, which answers a plain placeholder PNG.
+ * It also stands in for the image host: image URLs point at its /img/ path. A POST there with an upload token
+ * from auth/img.json stores the body under that token's key, and /img/<key> answers it; other paths answer a
+ * plain placeholder PNG.
  */
 package stubserver;
 
@@ -144,7 +146,8 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final JsonObject seed, city, rates;
     private final Map<String, JsonObject> parks = new LinkedHashMap<>(), cars = new LinkedHashMap<>(), bikes = new LinkedHashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>(), uploadKeys = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>(), sessions = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final Map<String, Trade> trades = new LinkedHashMap<>();
@@ -269,6 +272,21 @@ public class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         if (ex.getRequestURI().getPath().startsWith("/img/")) {
+            if (ex.getRequestMethod().equals("POST")) {
+                upload(ex);
+                return;
+            }
+            byte[] stored;
+            synchronized (this) {
+                stored = uploads.get(ex.getRequestURI().getPath().substring("/img/".length()));
+            }
+            if (stored != null) {
+                ex.sendResponseHeaders(200, stored.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(stored);
+                }
+                return;
+            }
             BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < 200; x++) for (int y = 0; y < 100; y++) image.setRGB(x, y, 0x4A90D9);
             ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -310,6 +328,28 @@ public class BackendServer {
         }
     }
 
+    /** An upload to the image host: stores the body under the key of the token in the query; 201 with its address. */
+    private void upload(HttpExchange ex) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        form(ex.getRequestURI().getRawQuery(), q);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        InputStream in = ex.getRequestBody();
+        for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+        String key;
+        synchronized (this) {
+            key = uploadKeys.get(q.get("token"));
+            if (key != null) {
+                uploads.put(key, body.toByteArray());
+                // the key names its owner: kuaitu/<user id>/...
+                users.get(key.split("/")[1]).images.add(key);
+            }
+        }
+        if (key != null) ex.getResponseHeaders().set("Location", images() + key);
+        ex.sendResponseHeaders(key == null ? 403 : 201, -1);
+        ex.close();
+    }
+
     private static void form(String s, Map<String, String> p) throws UnsupportedEncodingException {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
@@ -332,7 +372,7 @@ public class BackendServer {
         return routes.get(key).answer(r);
     }
 
-    /** Base URL of the placeholder images this server answers. */
+    /** Base URL of the images this server answers: uploaded ones and placeholders. */
     private String images() {
         return "http://127.0.0.1:" + getPort() + "/img/";
     }
@@ -412,8 +452,9 @@ public class BackendServer {
         });
         on("auth/img.json", r -> {
             String key = "kuaitu/" + r.user.id + "/" + next() + "." + (r.s("ext").isEmpty() ? "jpg" : r.s("ext"));
-            r.user.images.add(key);
-            return ok(m("token", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()), "key", key));
+            String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+            uploadKeys.put(token, key);
+            return ok(m("token", token, "key", key));
         });
 
         // certification and deposits

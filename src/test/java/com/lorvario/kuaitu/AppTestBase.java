@@ -28,6 +28,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.media.WantuService;
+import com.alibaba.sdk.android.media.upload.UploadListener;
+import com.alibaba.sdk.android.media.upload.UploadTask;
+import com.alibaba.sdk.android.media.utils.FailReason;
 import com.alipay.sdk.app.PayTask;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -49,6 +53,7 @@ import com.lorvario.kuaitu.activity.WebViewActivity;
 import com.lorvario.kuaitu.api.ApiClient;
 import com.lorvario.kuaitu.api.KuaituApi;
 import com.lorvario.kuaitu.base.BaseScanActivity;
+import com.lorvario.kuaitu.bean.UploadImageBean;
 import com.lorvario.kuaitu.location.MapOverlayManager;
 import com.lorvario.kuaitu.location.WalkRouteManager;
 import com.lorvario.kuaitu.utils.MyApplication;
@@ -239,11 +244,35 @@ public abstract class AppTestBase {
     void qualifyForCars() throws IOException {
         payDeposit("1");
         passRealName();
-        String[] keys = new String[3];
-        for (int i = 0; i < 3; i++) {
-            keys[i] = api().uploadImage(params(), "jpg", "", "", "", "1", "0", "kuaitu").execute().body().getAttachment().getKey();
-        }
-        assertEquals(200, api().uploadLicense(params(), keys[0], keys[1], keys[2]).execute().body().getStatus());
+        assertEquals(200, api().uploadLicense(params(), uploadPhoto(), uploadPhoto(), uploadPhoto()).execute().body().getStatus());
+    }
+
+    /** Uploads a photo as the screens do: a token from the server, then the file through WantuService; its key. */
+    static String uploadPhoto() throws IOException {
+        UploadImageBean.AttachmentBean ticket = api().uploadImage(params(), "jpg", "", "", "", "1", "0", "kuaitu").execute().body().getAttachment();
+        boolean[] done = {false};
+        WantuService.getInstance().asyncInit(app());
+        WantuService.getInstance().upload(photo(File.createTempFile("photo", ".jpg"), 64, 48), new UploadListener() {
+            @Override
+            public void onUploading(UploadTask task) {
+            }
+
+            @Override
+            public void onUploadFailed(UploadTask task, FailReason reason) {
+            }
+
+            @Override
+            public void onUploadComplete(UploadTask task) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onUploadCancelled(UploadTask task) {
+            }
+        }, ticket.getToken());
+        idleUntil(() -> done[0], 5000);
+        assertTrue(done[0]);
+        return ticket.getKey();
     }
 
     /** Unlocks the bike as the number entry does; the order id. */
