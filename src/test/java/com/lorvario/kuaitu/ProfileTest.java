@@ -1,5 +1,6 @@
 package com.lorvario.kuaitu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,9 +13,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lorvario.kuaitu.activity.ChangeNameActivity;
 import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.activity.PersonalCenterActivity;
@@ -23,13 +26,18 @@ import com.lorvario.kuaitu.utils.MyApplication;
 import com.lorvario.kuaitu.utils.SharedPrefsHelper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashSet;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ProfileTest extends AppTestBase {
 
@@ -111,6 +119,20 @@ public class ProfileTest extends AppTestBase {
         assertNotNull(avatar);
         assertTrue(new File(avatar).exists());
         assertEquals(View.GONE, info.findViewById(R.id.progress_bar_PersonalInfo).getVisibility());
+
+        // Logged in anew, the personal center shows the avatar the image host keeps: the picked picture's own bytes.
+        byte[] picked = Files.readAllBytes(new File(avatar).toPath());
+        ImageView head = center(home(login("13800000032"))).findViewById(R.id.myInfo_head);
+        idleUntil(() -> head.getDrawable() instanceof GlideBitmapDrawable, 5000);
+        String shown = (String) ReflectionHelpers.getField(head.getTag(), "model");
+        assertArrayEquals(picked, new OkHttpClient().newCall(new Request.Builder().url(shown).build()).execute().body().bytes());
+    }
+
+    @Test
+    public void refusesAnAvatarWhoseUploadNeverArrived() throws Exception {
+        login("13800000035");
+        String key = api().uploadImage(params(), "jpg", "", "", "", "1", "0", "kuaitu").execute().body().getAttachment().getKey();
+        assertEquals("头像未上传", api().submitUserHead(params(), " ", key).execute().body().getMessage());
     }
 
     @Test
