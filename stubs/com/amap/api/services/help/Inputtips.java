@@ -1,4 +1,4 @@
-// Stand-in for AMap's Inputtips: one tip named by the keyword, in the query's city, at the device's current fix (none without a fix).
+// Stand-in for AMap's Inputtips: the places of the seed city's table (places.json beside it) whose name holds the keyword, nearest the device's current fix first (none without a fix).
 package com.amap.api.services.help;
 
 import android.content.Context;
@@ -7,9 +7,19 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
+import com.google.gson.Gson;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class Inputtips {
@@ -39,11 +49,24 @@ public class Inputtips {
                 client.onDestroy();
                 List<Tip> tips = new ArrayList<>();
                 if (location.getErrorCode() == 0) {
-                    Tip tip = new Tip();
-                    tip.setName(query.keyword);
-                    tip.setAddress(query.city);
-                    tip.setPostion(new LatLonPoint(location.getLatitude(), location.getLongitude()));
-                    tips.add(tip);
+                    String[][] places; // rows of name, address, latitude, longitude
+                    try (Reader in = new InputStreamReader(Inputtips.class.getResourceAsStream("places.json"), StandardCharsets.UTF_8)) {
+                        places = new Gson().fromJson(in, String[][].class);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                    for (String[] place : places) {
+                        if (place[0].contains(query.keyword)) {
+                            Tip tip = new Tip();
+                            tip.setName(place[0]);
+                            tip.setAddress(place[1]);
+                            tip.setPostion(new LatLonPoint(Double.parseDouble(place[2]), Double.parseDouble(place[3])));
+                            tips.add(tip);
+                        }
+                    }
+                    final LatLng here = new LatLng(location.getLatitude(), location.getLongitude());
+                    Collections.sort(tips, Comparator.comparingDouble((Tip tip) -> AMapUtils.calculateLineDistance(here,
+                            new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude()))));
                 }
                 if (listener != null) {
                     listener.onGetInputtips(tips, 1000);
