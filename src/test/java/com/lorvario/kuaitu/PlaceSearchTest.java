@@ -37,6 +37,14 @@ public class PlaceSearchTest extends AppTestBase {
         return rows;
     }
 
+    /** Types the word into the search box; the rows once the search has answered. */
+    private static String typed(SearchPositionActivity search, String word) {
+        ((EditText) search.findViewById(R.id.searchView_search)).setText(word);
+        View loading = search.findViewById(R.id.loading_search);
+        idleUntil(() -> loading.getVisibility() == View.GONE, 3000);
+        return rows(search.findViewById(R.id.rc_search)).toString();
+    }
+
     @Test
     public void findsAPlaceKeepsItInTheHistoryAndClearsTheHistory() {
         setLocation(30.0, 120.0);
@@ -47,22 +55,21 @@ public class PlaceSearchTest extends AppTestBase {
         RecyclerView list = search.findViewById(R.id.rc_search);
         assertTrue(rows(list).isEmpty());
 
-        ((EditText) search.findViewById(R.id.searchView_search)).setText("湖滨");
-        View loading = search.findViewById(R.id.loading_search);
-        idleUntil(() -> loading.getVisibility() == View.GONE, 3000);
-        assertEquals("[湖滨]", rows(list).toString());
+        // The city's places whose name holds the word, nearest first.
+        assertEquals("[火车站, 火车站汽车客运站]", typed(search, "火车站"));
+        assertEquals("[]", typed(search, "机场"));
+        assertEquals("[湖滨公园, 湖滨步行街]", typed(search, "湖滨"));
         list.getChildAt(0).performClick();
 
         click(search, R.id.clear_search);
         assertEquals("", text(search, R.id.searchView_search));
-        assertEquals("[湖滨, 清除历史记录]", rows(list).toString());
+        assertEquals("[湖滨公园, 清除历史记录]", rows(list).toString());
 
         // A second search and tap of the same place keeps one history row.
-        ((EditText) search.findViewById(R.id.searchView_search)).setText("湖滨");
-        idleUntil(() -> loading.getVisibility() == View.GONE, 3000);
+        typed(search, "湖滨");
         list.getChildAt(0).performClick();
         click(search, R.id.clear_search);
-        assertEquals("[湖滨, 清除历史记录]", rows(list).toString());
+        assertEquals("[湖滨公园, 清除历史记录]", rows(list).toString());
 
         list.getChildAt(1).findViewById(R.id.header_search).performClick();
         assertTrue(rows(list).isEmpty());
