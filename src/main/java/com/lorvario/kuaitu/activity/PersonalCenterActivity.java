@@ -134,12 +134,12 @@ public class PersonalCenterActivity extends BaseActivity {
                                 centerCard.setContent(response.body().getAttachment().getCardCouponCount() + "");
                                 centerUsername.setText(response.body().getAttachment().getUserName());
                                 // With zero violations the count and its unit label are hidden.
-                                // Nothing in this method makes them visible again, so they stay
-                                // hidden even if a later reload reports violations.
                                 if (response.body().getAttachment().getViolationNum() == 0) {
                                     centerUnit4.setVisibility(View.GONE);
                                     centerViolate.setVisibility(View.GONE);
                                 } else {
+                                    centerUnit4.setVisibility(View.VISIBLE);
+                                    centerViolate.setVisibility(View.VISIBLE);
                                     centerViolate.setContent(response.body().getAttachment().getViolationNum() + "");
                                 }
                                 // Identity status 13 is the only value that shows the verified

@@ -58,12 +58,11 @@ public class ViolationRecordedActivity extends BaseActivity {
                         progressBar.setVisibility(View.GONE);
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getStatus() == 200) {
-                                // The record fields are not known here, so each record is shown as received.
+                                // Each record: what, how much, when and which order.
                                 List<String> rows = new ArrayList<>();
-                                if (response.body().getAttachment() instanceof List) {
-                                    for (Object record : (List<?>) response.body().getAttachment()) {
-                                        rows.add(String.valueOf(record));
-                                    }
+                                for (ViolRecordBean.AttachmentBean record : response.body().getAttachment()) {
+                                    rows.add(record.getContent() + "  " + record.getViolationMoney() + "元\n"
+                                            + record.getViolationTime() + "  订单：" + record.getOrderNum());
                                 }
                                 listView.setAdapter(new ArrayAdapter<>(ViolationRecordedActivity.this, android.R.layout.simple_list_item_1, rows));
                                 emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);

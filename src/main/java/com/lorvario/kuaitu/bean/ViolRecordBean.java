@@ -1,11 +1,13 @@
 package com.lorvario.kuaitu.bean;
 
+import java.util.List;
+
 public class ViolRecordBean {
 
     private int status;
     private String message;
     private Object debug;
-    private Object attachment;
+    private List<AttachmentBean> attachment;
 
     public int getStatus() {
         return status;
@@ -31,11 +33,51 @@ public class ViolRecordBean {
         this.debug = debug;
     }
 
-    public Object getAttachment() {
+    public List<AttachmentBean> getAttachment() {
         return attachment;
     }
 
-    public void setAttachment(Object attachment) {
+    public void setAttachment(List<AttachmentBean> attachment) {
         this.attachment = attachment;
+    }
+
+    public static class AttachmentBean {
+
+        private String orderNum;
+        private String violationTime;
+        private String content;
+        private String violationMoney;
+
+        public String getOrderNum() {
+            return orderNum;
+        }
+
+        public void setOrderNum(String orderNum) {
+            this.orderNum = orderNum;
+        }
+
+        public String getViolationTime() {
+            return violationTime;
+        }
+
+        public void setViolationTime(String violationTime) {
+            this.violationTime = violationTime;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getViolationMoney() {
+            return violationMoney;
+        }
+
+        public void setViolationMoney(String violationMoney) {
+            this.violationMoney = violationMoney;
+        }
     }
 }
