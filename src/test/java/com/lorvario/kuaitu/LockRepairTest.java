@@ -2,11 +2,14 @@ package com.lorvario.kuaitu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.inuker.bluetooth.library.SimulatedLock;
 import com.lorvario.kuaitu.activity.BikeInRidingActivity;
 import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.activity.RepairBTBikeActivity;
@@ -14,6 +17,8 @@ import com.lorvario.kuaitu.activity.ScanBikeQrActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
@@ -30,6 +35,19 @@ public class LockRepairTest extends BikeTestBase {
     }
 
     @Test
+    public void aLockOutOfRangeIsReportedAndTheScreenFreed() throws Exception {
+        MainActivity main = rider("13800000053");
+        placeLock("202");
+        RepairBTBikeActivity repair = repairFrom(confirmNumber(typeNumber(scanner(tapScan(main)), "10000002")), "10000002");
+        SimulatedLock.PRESENT.clear();
+        ShadowDialog.reset();
+        click(repair, R.id.repair_bike_repair);
+        awaitFrameByFrame("未扫描到该单车，请将手机靠近车锁再试");
+        confirmDialog("未扫描到该单车，请将手机靠近车锁再试");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
     public void aNetworkLockIsSentOpenThenCloseAndTheHotlineIsOffered() throws Exception {
         ScanBikeQrActivity scan = scanner(tapScan(rider("13800000052")));
         showFrame(scan, QR + "10000001");
@@ -43,6 +61,18 @@ public class LockRepairTest extends BikeTestBase {
         Intent dial = next(repair);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    /**
+     * Waits for the confirm dialog's message while the clock moves on a frame (16 ms) per task, so that
+     * the ride screen's panel, which opens itself after 8 s and reposts each step at once, can end.
+     */
+    private static void awaitFrameByFrame(String message) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!message.equals(dialogText(R.id.dialog_confirm_message)) && System.currentTimeMillis() < end) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     /** Opens the ride screen from the unlock's intent and taps its repair row once the ride has loaded. */

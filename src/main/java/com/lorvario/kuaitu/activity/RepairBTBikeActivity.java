@@ -366,6 +366,7 @@ public class RepairBTBikeActivity extends BaseActivity {
 
         @Override
         public void onSearchStopped() {
+            progressDialog.dismiss();
             final ConfirmDialog dialog = new ConfirmDialog(RepairBTBikeActivity.this);
             dialog.setTitle(getString(R.string.dialogTitle));
             dialog.setMessage("未扫描到该单车，请将手机靠近车锁再试");
