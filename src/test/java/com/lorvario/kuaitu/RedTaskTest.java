@@ -1,10 +1,14 @@
 package com.lorvario.kuaitu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorvario.kuaitu.activity.BikeInRidingActivity;
@@ -16,6 +20,9 @@ import com.lorvario.kuaitu.activity.ScanBikeQrActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 public class RedTaskTest extends BikeTestBase {
 
@@ -33,6 +40,19 @@ public class RedTaskTest extends BikeTestBase {
         CompleteRedActivity done = follow(ride, CompleteRedActivity.class);
         assertEquals("获得1张", text(done, R.id.complete_couponscount));
         assertEquals("获得2元红包车奖励", text(done, R.id.complete_prizeamount));
+    }
+
+    @Test
+    public void theHotspotPopupShowsOnEnteringAndGoesOnLeaving() throws Exception {
+        ScanBikeQrActivity taskScan = takeTask("13800000043");
+        showFrame(taskScan, QR + "10000004");
+        setLocation(30.005, 120.005);
+        BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, next(taskScan)).setup().get();
+        idleUntil(() -> popupShown(ride), 5000);
+        assertTrue(popupShown(ride));
+        setLocation(30.0, 120.0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(popupShown(ride));
     }
 
     @Test
@@ -56,5 +76,11 @@ public class RedTaskTest extends BikeTestBase {
         assertTrue(((TextView) spots.getChildAt(0)).getText().toString().startsWith("示例咖啡  距单车约"));
         click(task, R.id.red_task_receive);
         return scanner(next(task));
+    }
+
+    /** Whether the ride screen shows the popup of having entered a hotspot. */
+    private static boolean popupShown(BikeInRidingActivity ride) {
+        PopupWindow popup = ReflectionHelpers.getField(ride, "popupWindow");
+        return popup != null && popup.isShowing();
     }
 }

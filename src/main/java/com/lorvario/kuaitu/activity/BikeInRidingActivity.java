@@ -572,6 +572,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                             if (response.body().getStatus() == 200) {
                                 List<RedBikeHotSpotInfoBean.AttachmentBean> data = response.body().getAttachment();
                                 drawHotSpots(data);
+                                addGeoFences(data);
                             } else {
                                 ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
@@ -1490,11 +1491,12 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                 String customId = bundle.getString("customId");
                 bundle.getString("fenceid");
                 GeoFence fence = bundle.getParcelable("fence");
-                // Event 1 means entered, 2 means left, and 4 means stayed. Leaving dismisses the
-                // geofence popup if one was shown.
+                // Event 1 means entered, 2 means left, and 4 means stayed. Entering shows the
+                // geofence popup and leaving dismisses it.
                 switch (status) {
                     case 1:
                         Log.d("围栏广播监听", "进入了"+customId);
+                        showGeoFencePopup();
                         break;
                     case 2:
                         Log.d("围栏广播监听", "出去了"+customId);
