@@ -82,6 +82,19 @@ public class ComplaintTest extends AppTestBase {
     }
 
     @Test
+    public void aCancelledPhotoIsNotSent() throws Exception {
+        ComplaintsActivity complaints = openComplaints();
+        tapTag(complaints, "车辆损坏");
+        click(complaints, R.id.imageView_compliant);
+        pickPhoto(complaints);
+        View progress = complaints.findViewById(R.id.progressBar);
+        idleUntil(() -> progress.getVisibility() == View.GONE, 5000);
+        click(complaints, R.id.complaints_pic_cancel);
+        click(complaints, R.id.textView_commit_compliant);
+        assertEquals("请您上传照片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void checksTagsPhotoScannedBikeCodeAndLocation() {
         ComplaintsActivity complaints = openComplaints();
         click(complaints, R.id.textView_commit_compliant);

@@ -378,6 +378,7 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
             //点击取消图片
             case R.id.complaints_pic_cancel:
                 imageviewCompliant.setImageDrawable(null);
+                uploadKey[0] = "";
                 complaintsPicCancel.setVisibility(View.GONE);
                 break;
 
