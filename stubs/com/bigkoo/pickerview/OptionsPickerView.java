@@ -1,12 +1,15 @@
 // Stands in for Android-PickerView 3.x's OptionsPickerView (com.bigkoo.pickerview): a title, an OK button and two linked wheels of options.
 package com.bigkoo.pickerview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -119,6 +122,12 @@ public class OptionsPickerView<T> {
         this.options2 = options2;
         fill(wheel1, options1, b.cyclic1);
         fill(wheel2, options2.isEmpty() ? options1.subList(0, 0) : options2.get(0), b.cyclic2);
+    }
+
+    /** Shows the picker over the bottom of the screen that built it. */
+    public void show() {
+        ViewGroup content = ((Activity) b.context).findViewById(android.R.id.content);
+        content.addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     public void dismiss() {

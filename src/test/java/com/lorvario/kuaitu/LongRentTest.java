@@ -1,9 +1,12 @@
 package com.lorvario.kuaitu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorvario.kuaitu.activity.LongRentConditionActivity;
 import com.lorvario.kuaitu.activity.SearchPositionActivity;
@@ -24,14 +27,22 @@ public class LongRentTest extends AppTestBase {
         click(screen, R.id.button_sub);
         assertEquals("30", days.getText().toString());
 
-        // The time picker is built but dismissed at once, so no time is set.
-        click(screen, R.id.long_rent_choose_time);
-        assertEquals("", text(screen, R.id.long_rent_rent_time));
-
         click(screen, R.id.long_rent_rent_park);
         ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SearchPositionActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(LongRentConditionActivity.REQUEST_CODE_PARK, next.requestCode);
+    }
+
+    @Test
+    public void opensAtThirtyDaysAndPicksTheStartTime() {
+        LongRentConditionActivity screen = Robolectric.buildActivity(LongRentConditionActivity.class).setup().get();
+        assertEquals("30", text(screen, R.id.text_count));
+        click(screen, R.id.long_rent_choose_time);
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+        assertEquals("用车时间", ((TextView) bar.getChildAt(0)).getText().toString());
+        click(bar.getChildAt(1));
+        assertTrue(text(screen, R.id.long_rent_rent_time).matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:[03]0"));
     }
 
     @Test

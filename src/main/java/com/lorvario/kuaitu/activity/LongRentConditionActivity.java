@@ -69,8 +69,6 @@ public class LongRentConditionActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.long_rent_choose_time:
-                // The picker is created and given a listener but then dismissed, not shown, so
-                // onTimeSelected is never reached from here.
                 TimeSlotPicker timeSlotPicker = new TimeSlotPicker(context, 7);
                 timeSlotPicker.setListener(new TimeSlotPicker.TimeSelectListener() {
                     @Override
@@ -80,7 +78,7 @@ public class LongRentConditionActivity extends BaseActivity {
                         longRentRentTime.setText(dateFormat.format(new Date(millis)));
                     }
                 });
-                timeSlotPicker.dismiss();
+                timeSlotPicker.show();
                 break;
             case R.id.long_rent_rent_park:
                 Intent intent = new Intent(this, SearchPositionActivity.class);

@@ -165,8 +165,11 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
         return this;
     }
 
+    /** A shown count below the new minimum is raised to it. */
     public NumberButton setMinValue(int minValue) {
         this.minValue = minValue;
+        count = Math.max(count, minValue);
+        editText.setText("" + count);
         return this;
     }
 

@@ -72,6 +72,10 @@ public class TimeSlotPicker {
         pickerView.setPicker(dayLabels, timeSlots);
     }
 
+    public void show() {
+        pickerView.show(); // 显示选择窗
+    }
+
     public void dismiss() {
         if (pickerView != null) {
             pickerView.dismiss(); // 关闭选择窗
