@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvario.kuaitu.activity.ComplaintsActivity;
@@ -82,16 +84,25 @@ public class ComplaintTest extends AppTestBase {
     }
 
     @Test
-    public void aCancelledPhotoIsNotSent() throws Exception {
+    public void aCancelledPhotoIsNotSentAndCanBeReplaced() throws Exception {
         ComplaintsActivity complaints = openComplaints();
         tapTag(complaints, "车辆损坏");
-        click(complaints, R.id.imageView_compliant);
+        ImageView slot = complaints.findViewById(R.id.imageView_compliant);
+        Drawable placeholder = slot.getDrawable();
+        click(slot);
         pickPhoto(complaints);
-        View progress = complaints.findViewById(R.id.progressBar);
-        idleUntil(() -> progress.getVisibility() == View.GONE, 5000);
+        idleUntil(() -> slot.getDrawable() != placeholder && slot.getDrawable() != null, 5000);
         click(complaints, R.id.complaints_pic_cancel);
         click(complaints, R.id.textView_commit_compliant);
         assertEquals("请您上传照片", ShadowToast.getTextOfLatestToast());
+
+        idleUntil(() -> !slot.isLayoutRequested(), 5000);
+        assertTrue(slot.getWidth() > 0 && slot.getHeight() > 0);
+        click(slot);
+        pickPhoto(complaints);
+        idleUntil(() -> slot.getDrawable() != null, 5000);
+        tapForDialog(complaints, R.id.textView_commit_compliant);
+        confirmDialog("感谢您的反馈，我们会及时处理");
     }
 
     @Test

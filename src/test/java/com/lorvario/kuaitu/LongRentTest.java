@@ -37,6 +37,7 @@ public class LongRentTest extends AppTestBase {
     public void opensAtThirtyDaysAndPicksTheStartTime() {
         LongRentConditionActivity screen = Robolectric.buildActivity(LongRentConditionActivity.class).setup().get();
         assertEquals("30", text(screen, R.id.text_count));
+        assertEquals("取车时间", ((TextView) screen.findViewById(R.id.long_rent_rent_time)).getHint().toString());
         click(screen, R.id.long_rent_choose_time);
         ViewGroup content = screen.findViewById(android.R.id.content);
         ViewGroup bar = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
