@@ -125,6 +125,12 @@ public class BikeCertificateActivity extends BaseActivity implements AMapLocatio
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryWhite), 0, true);
 
