@@ -40,6 +40,11 @@ public class GeoFenceClient implements AMapLocationListener {
         locationClient.startLocation();
     }
 
+    public void removeGeoFence() {
+        fences.clear();
+        locationClient.stopLocation();
+    }
+
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (location.getErrorCode() != 0) {

@@ -1,19 +1,26 @@
 package com.lorvario.kuaitu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
 import com.inuker.bluetooth.library.SimulatedLock;
 import com.lorvario.kuaitu.activity.BikeInRidingActivity;
 import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.activity.ScanBikeQrActivity;
 import com.lorvario.kuaitu.activity.SettlementActivity;
+import com.lorvario.kuaitu.location.MapOverlayManager;
 import com.lorvario.kuaitu.utils.SharedPrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -53,5 +60,22 @@ public class BikeRideTest extends BikeTestBase {
                 .findViewById(R.id.dialog_confirm_ok).performClick();
         assertEquals(SettlementActivity.class.getName(), next(ride).getComponent().getClassName());
         assertEquals(15, openOrderStatus());
+    }
+
+    @Test
+    public void aRideStartedWithoutAFixShowsThePhoneOnceOneComes() throws Exception {
+        ScanBikeQrActivity scan = scanner(tapScan(rider("13800000033")));
+        showFrame(scan, QR + "10000001");
+        Intent started = next(scan);
+        ShadowLocationManager locations = shadowOf((LocationManager) scan.getSystemService(Context.LOCATION_SERVICE));
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, started).setup().get();
+        MapOverlayManager overlays = ReflectionHelpers.getField(ride, "mapOverlayHelper");
+        assertNull(overlays.locationMarker);
+
+        setLocation(30.01, 120.01);
+        idleUntil(() -> overlays.locationMarker != null, Duration.ofSeconds(5), 6000);
+        assertEquals(30.01, overlays.locationMarker.getPosition().latitude, 1e-9);
     }
 }

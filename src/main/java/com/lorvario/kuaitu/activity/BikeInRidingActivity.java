@@ -428,7 +428,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Location starts only once permission is already granted or the SDK is below 23. After a
-     * request with code 30, nothing in this class resumes location.
+     * request with code 30, onRequestPermissionsResult starts it once granted.
      */
     private void checkPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -468,6 +468,12 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         super.onPause();
         tickCount = 0;
         isResumed = false;
+        mapView.onPause();
+        if (trackingHelper != null) {
+            trackingHelper.stop();
+        }
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
 
     public void initMap() {
@@ -797,11 +803,12 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onResponse(Call<DropOffBikeBean> call, Response<DropOffBikeBean> response) {
                         if(response.isSuccessful()&&response.body()!=null){
-                            // Runs only when the body exists. An unsuccessful HTTP response with
-                            // no body leaves the progress dialog showing.
+                            // Runs only when the body exists. The else branch below closes the
+                            // progress dialog otherwise.
                             handler.sendEmptyMessage(3);
                             if (response.body().getStatus() == 200) {
-                                String isprize = response.body().getAttachment().getIsprize();
+                                DropOffBikeBean.AttachmentBean attachment = response.body().getAttachment();
+                                String isprize = attachment != null ? attachment.getIsprize() : null;
                                 // isprize "1" means a reward screen, "2" a free-ride dialog, and
                                 // anything else normal settlement. The screen finishes in every
                                 // branch once the user has acted.
@@ -854,6 +861,10 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                 ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                                 uploadReturnFailure(response.body().getStatus(),response.body().getMessage());
                             }
+                        } else {
+                            handler.sendEmptyMessage(3);
+                            isReturning = false;
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -991,8 +1002,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                 confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                     @Override
                                     public void onCancel() {
-                                        // Cancel closes the progress dialog, but isReturning stays
-                                        // true.
+                                        // Cancel closes the progress dialog and ends the return.
+                                        isReturning = false;
                                         handler.sendEmptyMessage(3);
                                         confirmDialog.dismiss();
                                     }
@@ -1004,6 +1015,10 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                 isReturning = false;
                                 ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            handler.sendEmptyMessage(3);
+                            isReturning = false;
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -1046,18 +1061,22 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                 confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
                                     @Override
                                     public void onCancel() {
+                                        isReturning = false;
                                         confirmDialog.dismiss();
                                     }
                                 });
                                 confirmDialog.setCancelable(false);
                                 confirmDialog.show();
                             }
+                        } else {
+                            isReturning = false;
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
                         progressLayout.setVisibility(View.GONE);
+                        isReturning = false;
                     }
                 });
     }
@@ -1257,8 +1276,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                 ((MyApplication)getApplication()).savePosition(currentLatLng.latitude+"",currentLatLng.longitude+"");
 
                 address = aMapLocation.getAddress();
-                if (!isFirstLocation) {
-                    // Only reached once the first good fix has created locationMarker.
+                if (mapOverlayHelper.locationMarker != null) {
+                    // Only reached once a good fix has created locationMarker.
                     mapOverlayHelper.locationMarker.setPosition(currentLatLng);
                 } else {
                     isFirstLocation = false;
@@ -1276,8 +1295,8 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                 }
 
             }else {
-                // isFirstLocation is cleared even on failure. If a later fix succeeds, it takes
-                // the non-first branch and calls setPosition on a marker that was never added.
+                // isFirstLocation is cleared even on failure, so the dialog shows once. A later
+                // good fix still adds the marker, because the success path checks for it.
                 if (isFirstLocation) {
                     isFirstLocation = false;
                     // These location error codes are grouped to send the user to the system
@@ -1385,7 +1404,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * A partial wake lock keeps the CPU running so the ride timer and heartbeats keep going with
-     * the screen off. It is released only by the exit path in handleBackPress.
+     * the screen off. It is released by the exit path in handleBackPress or in onDestroy.
      */
     private void acquireWakeLock() {
         if (null == wakeLock) {
@@ -1780,6 +1799,15 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
             searchCountDown = null;
         }
         unregisterReceiver(geoFenceReceiver);
+        releaseWakeLock();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        if (geoFenceClient != null) {
+            geoFenceClient.removeGeoFence();
+        }
+        mapView.onDestroy();
     }
 
     /**
@@ -1814,6 +1842,18 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9) {
             checkLocationService();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 30) {
+                checkLocationService();
+            } else if (requestCode == 31) {
+                openScanner();
+            }
         }
     }
 
