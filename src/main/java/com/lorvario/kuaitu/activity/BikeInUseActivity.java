@@ -233,8 +233,10 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                                 // check. The connect countdown is stopped so it does not close the
                                 // dialog mid-exchange.
                                 BikeLockManager.getInstance().requestToken();
-                                connectTimer.cancel();
-                                connectTimer = null;
+                                if (connectTimer != null) {
+                                    connectTimer.cancel();
+                                    connectTimer = null;
+                                }
 
                             }
 
@@ -508,7 +510,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                         // Isprize "2" means this ride is free. The rider goes to the main screen
                         // or just leaves, with no settlement. Any other value opens settlement for
                         // this order and bike.
-                        if (response.body().getAttachment().getIsprize().equals("2")) {//2：此次骑行免费
+                        if (response.body().getAttachment() != null && response.body().getAttachment().getIsprize().equals("2")) {//2：此次骑行免费
                             final ConfirmDialog dialog = new ConfirmDialog(BikeInUseActivity.this);
                             dialog.setTitle(getString(R.string.dialogTitle));
                             dialog.setMessage("此次骑行将不收取费用。");
@@ -772,7 +774,8 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
             timer.schedule(timerTask, 0, 1000);
         }
         // The partial wake lock keeps ticks and heartbeats running with the screen off.
-        // acquireWakeLock takes it only once, and it is released only on the double-back exit.
+        // acquireWakeLock takes it only once, and it is released on the double-back exit or in
+        // onDestroy.
         acquireWakeLock();
     }
 
@@ -891,7 +894,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                                    Response<DropOffBikeBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 200) {
-                        if (response.body().getAttachment().getIsprize().equals("2")) {
+                        if (response.body().getAttachment() != null && response.body().getAttachment().getIsprize().equals("2")) {
                             final ConfirmDialog dialog = new ConfirmDialog(BikeInUseActivity.this);
                             dialog.setTitle(getString(R.string.dialogTitle));
                             dialog.setMessage("此次骑行将不收取费用。");
@@ -1042,6 +1045,12 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
             connectTimer.cancel();
             connectTimer = null;
         }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        releaseWakeLock();
     }
 
     /**
