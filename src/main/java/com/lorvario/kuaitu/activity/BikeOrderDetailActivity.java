@@ -119,14 +119,15 @@ public class BikeOrderDetailActivity extends BaseActivity{
 
     //获取订单详情数据
     private void loadOrderDetail(){
-        // The loading overlay is hidden on failure and on a 200 status. A response that is not
-        // successful, or that carries another status, leaves it visible.
+        // The loading overlay is hidden once the request completes, whether it fails or returns
+        // any response.
         detailProgressBarBikeSettlement.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getService("https://api.rideshare.example/")
                 .getBikeOrderDetail(((MyApplication) getApplication()).buildRequestParams(),orderId,"2")
                 .enqueue(new Callback<BikeOrderDetailBean>() {
                     @Override
                     public void onResponse(Call<BikeOrderDetailBean> call, Response<BikeOrderDetailBean> response) {
+                        detailProgressBarBikeSettlement.setVisibility(View.GONE);
                         // Both checks are needed because a successful HTTP response can still have
                         // an empty body, and the status inside the body is checked separately.
                         if (response.isSuccessful()&&response.body()!=null){
@@ -134,7 +135,6 @@ public class BikeOrderDetailActivity extends BaseActivity{
                                 // The "0.00" pattern always gives two decimals, for example 3 →
                                 // "3.00", 2.5 → "2.50".
                                 DecimalFormat decimalFormat=new DecimalFormat("0.00");
-                                detailProgressBarBikeSettlement.setVisibility(View.GONE);
                                 BikeOrderDetailBean body = response.body();
                                 detailOrderBikeTvMoney.setText(decimalFormat.format(body.getAttachment().getOrderFavourableModel().getRealPrice())+"元");
                                 detailOrderBikeId.setText(body.getAttachment().getOrderFavourableModel().getOrderNum());
