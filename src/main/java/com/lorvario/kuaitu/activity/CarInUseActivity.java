@@ -449,6 +449,15 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
         refreshCarStatus();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+        if (carStatusManager != null) {
+            carStatusManager.stop();
+        }
+    }
+
     /**
      * 加载订单信息
      */
@@ -1064,8 +1073,15 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
             timerTask.cancel();
             timerTask = null;
         }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         releaseWakeLock();
         // Matches registerReceiver in registerGeoFence.
         unregisterReceiver(geoFenceReceiver);
+        geoFenceClient.removeGeoFence();
+        mapView.onDestroy();
     }
 }
