@@ -79,8 +79,7 @@ public class CarNetSystemActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //加载更多
-                pageIndex++;
-                loadParks(pageIndex);
+                loadParks(pageIndex + 1);
             }
         });
 
@@ -97,7 +96,7 @@ public class CarNetSystemActivity extends BaseActivity implements View.OnClickLi
      *
      * @param pageIndex
      */
-    private void loadParks(int pageIndex) {//加载更多数据
+    private void loadParks(final int pageIndex) {//加载更多数据
         Call<GetRemindBean> callGetNetSystem = ApiClient.getInstance().getService("https://api.carshare.example/")
                 .getRemindList(((MyApplication) getApplication()).buildRequestParams(), pageIndex + "", "15");
         callGetNetSystem.enqueue(new Callback<GetRemindBean>() {
@@ -108,6 +107,7 @@ public class CarNetSystemActivity extends BaseActivity implements View.OnClickLi
                 refreshListView.onRefreshComplete();
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 200) {
+                        CarNetSystemActivity.this.pageIndex = pageIndex;
                         GetRemindBean.Attachment attachment = response.body().getAttachment();
                         if (attachment != null) {
                             List<GetRemindBean.Attachment.RemindPark> remindParks = attachment.getParkList();
