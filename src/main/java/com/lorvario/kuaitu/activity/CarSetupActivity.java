@@ -328,6 +328,11 @@ public class CarSetupActivity extends AppCompatActivity implements UploadListene
                 new FileUtils().createFileName("Carshare", ".jpg");
         photoFile = new File(filePath);
 
+        if (progressBar.getVisibility() == View.VISIBLE && view.getId() != R.id.iv_setup_return
+                && view.getId() != R.id.car_setup_up_commit && view.getId() != R.id.setup_commit) {
+            return;
+        }
+
         switch (view.getId()) {
             case R.id.iv_setup_return:
                 finishAndNavigate();
