@@ -75,8 +75,8 @@ public class ChargeDetailActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back when the call
-                // fails, so the next load-more skips that page.
+                // The page is advanced before the request and is rolled back when the call
+                // fails, so the next load-more retries that page.
                 page++;
                 loadCharges();
             }
@@ -129,21 +129,33 @@ public class ChargeDetailActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            // On this path and on network failure the spinners are not stopped.
+                            // On this path and on network failure the spinners are stopped.
                             ToastUtil.makeText(context, response.body().getMessage(), 0).show();
+                            loadFailed();
                         }
-                    } else
+                    } else {
                         ToastUtil.makeText(context, getResources().getString(R.string.serverError), 0).show();
+                        loadFailed();
+                    }
                 }
 
                 @Override
                 public void onFailure(Call<ChargeDetailBean> call, Throwable t) {
                     ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 0).show();
+                    loadFailed();
                 }
 
             });
         }
 
+    }
+
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        xr_charge_detail.refreshComplete();
+        xr_charge_detail.loadMoreComplete();
     }
 
     @Override
