@@ -183,10 +183,13 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
                 break;
 
             case R.id.charge_button:
+                if (rechargeAdapter.getCount() == 0) {
+                    break;
+                }
                 if (payType == 1) {
                     // Prices are sent in hundredths as an integer string; 50.0 becomes "5000". The
-                    // cast truncates, so 0.29 * 100 evaluates to 28.999… and is sent as "28". If
-                    // the list is still empty, getSelectedPrice throws.
+                    // cast truncates, so 0.29 * 100 evaluates to 28.999… and is sent as "28". An
+                    // empty list is skipped above, since getSelectedPrice would throw.
                     startWxPay((int) (rechargeAdapter.getSelectedPrice() * 100) + "");
 
                 } else if (payType == 2) {//支付宝支付
@@ -204,6 +207,16 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
     protected void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     /**
