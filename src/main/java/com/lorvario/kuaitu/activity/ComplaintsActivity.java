@@ -501,6 +501,19 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 30) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                locationClient.startLocation();
+            } else {
+                progressBar.setVisibility(View.GONE);
+                ToastUtil.makeText(context, "获取位置信息失败，请重试...", Toast.LENGTH_LONG).setGravity(Gravity.CENTER,0,0).show();
+            }
+        }
+    }
+
     /******************上传图片接口方法*********************/
 
     // 上传图片
