@@ -271,9 +271,11 @@ public class InUseMapActivity extends Activity implements AMapLocationListener, 
                 //添加当前位置图钉
                 currentMarker = locationMarkerHelper.addLocationMarker(currentLatLng);
                 currentMarker.setClickable(false);
-                // Needs markerInfoController to be non-null, which holds only while the activity
-                // is resumed between onResume and onPause.
-                markerInfoController.setMarker(currentMarker);
+                // While paused markerInfoController is null; refreshMarkerInfo hands it the marker
+                // on the next resume.
+                if (markerInfoController != null) {
+                    markerInfoController.setMarker(currentMarker);
+                }
 
                 loadParks();
             } else {
@@ -298,6 +300,9 @@ public class InUseMapActivity extends Activity implements AMapLocationListener, 
                 .enqueue(new Callback<ParkBean>() {
                     @Override
                     public void onResponse(Call<ParkBean> call, Response<ParkBean> response) {
+                        if (aMap == null) {
+                            return;
+                        }
                         // On an unsuccessful HTTP reply or empty body the progress bar stays
                         // visible and nothing is shown.
                         if (response.isSuccessful() && response.body() != null) {
