@@ -153,8 +153,8 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
         locationClient.startLocation();
     }
     /**
-     * Request code 30 is used for the location permission. Without it the location is never
-     * started and address stays null in the reports.
+     * Request code 30 is used for the location permission; onRequestPermissionsResult starts the
+     * location once it is granted. Without it address stays null in the reports.
      */
     private void startLocation() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -164,6 +164,14 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                 setBike();
             }
         } else {
+            setBike();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 30 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setBike();
         }
     }
@@ -185,8 +193,8 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                 break;
             case R.id.lin_input_use_light:
                 MobclickAgent.onEvent(this, "scancode_flashlight_bike");
-                // lightOn is set even when opening the camera fails. The next toggle then uses the
-                // camera and parameters that were kept, and both are null on the first failure.
+                // lightOn is set only when the torch was switched on. If opening the camera fails,
+                // the camera is released and the button stays off.
                 if (!lightOn) {
                     try {
                         camera = Camera.open();
@@ -199,6 +207,11 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                         camera.setParameters(cameraParameters);
                     } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
+                        if (camera != null) {
+                            camera.release();
+                            camera = null;
+                        }
+                        break;
                     }
                     ivInputUseLight.setImageDrawable(getResources().getDrawable(R.drawable.light_on));
                     tvInputUseLight.setTextColor(getResources().getColor(R.color.colorPrimary));
