@@ -183,8 +183,8 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
         call.enqueue(new Callback<SmsCodeBean>() {
             @Override
             public void onResponse(Call<SmsCodeBean> call, Response<SmsCodeBean> response) {
-                // If the HTTP call fails or has an empty body, the progress bar stays visible and
-                // the button stays unclickable. No branch here restores them.
+                // If the HTTP call fails or has an empty body, the progress bar is hidden and
+                // the button is made clickable again.
                 if (response.isSuccessful() && response.body() != null) {
                     progressBarLogin.setVisibility(View.GONE);
                     if (response.body().getStatus() == 200) {
@@ -197,6 +197,10 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                         loginGetSms.setClickable(true);
                         ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
+                } else {
+                    progressBarLogin.setVisibility(View.GONE);
+                    loginGetSms.setClickable(true);
+                    ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                 }
             }
 
@@ -295,6 +299,9 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                         progressBarLogin.setVisibility(View.GONE);
                         ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
+                } else {
+                    progressBarLogin.setVisibility(View.GONE);
+                    ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0).show();
                 }
             }
 
