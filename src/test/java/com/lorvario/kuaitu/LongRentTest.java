@@ -19,13 +19,13 @@ public class LongRentTest extends AppTestBase {
 
     // The screen has no caller in the app, so it is started on its own.
     @Test
-    public void keepsThirtyDaysAndOpensThePlaceSearchForThePickUpPark() {
+    public void stepsTheDaysAndOpensThePlaceSearchForThePickUpPark() {
         LongRentConditionActivity screen = Robolectric.buildActivity(LongRentConditionActivity.class).setup().get();
         EditText days = screen.findViewById(R.id.text_count);
         click(screen, R.id.button_add);
-        assertEquals("30", days.getText().toString());
+        assertEquals("2", days.getText().toString());
         click(screen, R.id.button_sub);
-        assertEquals("30", days.getText().toString());
+        assertEquals("1", days.getText().toString());
 
         click(screen, R.id.long_rent_rent_park);
         ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
@@ -34,9 +34,9 @@ public class LongRentTest extends AppTestBase {
     }
 
     @Test
-    public void opensAtThirtyDaysAndPicksTheStartTime() {
+    public void opensAtOneDayAndPicksTheStartTime() {
         LongRentConditionActivity screen = Robolectric.buildActivity(LongRentConditionActivity.class).setup().get();
-        assertEquals("30", text(screen, R.id.text_count));
+        assertEquals("1", text(screen, R.id.text_count));
         assertEquals("取车时间", ((TextView) screen.findViewById(R.id.long_rent_rent_time)).getHint().toString());
         click(screen, R.id.long_rent_choose_time);
         ViewGroup content = screen.findViewById(android.R.id.content);
@@ -53,6 +53,6 @@ public class LongRentTest extends AppTestBase {
         days.setText("45");
         assertEquals("30", days.getText().toString());
         days.setText("7");
-        assertEquals("30", days.getText().toString());
+        assertEquals("7", days.getText().toString());
     }
 }

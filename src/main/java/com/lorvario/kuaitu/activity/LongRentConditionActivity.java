@@ -55,7 +55,7 @@ public class LongRentConditionActivity extends BaseActivity {
     @Override
     public void initData() {
         numberButton.setMaxValue(30)
-                .setMinValue(30)
+                .setMinValue(1)
                 .setStep(1)
                 .setOnNumberChangeListener(new NumberButton.OnNumberChangeListener() {
                     @Override
