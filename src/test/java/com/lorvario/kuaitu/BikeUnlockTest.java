@@ -2,6 +2,7 @@ package com.lorvario.kuaitu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.view.View;
 import com.inuker.bluetooth.library.SimulatedLock;
 import com.lorvario.kuaitu.activity.BikeInRidingActivity;
 import com.lorvario.kuaitu.activity.InputSNActivity;
+import com.lorvario.kuaitu.activity.LoginActivity;
+import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.activity.ScanBikeQrActivity;
 
 import org.junit.Test;
@@ -82,5 +85,18 @@ public class BikeUnlockTest extends BikeTestBase {
         ScanBikeQrActivity scan = scanner(tapScan(rider("13800000025")));
         showFrame(scan, QR + "10000003");
         awaitDialog(R.id.dialog_confirm_message, "未扫描到该单车，请您将手机靠近车锁再试", Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aBluetoothOrderLeftBeforeItsLockOpenedIsCancelledAtStartWithoutARideScreen() throws Exception {
+        LoginActivity login = login("13800000026");
+        qualifyForBikes();
+        unlockBike("202");
+        MainActivity main = home(login);
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(BikeInRidingActivity.class.getName(), started.getComponent().getClassName());
+        }
+        idleUntil(() -> main.findViewById(R.id.progressBar_mainActivity).getVisibility() == View.GONE, 5000);
+        assertEquals(0, openOrderStatus());
     }
 }

@@ -727,7 +727,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                                     switch (response.body().getAttachment().getStatus()) {
                                         case 0:
                                             cancelBikeOrder();
-                                            break;
+                                            switchServiceMode(((MyApplication) getApplication()).getTripMode(), true);
+                                            return;
                                         case 10:
                                             break;
                                         case 15:
@@ -927,6 +928,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
             @Override
             public void onFailure(Call<UnFinishOrderBean> call, Throwable t) {
+                progressLayout.setVisibility(View.GONE);
                 ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).show();
                 Log.i("netError", "013" + t);
             }
@@ -2567,7 +2569,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (response.body().getStatus() == 200) {
-                            progressLayout.setVisibility(View.VISIBLE);
+                            progressLayout.setVisibility(View.GONE);
 
                             List<BikeAroundBean.AttachmentBean.BikesBean> bikes;
                             if (response.body().getAttachment().getBikes().size() > 100) {
@@ -2786,6 +2788,14 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        ((MyApplication) getApplication()).setNotificationListener(null);
+        shakeHandler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        releaseWakeLock();
         mapView.onDestroy();
         if (locationClient != null) {
             locationClient.onDestroy();
