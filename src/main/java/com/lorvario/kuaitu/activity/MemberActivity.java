@@ -244,14 +244,15 @@ public class MemberActivity extends BaseActivity {
                     public void onResponse(Call<MemberCardListBean> call, Response<MemberCardListBean> response) {
                         progressBarMember.setVisibility(View.GONE);
                         if (response.isSuccessful() && response.body() != null) {
-                            // Only an empty list is guarded. A list with a single entry throws at
-                            // get(1).
+                            // Index 1, the quarter card, is read only when the list holds it.
                             if (response.body().getStatus().equals("200")
                                     && response.body().getAttachment().getKuaituConcessionCardModels().size() != 0) {
                                 monthCardId = response.body().getAttachment().getKuaituConcessionCardModels().get(0).getId();
-                                quarterCardId = response.body().getAttachment().getKuaituConcessionCardModels().get(1).getId();
                                 memberMonthMoney.setText("¥" + response.body().getAttachment().getKuaituConcessionCardModels().get(0).getAmount());
-                                memberQuarterMoney.setText("¥" + response.body().getAttachment().getKuaituConcessionCardModels().get(1).getAmount());
+                                if (response.body().getAttachment().getKuaituConcessionCardModels().size() > 1) {
+                                    quarterCardId = response.body().getAttachment().getKuaituConcessionCardModels().get(1).getId();
+                                    memberQuarterMoney.setText("¥" + response.body().getAttachment().getKuaituConcessionCardModels().get(1).getAmount());
+                                }
                                 memberLayoutOk.setVisibility(View.GONE);
                                 memberLayoutNo.setVisibility(View.VISIBLE);
                                 // The month and quarter buttons are made exclusive by hand, like
