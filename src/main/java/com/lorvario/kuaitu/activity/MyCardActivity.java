@@ -225,9 +225,11 @@ public class MyCardActivity extends BaseActivity implements SwipeRefreshLayout.O
                         }
                     } else {
                         ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        onLoadFailed();
                     }
                 } else {
                     ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
+                    onLoadFailed();
                 }
 
             }
@@ -235,8 +237,19 @@ public class MyCardActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onFailure(Call<MyCardBean> call, Throwable t) {
                 ToastUtil.makeText(context,getResources().getString(R.string.badNetwork),Toast.LENGTH_SHORT).show();
+                onLoadFailed();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (sw_card != null) {
+            sw_card.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            xr_card.loadMoreComplete();
+        }
     }
 
     @Override
