@@ -84,14 +84,13 @@ public class MyInvoiceActivity extends BaseActivity {
             public void onResponse(Call<MyInvoiceBean> call, Response<MyInvoiceBean> response) {
                 // Only a 2xx HTTP response with a parsed body is examined. Any other response
                 // falls through silently.
+                invoicePBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         int loadStatus = response.body().getStatus();
                         // The body's own status field decides success, separately from the HTTP
-                        // code. 200 hides the progress bar and lists the orders; anything else shows
-                        // the server's message.
+                        // code. 200 lists the orders; anything else shows the server's message.
                         if (loadStatus == 200) {
-                            invoicePBar.setVisibility(View.GONE);
                             invoiceLv.setAdapter(new InvoiceListAdapter(response.body().getAttachment().getOrderModelList(), context));
                         } else {
                             String message = response.body().getMessage();
