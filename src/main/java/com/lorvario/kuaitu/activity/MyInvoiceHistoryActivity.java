@@ -89,14 +89,14 @@ public class MyInvoiceHistoryActivity extends BaseActivity {
         call.enqueue(new Callback<MyInvoiceHistoryBean>() {
             @Override
             public void onResponse(Call<MyInvoiceHistoryBean> call, Response<MyInvoiceHistoryBean> response) {
-                // Only a 2xx response with a body is handled. Anything else leaves the screen
-                // unchanged.
+                // Only a 2xx response with a body is handled. Anything else only hides the
+                // progress bar.
+                invoicePbHistory.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         int getHistoryInvoicesStatus = response.body().getStatus();
                         // Success is the body's status of 200, separate from the HTTP code.
                         if (getHistoryInvoicesStatus == 200) {
-                            invoicePbHistory.setVisibility(View.GONE);
                             //历史开票列表数据
                             invoices = response.body().getAttachment().getInvoiceApplyModels();
                             // A new adapter is built for every successful load, over the same list
