@@ -138,17 +138,29 @@ public class MyMessageActivity extends BaseActivity {
                                 }
                             } else {
                                 ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                finishLoading();
                             }
                         } else {
                             ToastUtil.makeText(context, getResources().getString(R.string.serverError),
                                     Toast.LENGTH_SHORT).show();
+                            finishLoading();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<MyMessageBean> call, Throwable t) {
                         ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
+                        finishLoading();
                     }
                 });
+    }
+
+    private void finishLoading() {
+        if (pageIndex == 1) {
+            xr_message.refreshComplete();
+        } else {
+            pageIndex--;
+            xr_message.loadMoreComplete();
+        }
     }
 }
