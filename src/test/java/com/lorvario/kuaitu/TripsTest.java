@@ -171,4 +171,14 @@ public class TripsTest extends AppTestBase {
         awaitText(detail, R.id.detail_order_car_num, "浙A00001");
         assertEquals("超时费用：0.30元/分钟", text(detail, R.id.detail_order_car_csDj));
     }
+
+    @Test
+    public void anExpiredSessionClosesTheSpinnerWithTheServersMessage() throws Exception {
+        PersonalCenterActivity center = rider("13800000406");
+        app().setToken("expired");
+        click(center, R.id.myInfo_route);
+        MyRouteActivity trips = follow(center, MyRouteActivity.class);
+        awaitToast("登录已失效，请重新登录");
+        assertEquals(View.GONE, trips.findViewById(R.id.progress_bar_myRoute).getVisibility());
+    }
 }

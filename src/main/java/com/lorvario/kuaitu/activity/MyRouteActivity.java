@@ -191,9 +191,8 @@ public class MyRouteActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call<MyRouteBean> call, Response<MyRouteBean> response) {
 
-                            // The progress bar and refresh indicator are reset only on status 200
-                            // or network failure. An HTTP error or a non-200 status only shows a
-                            // toast.
+                            // The progress bar and refresh indicator are reset on every outcome.
+                            // An HTTP error or a non-200 status also shows a toast.
                             if (response.isSuccessful() && response.body() != null) {
                                 if (response.body().getStatus() == 200) {
                                     progressBarMyRoute.setVisibility(View.GONE);
@@ -266,7 +265,7 @@ public class MyRouteActivity extends BaseActivity {
                                                                 // Car settlement passes an empty bike id. Bike
                                                                 // settlement reads the bike id from getBikeModel().
                                                                 CarUnlockHelper.payOrder(context, order.getId(),"");
-                                                            } else if (order.getBusinessType() == 2) {
+                                                            } else if (order.getBusinessType() == 2 && order.getBikeModel() != null) {
                                                                 CarUnlockHelper.payOrder(MyRouteActivity.this, order.getId(), order.getBikeModel().getBikeId());
                                                             }
                                                             break;
@@ -312,7 +311,9 @@ public class MyRouteActivity extends BaseActivity {
                                             }
                                             // Completed orders load on the same first page as the
                                             // in-progress order.
-                                            completeOrders.addAll(completeOrderlList);
+                                            if (completeOrderlList != null) {
+                                                completeOrders.addAll(completeOrderlList);
+                                            }
                                             routeAdapter.notifyDataSetChanged();
                                             routeSv.onRefreshComplete();
 
@@ -320,15 +321,27 @@ public class MyRouteActivity extends BaseActivity {
                                     } else {
                                         // On later pages the list from the server is appended.
                                         // This is also the path pull-up-to-load takes.
-                                        completeOrders.addAll(completeOrderlList);
+                                        if (completeOrderlList != null) {
+                                            completeOrders.addAll(completeOrderlList);
+                                        }
                                         routeAdapter.notifyDataSetChanged();
                                         routeSv.onRefreshComplete();
                                     }
                                 } else {
+                                    if (page > 1) {
+                                        page--;
+                                    }
+                                    progressBarMyRoute.setVisibility(View.GONE);
+                                    routeSv.onRefreshComplete();
                                     ToastUtil.makeText(context, response.body().getMessage(),
                                             Toast.LENGTH_SHORT).show();
                                 }
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                }
+                                progressBarMyRoute.setVisibility(View.GONE);
+                                routeSv.onRefreshComplete();
                                 ToastUtil.makeText(context, getResources().getString(R.string.serverError),
                                         Toast.LENGTH_SHORT).show();
                             }
@@ -336,6 +349,9 @@ public class MyRouteActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<MyRouteBean> call, Throwable t) {
+                            if (page > 1) {
+                                page--;
+                            }
                             routeSv.onRefreshComplete();
                             progressBarMyRoute.setVisibility(View.GONE);
                             ToastUtil.makeText(context, getResources().getString(R.string.badNetwork),
