@@ -124,11 +124,10 @@ public class MyWalletActivity extends BaseActivity {
                 .enqueue(new Callback<MyWalletBean>() {
                     @Override
                     public void onResponse(Call<MyWalletBean> call, Response<MyWalletBean> response) {
+                        // The progress bar is hidden on every reply.
+                        progressBarWallet.setVisibility(View.GONE);
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getStatus() == 200) {
-                                // The progress bar is hidden only on status 200. Other paths leave
-                                // it as it is and show a toast.
-                                progressBarWallet.setVisibility(View.GONE);
                                 DecimalFormat df = new DecimalFormat("0.00");
                                 bikeBail = response.body().getAttachment().getBikeBail();
                                 carBail = response.body().getAttachment().getCarBail();
@@ -169,6 +168,9 @@ public class MyWalletActivity extends BaseActivity {
                             } else {
                                 ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError),
+                                    Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -263,10 +265,9 @@ public class MyWalletActivity extends BaseActivity {
                 .enqueue(new Callback<NotDepositBean>() {
                     @Override
                     public void onResponse(Call<NotDepositBean> call, final Response<NotDepositBean> response) {
+                        // The progress bar is hidden on every reply.
+                        progressBarWallet.setVisibility(View.GONE);
                         if (response.isSuccessful() && response.body() != null) {
-                            // The progress bar stays visible when the reply is unsuccessful or has
-                            // no body.
-                            progressBarWallet.setVisibility(View.GONE);
                             // Status here is compared as a string, unlike the int status checks in
                             // the other responses.
                             if (response.body().getStatus().equals("200")) {
@@ -334,6 +335,9 @@ public class MyWalletActivity extends BaseActivity {
                                     showReturnDepositDialog();
                                 }
                             }
+                        } else {
+                            ToastUtil.makeText(context, context.getResources().getString(R.string.serverError),
+                                    Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -451,8 +455,8 @@ public class MyWalletActivity extends BaseActivity {
                 .enqueue(new Callback<ConfirmCertifyBean>() {
                     @Override
                     public void onResponse(Call<ConfirmCertifyBean> call, Response<ConfirmCertifyBean> response) {
+                        progressBarWallet.setVisibility(View.GONE);
                         if (response.isSuccessful() && response.body() != null) {
-                            progressBarWallet.setVisibility(View.GONE);
                             if (response.body().getStatus() == 200) {
                                 // Both statuses are stored as strings by appending "", so readers
                                 // of these keys must parse text.
@@ -466,6 +470,9 @@ public class MyWalletActivity extends BaseActivity {
                             } else {
                                 ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            ToastUtil.makeText(context, context.getResources().getString(R.string.serverError),
+                                    Toast.LENGTH_SHORT).show();
                         }
                     }
 
