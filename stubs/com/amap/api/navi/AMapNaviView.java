@@ -25,6 +25,9 @@ public class AMapNaviView extends FrameLayout {
         });
     }
 
+    public void onResume() {
+    }
+
     public void onPause() {
     }
 

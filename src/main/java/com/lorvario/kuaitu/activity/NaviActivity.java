@@ -71,7 +71,7 @@ public class NaviActivity extends Activity implements AMapNaviListener, AMapNavi
         aMapNavi.addAMapNaviListener(speechManager);
         naviView = (AMapNaviView) findViewById(R.id.amap_navi);
         // The map view has to receive the saved state and the lifecycle calls, which are passed on
-        // in onPause and onDestroy.
+        // in onResume, onPause and onDestroy.
         naviView.onCreate(savedInstanceState);
         naviView.setAMapNaviViewListener(this);
         //返回按钮点击事件
@@ -294,7 +294,7 @@ public class NaviActivity extends Activity implements AMapNaviListener, AMapNavi
     @Override
     protected void onResume() {
         super.onResume();
-        super.onResume();
+        naviView.onResume();
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
         MobclickAgent.onResume(this);
         // Navigation and speech are resumed every time the screen returns to the foreground.
