@@ -219,6 +219,9 @@ public class RepairBTBikeActivity extends BaseActivity {
                         progressDialog.dismiss();
                         ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    progressDialog.dismiss();
+                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -279,6 +282,9 @@ public class RepairBTBikeActivity extends BaseActivity {
                         progressDialog.dismiss();
                         ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    progressDialog.dismiss();
+                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).show();
                 }
             }
 
