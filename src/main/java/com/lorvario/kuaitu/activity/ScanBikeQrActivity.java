@@ -354,6 +354,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         inactivityTimer.shutdown();
         // The Bluetooth status listener is removed and both timers are stopped, so their callbacks
         // do not reach a destroyed screen.
@@ -421,6 +422,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
         // at once so the user can scan again once the position comes in.
         if (null == currentLatLng) {
             ToastUtil.makeText(context, "未能获取您的位置信息", 1).setGravity(Gravity.CENTER, 0, 0).show();
+            pauseCamera();
             startCamera();
             return;
         }
