@@ -394,7 +394,7 @@ public class SettlementActivity extends BaseActivity {
             @Override
             public void onFailure(Call<SettlementDetailBean> call, Throwable t) {
                 progressBarSettlement.setVisibility(View.GONE);
-                Log.i("TAG", t.getMessage());
+                Log.i("TAG", String.valueOf(t.getMessage()));
                 Toast.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
             }
         });
@@ -480,7 +480,7 @@ public class SettlementActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SettlementBikeDetailBean> call, Throwable t) {
-                Log.i("TAG", t.getMessage());
+                Log.i("TAG", String.valueOf(t.getMessage()));
                 progressBarSettlement.setVisibility(View.GONE);
                 Toast.makeText(context,
                         getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
