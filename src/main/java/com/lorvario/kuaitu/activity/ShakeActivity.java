@@ -82,6 +82,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
     private GifView goldBgView;
     private boolean soundPlaying = false;
     private boolean pendingSuccessDismiss = false;
+    private boolean shakeRequesting = false;
 
     @Override
     public int getLayoutId() {
@@ -185,7 +186,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
             // 晃动加速度
             Log.i(TAG, "x轴方向的重力加速度" + x + "；y轴方向的重力加速度" + y + "；z轴方向的重力加速度" + z);
             // 任一方向加速度超过15，且没有显示结果时，视为摇晃手机
-            if (((Math.abs(x) > 15 || Math.abs(y) > 15 || Math.abs(z) > 15)) && successLayout.getVisibility() != View.VISIBLE && failedLayout.getVisibility() != View.VISIBLE) {
+            if (((Math.abs(x) > 15 || Math.abs(y) > 15 || Math.abs(z) > 15)) && !shakeRequesting && successLayout.getVisibility() != View.VISIBLE && failedLayout.getVisibility() != View.VISIBLE) {
                 vibrator.vibrate(200);//震动
                 playSound();
                 Message message = new Message();
@@ -218,6 +219,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
                     resetSound();
                     stopShakeAnimation();
                     showLoading("摇奖中...");
+                    shakeRequesting = true;
                     initLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -273,6 +275,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             public void onResponse(Call<ShakeResultBean> call, Response<ShakeResultBean> response) {
                 hideLoading();
+                shakeRequesting = false;
                 if (response.isSuccessful() && response.body() != null) {
                     ShakeResultBean.AttachmentBean attachment = response.body().getAttachment();
                     // An isShowShake of "0" is checked before the status, so an ended event shows
@@ -319,6 +322,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailure(Call<ShakeResultBean> call, Throwable t) {
                 hideLoading();
+                shakeRequesting = false;
             }
         });
     }
