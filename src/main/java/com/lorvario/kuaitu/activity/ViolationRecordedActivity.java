@@ -60,9 +60,11 @@ public class ViolationRecordedActivity extends BaseActivity {
                             if (response.body().getStatus() == 200) {
                                 // Each record: what, how much, when and which order.
                                 List<String> rows = new ArrayList<>();
-                                for (ViolRecordBean.AttachmentBean record : response.body().getAttachment()) {
-                                    rows.add(record.getContent() + "  " + record.getViolationMoney() + "元\n"
-                                            + record.getViolationTime() + "  订单：" + record.getOrderNum());
+                                if (response.body().getAttachment() != null) {
+                                    for (ViolRecordBean.AttachmentBean record : response.body().getAttachment()) {
+                                        rows.add(record.getContent() + "  " + record.getViolationMoney() + "元\n"
+                                                + record.getViolationTime() + "  订单：" + record.getOrderNum());
+                                    }
                                 }
                                 listView.setAdapter(new ArrayAdapter<>(ViolationRecordedActivity.this, android.R.layout.simple_list_item_1, rows));
                                 emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
