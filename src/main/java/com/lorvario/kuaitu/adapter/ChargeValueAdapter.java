@@ -20,6 +20,7 @@ public class ChargeValueAdapter extends RcQuickAdapter<AccountBean.AttachmentBea
         // text.
         if (item.getRemarks()!=null && !item.getRemarks().equals("")){
             helper.setText(R.id.item_charge_present,item.getRemarks());
+            helper.setVisible(R.id.item_charge_present,true);
         }else{
             helper.setVisible(R.id.item_charge_present,false);
         }
