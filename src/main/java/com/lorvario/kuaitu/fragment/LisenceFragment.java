@@ -177,7 +177,7 @@ public class LisenceFragment extends Fragment implements UploadListener {
      */
     private void uploadImage(final File compessFile) {
         ApiClient.getInstance().getService("https://api.carshare.example/").uploadImage(
-                ((MyApplication) getActivity().getApplication()).buildRequestParams(),
+                ((MyApplication) mContext.getApplicationContext()).buildRequestParams(),
                 "jpg", "", "", "", "1", "0", "kuaitu"
         )
                 .enqueue(new retrofit2.Callback<UploadImageBean>() {
@@ -248,6 +248,10 @@ public class LisenceFragment extends Fragment implements UploadListener {
 
     @OnClick({R.id.drive_iv_idcard_front, R.id.drive_iv_idcard_rear, R.id.drive_next_step, R.id.drive_iv_drive, R.id.drive_commit})
     public void onClick(View view) {
+        if (progressBarDriveCommit.getVisibility() == View.VISIBLE
+                && view.getId() != R.id.drive_next_step && view.getId() != R.id.drive_commit) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.drive_iv_idcard_front:
                 final ConfirmDialog dialog = new ConfirmDialog(getContext());
@@ -401,13 +405,13 @@ public class LisenceFragment extends Fragment implements UploadListener {
                     progressBarDriveCommit.setVisibility(View.GONE);
 
                     // The preview is picked by slot. compressFile holds the most recent compressed
-                    // image, so it matches the slot only if no other pick has happened since.
+                    // image; no other slot can be picked while it uploads.
                     if (submitType == 0) {
-                        ImageLoader.getInstance().loadFile(getActivity().getApplicationContext(), compressFile, driveIvIdcardFront);
+                        ImageLoader.getInstance().loadFile(mContext.getApplicationContext(), compressFile, driveIvIdcardFront);
                     } else if (submitType == 1) {
-                        ImageLoader.getInstance().loadFile(getActivity().getApplicationContext(), compressFile, driveIvIdcardRear);
+                        ImageLoader.getInstance().loadFile(mContext.getApplicationContext(), compressFile, driveIvIdcardRear);
                     } else if (submitType == 2) {
-                        ImageLoader.getInstance().loadFile(getActivity().getApplicationContext(), compressFile, driveIvDrive);
+                        ImageLoader.getInstance().loadFile(mContext.getApplicationContext(), compressFile, driveIvDrive);
                     }
                     break;
                 case 5:
