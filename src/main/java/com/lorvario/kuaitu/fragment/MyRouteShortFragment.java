@@ -122,8 +122,8 @@ public class MyRouteShortFragment extends Fragment {
     /********************************* 控件初始化 *************************************/
     public void initView() {
         // Pulling down does not reload; it only clears the refresh indicator. Pulling up moves
-        // curPage forward one page before loading. If that load fails, curPage stays advanced, so
-        // the next pull skips the failed page.
+        // curPage forward one page before loading. If that load fails, curPage is moved back, so
+        // the next pull retries the failed page.
         routeSv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
@@ -171,9 +171,8 @@ public class MyRouteShortFragment extends Fragment {
 
     /********************************* 从网络加载数据 *************************************/
     public void loadNetworkData() {
-        // The spinner is hidden only on a success with status 200, or on a network failure. A
-        // non-200 status or an HTTP error leaves it visible and does not stop the pull-to-refresh
-        // indicator.
+        // The spinner is hidden and the pull-to-refresh indicator is stopped once the request
+        // finishes, whatever its result.
         progressBarMyRoute.setVisibility(View.VISIBLE);
         String userId = ((MyApplication) getActivity().getApplication()).getUid();
         // A missing or empty user id sends the user to login without making a request. The spinner
@@ -190,8 +189,7 @@ public class MyRouteShortFragment extends Fragment {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getStatus() == 200) {
                             // Only the first unfinished order is used. The completed list is
-                            // appended on every page, so a null completed list on a page with an
-                            // unfinished order, or on a later page, would make addAll throw.
+                            // appended on every page, and a null completed list is skipped.
                             progressBarMyRoute.setVisibility(View.GONE);
                             MyRouteBean.AttachmentBean attachmentBean = response.body().getAttachment();
                             List<MyRouteBean.AttachmentBean.NoCompleteOrderListBean> noCompleteOrderListBeanList = attachmentBean.getNoCompleteOrderList();
@@ -227,7 +225,7 @@ public class MyRouteShortFragment extends Fragment {
                                         public void onClick(View v) {
                                             // Statuses 15, 16 and 17 are all "unsettled" and go to
                                             // CarUnlockHelper. The bike path also passes the bike
-                                            // id, which requires getBikeModel() to be non-null.
+                                            // id, read from getBikeModel() when it is present.
                                             // Status 10 opens the in-use screen and finishes the
                                             // host activity. Every other status does nothing.
                                             switch (noCompleteOrder.getStatus()){
@@ -236,7 +234,7 @@ public class MyRouteShortFragment extends Fragment {
                                                 case 17://未结算
                                                     if (noCompleteOrder.getBusinessType() == 1){//汽车
                                                         CarUnlockHelper.payOrder(mContext,noCompleteOrder.getId(),"");
-                                                    }else if (noCompleteOrder.getBusinessType() == 2){//单车
+                                                    }else if (noCompleteOrder.getBusinessType() == 2 && noCompleteOrder.getBikeModel() != null){//单车
                                                         CarUnlockHelper.payOrder(mContext,noCompleteOrder.getId(),noCompleteOrder.getBikeModel().getBikeId());
                                                     }
                                                     break;
@@ -299,30 +297,47 @@ public class MyRouteShortFragment extends Fragment {
                                         routeTvStart.setText(noCompleteOrder.getOnLocationName());
                                         routeTvEnd.setText(noCompleteOrder.getDownLocationName());
                                     }
-                                    totalList1.addAll(completeOrderListBeanList);
+                                    if (completeOrderListBeanList != null) {
+                                        totalList1.addAll(completeOrderListBeanList);
+                                    }
                                     adapter.notifyDataSetChanged();
                                     routeSv.onRefreshComplete();
                                 }
                             } else {
-                                totalList1.addAll(completeOrderListBeanList);
+                                if (completeOrderListBeanList != null) {
+                                    totalList1.addAll(completeOrderListBeanList);
+                                }
                                 adapter.notifyDataSetChanged();
                                 routeSv.onRefreshComplete();
                             }
                         } else {
                             //服务端返回错误
+                            if (curPage > 1) {
+                                curPage--;
+                            }
+                            progressBarMyRoute.setVisibility(View.GONE);
+                            routeSv.onRefreshComplete();
                             ToastUtil.makeText(mContext, response.body().getMessage(), 0).show();
                         }
                     } else {
-                        ToastUtil.makeText(mContext, getResources().getString(R.string.serverError), 0).show();
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        progressBarMyRoute.setVisibility(View.GONE);
+                        routeSv.onRefreshComplete();
+                        ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.serverError), 0).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<MyRouteBean> call, Throwable t) {
                     //网络错误
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                     routeSv.onRefreshComplete();
                     progressBarMyRoute.setVisibility(View.GONE);
-                    ToastUtil.makeText(mContext, getResources().getString(R.string.badNetwork), 0).show();
+                    ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.badNetwork), 0).show();
                 }
             });
         }
