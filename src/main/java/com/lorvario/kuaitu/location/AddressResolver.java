@@ -14,8 +14,8 @@ import com.amap.api.services.geocoder.RegeocodeResult;
  */
 public class AddressResolver implements GeocodeSearch.OnGeocodeSearchListener {
     /**
-     * Lazily created, unsynchronised singleton. Each lookup replaces the stored view and search
-     * object, so a pending result is written to the view of the latest call.
+     * Lazily created, unsynchronised singleton. Each lookup replaces the stored search object, and
+     * each pending result is written to the view passed with its own call.
      */
     private static AddressResolver instance;
     private GeocodeSearch geocodeSearch;
@@ -38,9 +38,19 @@ public class AddressResolver implements GeocodeSearch.OnGeocodeSearchListener {
      */
     public void lookupAddress(Context context, TextView textView, double lat, double lon) {
         geocodeSearch = new GeocodeSearch(context);
-        this.textView = textView;
+        final TextView target = textView;
         // The listener is registered before the query is sent, so the callback has a receiver.
-        geocodeSearch.setOnGeocodeSearchListener(this);
+        geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+            @Override
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                AddressResolver.this.textView = target;
+                AddressResolver.this.onRegeocodeSearched(regeocodeResult, rCode);
+            }
+
+            @Override
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            }
+        });
         point = new LatLonPoint(lat, lon);
         RegeocodeQuery query = new RegeocodeQuery(point, 20, GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);
