@@ -14,8 +14,8 @@ import com.amap.api.maps.model.PolylineOptions;
  */
 public class MoveTracker {
     /**
-     * Singleton; the map passed on later calls is ignored, and map is static, so it stays bound to
-     * the first AMap.
+     * Singleton; the map passed on each call replaces the stored static map, so it stays bound to
+     * the latest AMap.
      */
     private static MoveTracker instance;
     private LatLng lastPoint;
@@ -30,6 +30,7 @@ public class MoveTracker {
         if (instance==null){
             instance = new MoveTracker(aMap);
         }
+        map = aMap;
         return instance;
     }
 
@@ -43,12 +44,12 @@ public class MoveTracker {
         }
         //与上一个已绘制轨迹点的距离
         float d = AMapUtils.calculateLineDistance(lastPoint,point);
-        // Float distance is truncated when added to the int total, e.g. 9.8 adds 9.
-        totalDistance += d;
-
-        // Segments shorter than 10 m are not drawn and lastPoint stays put, so short steps are
-        // measured from the last drawn point and may be counted again until a line is drawn.
+        // Segments shorter than 10 m are not drawn or counted and lastPoint stays put, so short
+        // steps are measured from the last drawn point until a line is drawn.
         if (d>=10){
+            // Float distance is truncated when added to the int total, e.g. 10.8 adds 10.
+            totalDistance += d;
+
             map.addPolyline(new PolylineOptions()
             .add(lastPoint,point)
             .width(10)
