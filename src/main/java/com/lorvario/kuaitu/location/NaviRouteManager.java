@@ -70,10 +70,10 @@ public class NaviRouteManager implements AMapNaviListener {
     }
 
     public void clearRoute(Context context, AMap aMap) {
-        // This makes a new empty overlay and removes it, which does not touch the overlay held
-        // from planWalkRoute.
-        routeOverlay = new RouteOverLay(aMap, null, context);
-        routeOverlay.removeFromMap();
+        // Removes the overlay held from planWalkRoute, if one was made.
+        if (routeOverlay != null) {
+            routeOverlay.removeFromMap();
+        }
     }
 
     @Override
