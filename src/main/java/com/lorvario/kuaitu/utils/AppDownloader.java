@@ -115,7 +115,7 @@ public class AppDownloader {
 					}
 					// Only force mode starts the installer directly; the other modes wait for a
 					// tap on the notification.
-					if (downloadMode != AppDownloader.MODE_NORMAL&&downloadMode != AppDownloader.MODE_WIFI_SILENT) {
+					if (filePath != null && downloadMode != AppDownloader.MODE_NORMAL&&downloadMode != AppDownloader.MODE_WIFI_SILENT) {
 						File apkPackage = new File(filePath);
 						if (apkPackage.exists() && signatureMatches) {
 							Intent installIntent = new Intent(Intent.ACTION_VIEW);
