@@ -53,7 +53,7 @@ public class AppUpdater {
     }
 
     public  void checkUpdate(String latestVersionName,String force,String message,String title){
-        // Version digits are joined, so "1.2.10" becomes 1210 and is compared with the integer
+        // Version digits are joined, so "1.2.10" becomes 1210 and is compared with the cached APK's
         // versionCode. This works only if versionCode follows the same joining scheme.
         String[] VersionArray = latestVersionName.split("\\.");
         StringBuilder versionBuffer = new StringBuilder();
@@ -66,7 +66,7 @@ public class AppUpdater {
         final String downloadUrl="http://down.xingtu.example/android/"+fileName;
 
         // Nothing happens when the server version is equal to or lower than the installed one.
-        if (latestVersionCode > getVersionCode()){//提醒或强制更新
+        if (compareVersionNames(latestVersionName, getVersionName()) > 0){//提醒或强制更新
             apkPath=FileUtils.getExternalFilesDirPath(context, Environment.DIRECTORY_DOWNLOADS) +File.separator+fileName;
             downloader=new AppDownloader(context);
 
@@ -246,6 +246,21 @@ public class AppUpdater {
         // The saved id is cleared only when the installer is actually started.
         SharedPrefsHelper.getInstance(context).remove("downloadId");
         }
+    }
+
+    private int compareVersionNames(String a, String b){
+        String[] x = a.split("\\.");
+        String[] y = (b == null ? "" : b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D.*", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D.*", "") : "";
+            int pv = p.isEmpty() ? 0 : Integer.parseInt(p);
+            int qv = q.isEmpty() ? 0 : Integer.parseInt(q);
+            if (pv != qv) {
+                return pv > qv ? 1 : -1;
+            }
+        }
+        return 0;
     }
 
     private boolean hasAppSignature(String path){
