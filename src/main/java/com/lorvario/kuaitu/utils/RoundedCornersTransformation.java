@@ -15,10 +15,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * Static, so every instance shares one radius. Constructing one with a new radius changes it
-     * for all earlier instances as well.
+     * Each instance keeps its own radius, so instances with different radii do not affect each
+     * other.
      */
-    private static float cornerRadius = 0f;
+    private float cornerRadius = 0f;
 
     public RoundedCornersTransformation(Context context) {
         // The default radius is 4 dp.
@@ -37,7 +37,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -56,8 +56,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        // The key includes the rounded radius, so different radii are cached apart. Because the
-        // field is static, the key reflects the last instance constructed.
+        // The key includes the rounded radius, so different radii are cached apart. The key
+        // reflects this instance's radius.
         return getClass().getName() + Math.round(cornerRadius);
     }
 
