@@ -143,7 +143,7 @@ public class EasyTransitionStarter {
 
     /**
      * Views are animated back to the source rectangles, and the activity is finished after one
-     * duration. Unlike the enter path, a missing view id is not skipped here.
+     * duration. As on the enter path, a missing view id is skipped.
      */
     private static void runExitAnimations(final Activity activity, ArrayList<EasyTransitionOptions.ViewAttrs> viewAttrsList, long duration, TimeInterpolator interpolator) {
         if (viewAttrsList == null || viewAttrsList.size() == 0) {
@@ -151,6 +151,9 @@ public class EasyTransitionStarter {
         }
         for (final EasyTransitionOptions.ViewAttrs attrs : viewAttrsList) {
             final View view = activity.findViewById(attrs.id);
+            if (view == null) {
+                continue;
+            }
             int[] viewLocation = new int[2];
             view.getLocationOnScreen(viewLocation);
             view.setPivotX(0);
@@ -164,9 +167,9 @@ public class EasyTransitionStarter {
                     .setDuration(duration);
         }
 
-        // The finish is posted on the first listed view and delayed by the animation length, so
+        // The finish is posted on the window's decor view and delayed by the animation length, so
         // the activity closes when the animation ends.
-        activity.findViewById(viewAttrsList.get(0).id).postDelayed(new Runnable() {
+        activity.getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 activity.finish();
