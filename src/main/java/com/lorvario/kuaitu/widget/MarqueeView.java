@@ -191,6 +191,7 @@ public class MarqueeView extends ViewFlipper {
             else
                 itemLayout = createTextItem(notices.get(i), i);
 
+            itemLayout.setTag(i);
             // Copied into finals so each click listener reports its own index and layout.
             final int position = i;
             final LinearLayout thisLayout = itemLayout;
