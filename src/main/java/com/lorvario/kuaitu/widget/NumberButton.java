@@ -31,7 +31,7 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
     private int step = 1;
 
     /**
-     * Last value parsed from the text. count only takes it on blur or on a button click.
+     * Last value parsed from the text. count only takes it on blur, on a button click or in setCount.
      */
     private int inputValue;
 
@@ -133,6 +133,7 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
         // Values above the upper bound are cut here. onTextChanged then raises anything below 1 to
         // 1.
         editText.setText("" + Math.min(Math.min(maxValue, availableValue), count));
+        this.count = inputValue;
         return this;
     }
 
