@@ -117,6 +117,19 @@ public class NumberRunningTextView extends TextView {
 
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        executor.shutdown();
+    }
+
+    private ExecutorService getExecutor() {
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(1);
+        }
+        return executor;
+    }
+
 
     /**
      * With skipSameContent, a repeat of the last content is ignored; an empty or null previous
@@ -165,7 +178,7 @@ public class NumberRunningTextView extends TextView {
                 return;
             }
             currentDouble = (double) 0;
-            executor.execute(new Runnable() {
+            getExecutor().execute(new Runnable() {
 
                 @Override
                 public void run() {
@@ -201,7 +214,7 @@ public class NumberRunningTextView extends TextView {
             }
 
             currentInt = 0;
-            executor.execute(new Runnable() {
+            getExecutor().execute(new Runnable() {
 
                 @Override
                 public void run() {
