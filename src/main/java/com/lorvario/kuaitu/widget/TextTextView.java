@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,18 +50,19 @@ public class TextTextView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextTextView);
         // Styleable indices by position: 0 key size, 1 key color, 2 value size, 3 value color, 4
         // key text, 5 value text.
-        keyTextSize = a.getDimensionPixelSize(0, 14);
-        valueTextSize = a.getDimensionPixelSize(2, 14);
+        int defaultTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                getResources().getDisplayMetrics());
+        keyTextSize = a.getDimensionPixelSize(0, defaultTextSize);
+        valueTextSize = a.getDimensionPixelSize(2, defaultTextSize);
         keyColor = a.getColor(1, Color.GRAY);
         valueColor = a.getColor(3, Color.GRAY);
         keyText = a.getString(4);
         valueText = a.getString(5);
-        // setTextSize treats the number as sp, so the pixel size read above is scaled again on
-        // dense screens.
-        keyView.setTextSize(keyTextSize);
+        // The sizes read above are already in pixels, so they are applied as pixels.
+        keyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyTextSize);
         keyView.setTextColor(keyColor);
         keyView.setText(keyText);
-        valueView.setTextSize(valueTextSize);
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
         valueView.setTextColor(valueColor);
         valueView.setText(valueText);
         a.recycle();
