@@ -191,18 +191,18 @@ public class CarOrderDetailActivity extends BaseActivity {
      * 获取订单详情
      */
     private void loadOrderDetail() {
-        // The spinner is hidden only in the status 200 branch and in onFailure. The early returns
-        // for an unsuccessful HTTP response, a null body, or a non-200 status leave it showing.
+        // The spinner is hidden once the request completes, whether it fails or returns any
+        // response.
         detailProgressBarCarSettlement.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getService("https://api.rental.example/").getCarOrderDetail(((MyApplication) getApplication()).buildRequestParams(), orderId, "1").enqueue(new Callback<CarOrderDetailBean>() {
 
             @Override
             public void onResponse(Call<CarOrderDetailBean> call, Response<CarOrderDetailBean> response) {
                 // The callback runs on the main thread, so the views can be touched directly.
+                detailProgressBarCarSettlement.setVisibility(View.GONE);
                 if (!response.isSuccessful()) return;
                 if (response.body() == null) return;
                 if (response.body().getStatus() == 200) {
-                    detailProgressBarCarSettlement.setVisibility(View.GONE);
 
                     CarOrderDetailBean carOrderDetailBean = response.body();
                     // The "0.00" pattern always gives two decimals and rounds half-even. For
