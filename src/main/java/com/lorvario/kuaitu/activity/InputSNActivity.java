@@ -141,7 +141,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
             }
         });
     }
-    private void setBike() {
+    private void startLocationClient() {
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(this);
         AMapLocationClientOption locationClientOption = new AMapLocationClientOption();
@@ -161,10 +161,10 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 30);
             } else {
-                setBike();
+                startLocationClient();
             }
         } else {
-            setBike();
+            startLocationClient();
         }
     }
 
@@ -172,7 +172,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 30 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            setBike();
+            startLocationClient();
         }
     }
     @OnClick ({R.id.iv_return_input_use_sn, R.id.tv_input_use_ok, R.id.lin_input_use_scan, R.id.lin_input_use_light, R.id.iv_input_question, R.id.rel_input_use_input})
@@ -612,9 +612,9 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                     }
                 });
     }
-    private void confirmRent(final String licenseNo, final String bikeId) {
+    private void confirmRent(final String licenseNo, final String bikeCode) {
         progressBar_input.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService("https://api.app.example/").validateBike(((MyApplication) getApplication()).buildRequestParams(), bikeId)
+        ApiClient.getInstance().getService("https://api.app.example/").validateBike(((MyApplication) getApplication()).buildRequestParams(), bikeCode)
                 .enqueue(new Callback<ValidateBikeBean>() {
                     @Override
                     public void onResponse(Call<ValidateBikeBean> call, final Response<ValidateBikeBean> response) {
@@ -633,7 +633,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                                         @Override
                                         public void onConfirm() {
                                             confirmDialog.dismiss();
-                                            rentBike(licenseNo, bikeId, response.body().getAttachment().getBikeInfo().getBikeId(), 1);
+                                            rentBike(licenseNo, bikeCode, response.body().getAttachment().getBikeInfo().getBikeId(), 1);
                                         }
                                     });
                                     confirmDialog.setCancelButton("我不租用", new ConfirmDialog.CancelListener() {
@@ -672,7 +672,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
                                             @Override
                                             public void onConfirm() {
                                                 confirmDialog.dismiss();
-                                                rentBike(licenseNo, bikeId, response.body().getAttachment().getBikeInfo().getBikeId(), 2);
+                                                rentBike(licenseNo, bikeCode, response.body().getAttachment().getBikeInfo().getBikeId(), 2);
                                             }
                                         });
                                         confirmDialog.setCancelButton("我不租用", new ConfirmDialog.CancelListener() {
@@ -707,7 +707,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
      * lockType parameter hides the field, which is why the field is assigned through
      * InputSNActivity.this.
      */
-    private void rentBike(final String licenseNo, final String bikeId, final String newBikeId, final int lockType) {
+    private void rentBike(final String licenseNo, final String bikeCode, final String newBikeId, final int lockType) {
         progressBar_input.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getService("https://api.app.example/").cancelBikeOrder(((MyApplication) getApplication()).buildRequestParams(), orderId)
                 .enqueue(new Callback<CancelOrder>() {

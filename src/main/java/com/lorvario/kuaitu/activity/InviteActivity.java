@@ -162,13 +162,13 @@ public class InviteActivity extends BaseActivity {
      */
     private void adjustImageSize() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) inviteImage.getLayoutParams();
-        int down = DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(context, 30f) * 2;
-        int up = down / 2;
-        layoutParams.width = down;
-        layoutParams.height = up;
+        int imageWidth = DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(context, 30f) * 2;
+        int imageHeight = imageWidth / 2;
+        layoutParams.width = imageWidth;
+        layoutParams.height = imageHeight;
         inviteImage.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) inviteBgImage.getLayoutParams();
-        layoutParams1.bottomMargin = up / 2;
+        layoutParams1.bottomMargin = imageHeight / 2;
         inviteBgImage.setLayoutParams(layoutParams1);
     }
 

@@ -85,14 +85,14 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     //加载优惠券数量并设置标签页
-    private void loadCoupons(final int orderType) {
+    private void loadCoupons(final int couponsStatus) {
         // Without a user id no request is sent. The login screen opens on top of this activity.
         if (((MyApplication) getApplication()).getUid() == null || ((MyApplication) getApplication()).getUid().equals("")) {
             ToastUtil.makeText(context, getResources().getString(R.string.account_expire), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(context, LoginActivity.class));
             return;
         }
-        ApiClient.getInstance().getService("https://api.carshare.example/").getMyCoupons(((MyApplication) getApplication()).buildRequestParams(), "1", "160",orderType+"").enqueue(new retrofit2.Callback<MyCouponBean>() {
+        ApiClient.getInstance().getService("https://api.carshare.example/").getMyCoupons(((MyApplication) getApplication()).buildRequestParams(), "1", "160",couponsStatus+"").enqueue(new retrofit2.Callback<MyCouponBean>() {
             @Override
             public void onResponse(Call<MyCouponBean> call, Response<MyCouponBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -157,8 +157,8 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     // 兑换优惠券
-    private void exchangeCoupon(String orderId) {
-        ApiClient.getInstance().getService("https://api.carshare.example/").exchangeCoupon(((MyApplication) getApplication()).buildRequestParams(), orderId).enqueue(new retrofit2.Callback<ExchangeCouponBean>() {
+    private void exchangeCoupon(String couponCode) {
+        ApiClient.getInstance().getService("https://api.carshare.example/").exchangeCoupon(((MyApplication) getApplication()).buildRequestParams(), couponCode).enqueue(new retrofit2.Callback<ExchangeCouponBean>() {
             @Override
             public void onResponse(Call<ExchangeCouponBean> call, Response<ExchangeCouponBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
