@@ -625,8 +625,8 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
             if (codedInfo.length() == 52) {
                 String str = codedInfo.substring(0, 44);
                 if (str.equals("https://qr.app.example/app/qrcode.html?bike=")) {
-                    String l = codedInfo.substring(44, 52);
-                    boolean result = BikeLicenseUtil.isValidLicense(l);
+                    String scannedLicense = codedInfo.substring(44, 52);
+                    boolean result = BikeLicenseUtil.isValidLicense(scannedLicense);
                     if (result) {
                         editTextLicense.setText(codedInfo.substring(44, 52));
                     } else {

@@ -88,7 +88,7 @@ public class InviteActivity extends BaseActivity {
                 }else {
                     MobclickAgent.onEvent(InviteActivity.this, "shareAction");
                 }
-                share2(SHARE_MEDIA.WEIXIN);
+                shareTo(SHARE_MEDIA.WEIXIN);
             }
         });
         shareWxCircleButton.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class InviteActivity extends BaseActivity {
                 }else {
                     MobclickAgent.onEvent(InviteActivity.this, "shareAction");
                 }
-                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
             }
         });
         shareQqButton.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class InviteActivity extends BaseActivity {
                 }else {
                     MobclickAgent.onEvent(InviteActivity.this, "shareAction");
                 }
-                share2(SHARE_MEDIA.QQ);
+                shareTo(SHARE_MEDIA.QQ);
             }
         });
     }
@@ -167,9 +167,9 @@ public class InviteActivity extends BaseActivity {
         layoutParams.width = imageWidth;
         layoutParams.height = imageHeight;
         inviteImage.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) inviteBgImage.getLayoutParams();
-        layoutParams1.bottomMargin = imageHeight / 2;
-        inviteBgImage.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams bgLayoutParams = (RelativeLayout.LayoutParams) inviteBgImage.getLayoutParams();
+        bgLayoutParams.bottomMargin = imageHeight / 2;
+        inviteBgImage.setLayoutParams(bgLayoutParams);
     }
 
     /**
@@ -211,7 +211,7 @@ public class InviteActivity extends BaseActivity {
      * 不同平台分享
      *share_media 目标平台
      */
-    private void share2(final SHARE_MEDIA share_media) {
+    private void shareTo(final SHARE_MEDIA share_media) {
         if (orderType==null){
             orderType = "";
         }

@@ -328,11 +328,11 @@ public class MemberActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.member_buy_agreement:
-                Intent intent0 = new Intent();
-                intent0.setClass(context, WebViewActivity.class);
-                intent0.putExtra("webViewUrl", "http://service.example/h5/app/purchaseAgreement.html");
-                intent0.putExtra("webViewTitle", "购买协议");
-                startActivity(intent0);
+                Intent agreementIntent = new Intent();
+                agreementIntent.setClass(context, WebViewActivity.class);
+                agreementIntent.putExtra("webViewUrl", "http://service.example/h5/app/purchaseAgreement.html");
+                agreementIntent.putExtra("webViewTitle", "购买协议");
+                startActivity(agreementIntent);
                 break;
             //支付点击事件
             case R.id.member_pay:

@@ -85,19 +85,19 @@ public class MyStaffActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.myStaff_problem:
-                Intent intent1 = new Intent (context, WebViewActivity.class);
-                intent1.putExtra("webViewTitle", "常见问题");
-                intent1.putExtra("webViewUrl", "http://webapp.example/h5/app/problems.html");
-                startActivity(intent1);
+                Intent problemsIntent = new Intent (context, WebViewActivity.class);
+                problemsIntent.putExtra("webViewTitle", "常见问题");
+                problemsIntent.putExtra("webViewUrl", "http://webapp.example/h5/app/problems.html");
+                startActivity(problemsIntent);
                 break;
             case R.id.myStaff_complain:
                 startActivity(new Intent(this, ComplaintsActivity.class));
                 break;
             // This id is bound only as a click target and has no field in this class.
             case R.id.myInfo_about:
-                Intent intent6 = new Intent();
-                intent6.setClass(context, AboutActivity.class);
-                startActivity(intent6);
+                Intent aboutIntent = new Intent();
+                aboutIntent.setClass(context, AboutActivity.class);
+                startActivity(aboutIntent);
                 break;
             case R.id.myStaff_tv_phone:
                 // Ask before opening the dialer with the hotline number
