@@ -626,8 +626,7 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
                 String str = codedInfo.substring(0, 44);
                 if (str.equals("https://qr.app.example/app/qrcode.html?bike=")) {
                     String scannedLicense = codedInfo.substring(44, 52);
-                    boolean result = BikeLicenseUtil.isValidLicense(scannedLicense);
-                    if (result) {
+                    if (BikeLicenseUtil.isValidLicense(scannedLicense)) {
                         editTextLicense.setText(codedInfo.substring(44, 52));
                     } else {
                         ToastUtil.makeText(context,

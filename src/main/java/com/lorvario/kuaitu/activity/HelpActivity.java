@@ -133,13 +133,12 @@ public class HelpActivity extends Activity {
 
             @Override
             public void onPageSelected(int i) {
-                int currentPage = i;
                 //更新指示点的选中状态
                 for (int j = 0; j < dotsLayout.getChildCount(); j++) {
                     dotsLayout.getChildAt(j).setBackgroundResource(R.drawable.dot_unchoose);
                     // The page index is reduced modulo the image count; with 4 images, index 5
                     // selects dot 1.
-                    if (j == currentPage % imageIds.size()) {//选中点
+                    if (j == i % imageIds.size()) {//选中点
                         dotsLayout.getChildAt(j).setBackgroundResource(R.drawable.dot_choose);
                     }
                 }

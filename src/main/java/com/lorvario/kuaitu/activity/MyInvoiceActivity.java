@@ -87,14 +87,12 @@ public class MyInvoiceActivity extends BaseActivity {
                 invoicePBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        int loadStatus = response.body().getStatus();
                         // The body's own status field decides success, separately from the HTTP
                         // code. 200 lists the orders; anything else shows the server's message.
-                        if (loadStatus == 200) {
+                        if (response.body().getStatus() == 200) {
                             invoiceLv.setAdapter(new InvoiceListAdapter(response.body().getAttachment().getOrderModelList(), context));
                         } else {
-                            String message = response.body().getMessage();
-                            ToastUtil.makeText(context, message, Toast.LENGTH_SHORT).show();
+                            ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -105,8 +103,7 @@ public class MyInvoiceActivity extends BaseActivity {
                 // A transport failure or a parse error lands here. The progress bar is hidden and
                 // a generic network message is shown.
                 invoicePBar.setVisibility(View.GONE);
-                String badNetwork = getResources().getString(R.string.badNetwork);
-                ToastUtil.makeText(context, badNetwork, Toast.LENGTH_SHORT).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
             }
         });
     }

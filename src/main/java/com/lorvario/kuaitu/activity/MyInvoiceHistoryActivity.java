@@ -94,9 +94,8 @@ public class MyInvoiceHistoryActivity extends BaseActivity {
                 invoicePbHistory.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        int getHistoryInvoicesStatus = response.body().getStatus();
                         // Success is the body's status of 200, separate from the HTTP code.
-                        if (getHistoryInvoicesStatus == 200) {
+                        if (response.body().getStatus() == 200) {
                             //历史开票列表数据
                             invoices = response.body().getAttachment().getInvoiceApplyModels();
                             // A new adapter is built for every successful load, over the same list
@@ -104,8 +103,7 @@ public class MyInvoiceHistoryActivity extends BaseActivity {
                             MyInvoiceHistoryLvAdapter lvAdapter = new MyInvoiceHistoryLvAdapter(invoices, context);
                             invoiceLvHistory.setAdapter(lvAdapter);
                         } else {
-                            String historyMessage = response.body().getMessage();
-                            ToastUtil.makeText(context, historyMessage, Toast.LENGTH_SHORT).show();
+                            ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
