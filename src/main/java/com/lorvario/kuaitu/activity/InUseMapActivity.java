@@ -242,7 +242,7 @@ public class InUseMapActivity extends Activity implements AMapLocationListener, 
             markerInfoController.stop();
             // Detach the marker before dropping the helper so it stops updating a marker it no
             // longer owns.
-            markerInfoController.setMarker((Marker) null);
+            markerInfoController.setMarker(null);
             markerInfoController = null;
         }
         inuseMapView.onPause();
