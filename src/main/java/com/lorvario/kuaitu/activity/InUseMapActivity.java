@@ -114,7 +114,7 @@ public class InUseMapActivity extends Activity implements AMapLocationListener, 
     private void initMap() {
         aMap = inuseMapView.getMap();
         //地图类型
-        aMap.setMapType(4);
+        aMap.setMapType(AMap.MAP_TYPE_NAVI);
         uiSettings = aMap.getUiSettings();
         //设置缩放按钮不可见
         uiSettings.setZoomControlsEnabled(false);
