@@ -421,7 +421,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
         // A scan is refused until the one-shot location fix has arrived. The camera is restarted
         // at once so the user can scan again once the position comes in.
         if (null == currentLatLng) {
-            ToastUtil.makeText(context, "未能获取您的位置信息", 1).setGravity(Gravity.CENTER, 0, 0).show();
+            ToastUtil.makeText(context, "未能获取您的位置信息", Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
             pauseCamera();
             startCamera();
             return;
@@ -451,7 +451,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                 }
             }
         } else {
-            ToastUtil.makeText(context, "请扫描飞鹿单车的二维码", 1).setGravity(Gravity.CENTER, 0, 0).show();
+            ToastUtil.makeText(context, "请扫描飞鹿单车的二维码", Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
             scheduleRestart();
         }
     }
@@ -462,7 +462,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
         if (bikeLicenseDesignated.equals(scannedLicense)) {
             validateBikeForUnlock(scannedLicense);
         } else {
-            ToastUtil.makeText(context, "请扫描任务中的单车", 1).setGravity(Gravity.CENTER, 0, 0).show();
+            ToastUtil.makeText(context, "请扫描任务中的单车", Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
             startCamera();
             scheduleRestart();
         }
@@ -482,7 +482,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
             // While riding, with requestCode 7, a different bike is refused. For other requests
             // the user is offered a switch to the scanned bike.
             if (requestCode == 7) {
-                ToastUtil.makeText(context, "您租用的不是这辆单车", 1).setGravity(Gravity.CENTER, 0, 0).show();
+                ToastUtil.makeText(context, "您租用的不是这辆单车", Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                 scheduleRestart();
             } else {
                 pauseCamera();
@@ -531,7 +531,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                             } else {
                                 startCamera();
                                 progressLayout.setVisibility(View.GONE);
-                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                                 scheduleRestart();
                                 //上报扫码失败
                                 reportScanStatus(response.body().getStatus(), response.body().getMessage());
@@ -539,7 +539,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                             scheduleRestart();
                         }
                     }
@@ -549,7 +549,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         progressLayout.setVisibility(View.GONE);
                         startCamera();
                         scheduleRestart();
-                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -579,7 +579,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                             } else {
                                 startCamera();
                                 progressLayout.setVisibility(View.GONE);
-                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                                 scheduleRestart();
                                 //上报扫码失败
                                 reportScanStatus(response.body().getStatus(), response.body().getMessage());
@@ -587,7 +587,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                             scheduleRestart();
                         }
                     }
@@ -597,7 +597,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         progressLayout.setVisibility(View.GONE);
                         startCamera();
                         scheduleRestart();
-                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -697,13 +697,13 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                             } else {
                                 startCamera();
                                 progressLayout.setVisibility(View.GONE);
-                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                                 scheduleRestart();
                             }
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                             scheduleRestart();
                         }
                     }
@@ -711,7 +711,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                     @Override
                     public void onFailure(Call<ValidateBikeBean> call, Throwable t) {
                         progressLayout.setVisibility(View.GONE);
-                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -744,21 +744,21 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                             scheduleRestart();
                             //上报扫码失败
                             reportScanStatus(response.body().getStatus(), response.body().getMessage());
                         }
                     } else {
                         progressLayout.setVisibility(View.GONE);
-                        ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<OperateBean> call, Throwable t) {
                     progressLayout.setVisibility(View.GONE);
-                    ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                    ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                 }
             });
         } else {
@@ -781,21 +781,21 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                             scheduleRestart();
                             //上报扫码失败
                             reportScanStatus(response.body().getStatus(), response.body().getMessage());
                         }
                     } else {
                         progressLayout.setVisibility(View.GONE);
-                        ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<OpenBikeBean> call, Throwable t) {
                     progressLayout.setVisibility(View.GONE);
-                    ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                    ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                 }
             });
         }
@@ -883,14 +883,14 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                 lightText.setTextColor(getResources().getColor(R.color.white));
                                 lightOn = false;
                                 progressLayout.setVisibility(View.GONE);
-                                ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<QueryLockBean> call, Throwable t) {
                             progressLayout.setVisibility(View.GONE);
-                            ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                         }
                     });
         } else {
@@ -957,9 +957,9 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                     connectBluetoothLock(bikeId);
                                 }
                             } else if (response.body().getStatus() == 400) {
-                                ToastUtil.makeText(context, "订单不存在", 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, "订单不存在", Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                             } else {
-                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                             }
                         }
                     }
@@ -967,7 +967,7 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                     @Override
                     public void onFailure(Call<CancelOrder> call, Throwable t) {
                         progressLayout.setVisibility(View.GONE);
-                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -1035,19 +1035,19 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                             } else {
                                 startCamera();
                                 progressLayout.setVisibility(View.GONE);
-                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                             }
                         } else {
                             startCamera();
                             progressLayout.setVisibility(View.GONE);
-                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<QueryLockBean> call, Throwable t) {
                         progressLayout.setVisibility(View.GONE);
-                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -1316,18 +1316,18 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                 BikeLockManager.getInstance().requestToken();
                             } else {
                                 progressLayout.setVisibility(View.GONE);
-                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                             }
                         } else {
                             progressLayout.setVisibility(View.GONE);
-                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<OpenBikeBean> call, Throwable t) {
                         progressLayout.setVisibility(View.GONE);
-                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -1351,18 +1351,18 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                         BikeLockManager.getInstance().requestToken();    //去开锁
                     } else {
                         progressLayout.setVisibility(View.GONE);
-                        ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 } else {
                     progressLayout.setVisibility(View.GONE);
-                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                 }
             }
 
             @Override
             public void onFailure(Call<OpenBikeBean> call, Throwable t) {
                 progressLayout.setVisibility(View.GONE);
-                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
             }
         });
     }
@@ -1461,18 +1461,18 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                 Log.i(logTag, "bikeLicenseDesignated" + bikeLicenseDesignated + "     bikeid" + bikeId + "     " +
                                         "lockType" + lockType + "    power" + power + "   latitude" + currentLatLng.latitude + "     " +
                                         "lockStatus" + lockStatus + "     operationStatus" + operationStatus + "    orderId" + orderId + "     ");
-                                ToastUtil.makeText(context, response.body().getMessage(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                             }
                         } else {
                             progressLayout.setVisibility(View.GONE);
-                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                            ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<OperateBean> call, Throwable t) {
                         progressLayout.setVisibility(View.GONE);
-                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 });
     }
@@ -1494,14 +1494,14 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                     if (response.body().getErrorCode() == 0) {
                         Log.i("heart", "heart");
                     } else {
-                        ToastUtil.makeText(context, response.body().getMsg(), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                        ToastUtil.makeText(context, response.body().getMsg(), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<HeartBean> call, Throwable t) {
-                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).setGravity(Gravity.CENTER, 0, 0).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
             }
         });
     }

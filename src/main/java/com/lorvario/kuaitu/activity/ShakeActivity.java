@@ -281,7 +281,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
                     // An isShowShake of "0" is checked before the status, so an ended event shows
                     // its message whatever the status is.
                     if (attachment != null && "0".equals(attachment.getIsShowShake())) {// 为0已结束
-                        ToastUtil.makeText(ShakeActivity.this, "活动已经结束!", 0).show();
+                        ToastUtil.makeText(ShakeActivity.this, "活动已经结束!", Toast.LENGTH_SHORT).show();
                         AppConstants.hideShakeEntry = true;
                     } else if (response.body().getStatus() == 200) {
                         noChanceMessage.setVisibility(View.GONE);
