@@ -1747,7 +1747,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     }
 
-    private void drawRedBikeHotSpots(List<RedBikeHotSpotInfoBean.AttachmentBean> attachmentBeen) {
+    private void drawRedBikeHotSpots(List<RedBikeHotSpotInfoBean.AttachmentBean> hotSpots) {
 
         LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
 
@@ -1755,20 +1755,20 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             boundsBuilder.include(currentLatLng);
         }
 
-        for (int i = 0; i < attachmentBeen.size(); i++) {
+        for (int i = 0; i < hotSpots.size(); i++) {
 
-            LatLng centerLatLng = new LatLng(attachmentBeen.get(i).getCenterLatitude(), attachmentBeen.get(i).getCenterLongitude());
+            LatLng centerLatLng = new LatLng(hotSpots.get(i).getCenterLatitude(), hotSpots.get(i).getCenterLongitude());
             boundsBuilder.include(centerLatLng);
             List<LatLng> pointList = new ArrayList<>();
-            for (RedBikeHotSpotInfoBean.AttachmentBean.PointListBean pointListBean : attachmentBeen.get(i).getPointList()) {
+            for (RedBikeHotSpotInfoBean.AttachmentBean.PointListBean pointListBean : hotSpots.get(i).getPointList()) {
                 LatLng latLng = new LatLng(pointListBean.getLatitude(), pointListBean.getLongitude());
                 pointList.add(latLng);
             }
             mapOverlayManager.clearBikeRanges();
             mapOverlayManager.addFencePolygon(pointList);
 
-            if (attachmentBeen.get(i).getBusinessName() != null && !attachmentBeen.get(i).getBusinessName().equals("")) {
-                mapOverlayManager.addBrandMarker(attachmentBeen.get(i).getBusinessLatitude(), attachmentBeen.get(i).getBusinessLongitude(), attachmentBeen.get(i).getBusinessName(), attachmentBeen.get(i).getBusinessImg());
+            if (hotSpots.get(i).getBusinessName() != null && !hotSpots.get(i).getBusinessName().equals("")) {
+                mapOverlayManager.addBrandMarker(hotSpots.get(i).getBusinessLatitude(), hotSpots.get(i).getBusinessLongitude(), hotSpots.get(i).getBusinessName(), hotSpots.get(i).getBusinessImg());
             }
         }
 
@@ -2484,8 +2484,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                 MobclickAgent.onEvent(MainActivity.this, "immediate_hire_bike");
                 if (!LoginChecker.isLoggedIn(context)) {
 
-                    Intent sti = new Intent(context, HelpActivity.class);
-                    startActivity(sti);
+                    Intent intent = new Intent(context, HelpActivity.class);
+                    startActivity(intent);
                 } else {
                     checkUnfinishedOrderForMode(2);
                 }
@@ -2803,12 +2803,12 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         this.finish();
     }
 
-    private void toggleSwitchLayout(Boolean b) {
+    private void toggleSwitchLayout(Boolean appearing) {
         if (((MyApplication) getApplication()).getTripModeSecondary() == 3) {
-            int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            switchLayout.measure(width, height);
-            if (b) {
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            switchLayout.measure(widthSpec, heightSpec);
+            if (appearing) {
                 animateTranslationY(switchLayout, -43, 0, 300, true);
             } else {
                 animateTranslationY(switchLayout, 0, -43, 300, false);

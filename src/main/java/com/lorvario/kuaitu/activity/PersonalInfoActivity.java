@@ -520,16 +520,16 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
     private void compressImage(String path) {
         // Decodes the picked image with target dimensions of 100 and 100 before saving it as a
         // JPEG temp file.
-        Bitmap b = com.michael.selectimage.utils.BitmapUtils.decodeBitmap(path, 100, 100);
+        Bitmap bitmap = com.michael.selectimage.utils.BitmapUtils.decodeBitmap(path, 100, 100);
         String compressFileName = FileUtils.createFileName("Photo", ".jpg");
-        FileUtils.saveBitmap(b, compressFileName, this);
+        FileUtils.saveBitmap(bitmap, compressFileName, this);
         Message message = new Message();
         message.arg1 = 2;
-        Bundle b1 = new Bundle();
+        Bundle bundle = new Bundle();
         // The message carries the full path. It assumes the file was saved under the external
         // cache directory.
-        b1.putString("compressPath", getExternalCacheDir().getAbsolutePath() + File.separator + compressFileName);
-        message.setData(b1);
+        bundle.putString("compressPath", getExternalCacheDir().getAbsolutePath() + File.separator + compressFileName);
+        message.setData(bundle);
         messageHandler.sendMessage(message);
     }
 

@@ -502,14 +502,14 @@ public class RepairBTBikeActivity extends BaseActivity {
     };
 
     /*service接口*/
-    private void reportRepairStatus(String status, String locker, String loseCar) {
+    private void reportRepairStatus(String status, String attempt, String lockKind) {
         // Reports status, attempt and lock kind (see onClick) together with the phone model, order
         // and plate. The result never changes the repair flow; errors only show a toast.
         ApiClient.getInstance().getService("https://u.bikeshare.example/")
                 .resetCount(((MyApplication) getApplication()).buildRequestParams()
                         , status
-                        , locker
-                        , loseCar
+                        , attempt
+                        , lockKind
                         , phoneModel
                         , orderId
                         , bikeLicense

@@ -1009,10 +1009,10 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
                                 // Bluetooth is off, the code waits for the status listener and
                                 // then scans.
                                 if (BleHelper.getInstance().isBluetoothEnabled()) {
-                                    int firstscan = BleHelper.getInstance().getConnectStatus(bleMachineUnique);
-                                    Log.i("scanresult", "firstscan" + firstscan);
+                                    int connectStatus = BleHelper.getInstance().getConnectStatus(bleMachineUnique);
+                                    Log.i("scanresult", "firstscan" + connectStatus);
                                     Log.i(logTag, "扫码的请求锁信息");
-                                    if (firstscan == 2) {
+                                    if (connectStatus == 2) {
                                         Log.i(logTag, "status=2蓝牙连着，直接开锁");
                                         // operationState 0 lets onTokenReceived send unlock as
                                         // soon as a token arrives.

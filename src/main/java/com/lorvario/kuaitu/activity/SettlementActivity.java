@@ -161,18 +161,18 @@ public class SettlementActivity extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.bike_settlement_select_yhq:
-                Intent intent1 = new Intent(context, ChooseCouponActivity.class);
-                intent1.putExtra("orderId", orderId);
+                Intent intent = new Intent(context, ChooseCouponActivity.class);
+                intent.putExtra("orderId", orderId);
                 // tripMode uses the same "1" car, "2" bike coding so the coupon list matches the
                 // order kind.
                 if (TextUtils.isEmpty(bikeId)) {
-                    intent1.putExtra("tripMode", "1");
+                    intent.putExtra("tripMode", "1");
                 } else {
-                    intent1.putExtra("tripMode", "2");
+                    intent.putExtra("tripMode", "2");
                 }
                 // Request code 5; onActivityResult only accepts a result whose request and result
                 // codes are both 5.
-                startActivityForResult(intent1, 5);
+                startActivityForResult(intent, 5);
                 break;
             case R.id.bike_settlement_to_detail:
                 // Car details need the car settlement already loaded; if it is not, and no bike
@@ -612,8 +612,8 @@ public class SettlementActivity extends BaseActivity {
             startActivity(intent);
             finish();
         } else {
-            Intent intent1 = new Intent(context, MainActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(context, MainActivity.class);
+            startActivity(intent);
             finish();
         }
     }
