@@ -2769,7 +2769,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
         if (compassHelper != null) {
             compassHelper.stop();
-            compassHelper.setMarker((Marker) null);
+            compassHelper.setMarker(null);
             compassHelper = null;
         }
 
@@ -3053,7 +3053,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
         if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             final ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.setCanceledOnTouchOutside(Boolean.valueOf(true));
+            dialog.setCanceledOnTouchOutside(true);
             dialog.setTitle(getString(R.string.dialogTitle));
             dialog.setMessage(getString(R.string.LocationServiceRemind));
             dialog.setConfirmButton("去设置", new ConfirmDialog.ConfirmListener() {

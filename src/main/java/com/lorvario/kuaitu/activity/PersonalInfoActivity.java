@@ -422,7 +422,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
                                 SharedPrefsHelper.getInstance(context).putInt("isWxPayOpen", isWxPayOpen);
                                 SharedPrefsHelper.getInstance(context).putInt("isShareInvite", isShareInvite);
                                 SharedPrefsHelper.getInstance(context).putInt("isCarPrepare", isCarPrepare);
-                                ((MyApplication) getApplication()).setUserId((String) null);
+                                ((MyApplication) getApplication()).setUserId(null);
                                 ((MyApplication) getApplication()).setToken(null);
                                 AppUpdater appUpdater = new AppUpdater(context);
                                 // Written after clear(), so the stored version code is kept after
