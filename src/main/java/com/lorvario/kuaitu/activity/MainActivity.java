@@ -1761,8 +1761,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             boundsBuilder.include(centerLatLng);
             List<LatLng> pointList = new ArrayList<>();
             for (RedBikeHotSpotInfoBean.AttachmentBean.PointListBean pointListBean : hotSpots.get(i).getPointList()) {
-                LatLng latLng = new LatLng(pointListBean.getLatitude(), pointListBean.getLongitude());
-                pointList.add(latLng);
+                pointList.add(new LatLng(pointListBean.getLatitude(), pointListBean.getLongitude()));
             }
             mapOverlayManager.clearBikeRanges();
             mapOverlayManager.addFencePolygon(pointList);
@@ -2218,8 +2217,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                             mapOverlayManager.addCarMarker(attachmentBean.getCarModel().getLatitude(), attachmentBean.getCarModel().getLongitude());
                             WalkRouteManager.getInstance().clearRoute();
                             WalkRouteManager.getInstance().startWalkRoute(context, aMap, currentLatLng, new LatLng(attachmentBean.getCarModel().getLatitude(), attachmentBean.getCarModel().getLongitude()), true, null);
-                            AddressTextUpdater addressTextUpdate = new AddressTextUpdater();
-                            addressTextUpdate.lookupAddress(context, attachmentBean.getCarModel().getLatitude(), attachmentBean.getCarModel().getLongitude(), orderPositionText);
+                            new AddressTextUpdater().lookupAddress(context, attachmentBean.getCarModel().getLatitude(), attachmentBean.getCarModel().getLongitude(), orderPositionText);
 
                             // 预约保留30分钟
                             Date currentDate = new Date();
@@ -2688,8 +2686,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             mapOverlayManager.clearMarkers();
             mapOverlayManager.addCarMarker(Double.parseDouble(carLatitude), Double.parseDouble(carLongitude));
             WalkRouteManager.getInstance().clearRoute();
-            AddressTextUpdater addressTextUpdater = new AddressTextUpdater();
-            addressTextUpdater.lookupAddress(context, Double.parseDouble(carLatitude), Double.parseDouble(carLongitude), orderPositionText);
+            new AddressTextUpdater().lookupAddress(context, Double.parseDouble(carLatitude), Double.parseDouble(carLongitude), orderPositionText);
             WalkRouteManager.getInstance().startWalkRoute(context, aMap, currentLatLng,
                     new LatLng(Double.parseDouble(carLatitude), Double.parseDouble(carLongitude)), true, null);
 

@@ -504,8 +504,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements UploadLis
                 case 5:
                     //上传失败
                     progressBarPersonalInfo.setVisibility(View.GONE);
-                    Bundle b = msg.getData();
-                    String message = b.getString("failReason");
+                    String message = msg.getData().getString("failReason");
                     ToastUtil.makeText(context, message, Toast.LENGTH_SHORT).show();
                     break;
                 case 6:

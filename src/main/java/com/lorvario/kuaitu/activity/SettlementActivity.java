@@ -240,10 +240,9 @@ public class SettlementActivity extends BaseActivity {
                         // userPayType 4 is the bike balance payment; it is stored first and then
                         // read back, so the dispatcher receives 4.
                         SharedPrefsHelper.getInstance(context).putInt("userPayType", 4);
-                        final PayResultDispatcher rollBack = new PayResultDispatcher();
                         // A 200 here means the balance already covered the order, so the result is
                         // dispatched at once without an external payment app.
-                        rollBack.dispatchResult(SettlementActivity.this, 3, SharedPrefsHelper.getInstance(context).getInt("userPayType"), 0);
+                        new PayResultDispatcher().dispatchResult(SettlementActivity.this, 3, SharedPrefsHelper.getInstance(context).getInt("userPayType"), 0);
                     } else if (response.body().getStatus() == 401) {
                         final BikeInsufficientDepositDialog dialog = new BikeInsufficientDepositDialog(context);
                         dialog.setYesButton(null, new BikeInsufficientDepositDialog.YesListener() {
@@ -285,8 +284,7 @@ public class SettlementActivity extends BaseActivity {
                         // userPayType 3 marks car payments; the WeChat and Alipay branches below
                         // store the same value.
                         SharedPrefsHelper.getInstance(context).putInt("userPayType", 3);
-                        final PayResultDispatcher rollBack = new PayResultDispatcher();
-                        rollBack.dispatchResult(SettlementActivity.this, 3, SharedPrefsHelper.getInstance(context).getInt("userPayType"), 0);
+                        new PayResultDispatcher().dispatchResult(SettlementActivity.this, 3, SharedPrefsHelper.getInstance(context).getInt("userPayType"), 0);
                     } else if (response.body().getStatus() == 401) {
                         Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                         final CarInsufficientDepositDialog dialog = new CarInsufficientDepositDialog(context);

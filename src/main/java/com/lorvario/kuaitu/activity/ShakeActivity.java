@@ -427,8 +427,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
         v.buildDrawingCache();
         Bitmap bitmap = v.getDrawingCache();
         bitmap = BitmapBlurUtils.blurBitmap(this, bitmap);
-        BitmapDrawable blurDrawable = new BitmapDrawable(getResources(), bitmap);
-        return blurDrawable;
+        return new BitmapDrawable(getResources(), bitmap);
     }
 
     private void playSound() {
