@@ -116,11 +116,11 @@ public class CarListExpandableAdapter extends BaseExpandableListAdapter {
 
         ImageLoader.getInstance().loadImageRounded(context,((MyApplication)context.getApplicationContext()).getImageUrl()+map.get("carPicture"),iv_car_list_car);
 
-        AddressTextUpdater at_car = new AddressTextUpdater();
+        AddressTextUpdater addressUpdater = new AddressTextUpdater();
         tx_list_child_carPosition.setText("");
         // The position text is cleared first so a fresh row never shows stale text while the
         // address lookup fills the view. Missing coordinates make the parse throw.
-        at_car.lookupAddress(context, Double.parseDouble(map.get("carLatitude")+""), Double.parseDouble(map.get("carLongitude")+""), tx_list_child_carPosition);
+        addressUpdater.lookupAddress(context, Double.parseDouble(map.get("carLatitude")+""), Double.parseDouble(map.get("carLongitude")+""), tx_list_child_carPosition);
 
         tx_car_list_brand.setText(map.get("carBrand")+"");
         tx_car_list_plate.setText(map.get("carLicense")+"");

@@ -44,14 +44,14 @@ public class MyCouponAdapter extends RecyclerView.Adapter {
         View view = inflater.inflate(R.layout.item_my_coupon, parent, false);
         MyCouponAdapter.ViewHolder holder = new MyCouponAdapter.ViewHolder(view);
         // Views are looked up once per holder here, not on every bind.
-        holder.a = (ImageView) view.findViewById(R.id.coupon_left);
-        holder.b = (ImageView) view.findViewById(R.id.coupon_iv_ysy);
-        holder.c= (ImageView) view.findViewById(R.id.coupon_iv_ygq);
-        holder.d = (TextView) view.findViewById(R.id.coupon_price);
-        holder.e = (TextView) view.findViewById(R.id.coupon_content);
-        holder.f = (TextView) view.findViewById(R.id.coupon_title);
-        holder.g = (TextView) view.findViewById(R.id.coupon_fromData);
-        holder.h = (TextView) view.findViewById(R.id.coupon_endData);
+        holder.leftImage = (ImageView) view.findViewById(R.id.coupon_left);
+        holder.usedMark = (ImageView) view.findViewById(R.id.coupon_iv_ysy);
+        holder.expiredMark= (ImageView) view.findViewById(R.id.coupon_iv_ygq);
+        holder.priceView = (TextView) view.findViewById(R.id.coupon_price);
+        holder.contentView = (TextView) view.findViewById(R.id.coupon_content);
+        holder.titleView = (TextView) view.findViewById(R.id.coupon_title);
+        holder.fromDateView = (TextView) view.findViewById(R.id.coupon_fromData);
+        holder.endDateView = (TextView) view.findViewById(R.id.coupon_endData);
         return holder;
     }
 
@@ -61,39 +61,39 @@ public class MyCouponAdapter extends RecyclerView.Adapter {
         // Pattern "0" rounds half-even to a whole number, so 12.5 shows "12". The trailing +""
         // changes nothing.
         DecimalFormat df=new DecimalFormat("0");
-        mViewHolder.d.setText(df.format(coupons.get(position).getDenomination())+"");
-        mViewHolder.e.setText(coupons.get(position).getContent());
-        mViewHolder.f.setText(coupons.get(position).getTitle());
-        mViewHolder.g.setText(TimeUtils.formatTimestamp(coupons.get(position).getStartDate()+"","yyyy.MM.dd"));
+        mViewHolder.priceView.setText(df.format(coupons.get(position).getDenomination())+"");
+        mViewHolder.contentView.setText(coupons.get(position).getContent());
+        mViewHolder.titleView.setText(coupons.get(position).getTitle());
+        mViewHolder.fromDateView.setText(TimeUtils.formatTimestamp(coupons.get(position).getStartDate()+"","yyyy.MM.dd"));
         // A dash is prefixed to the end date so that the two date fields read as a range.
-        mViewHolder.h.setText("—"+TimeUtils.formatTimestamp(coupons.get(position).getEndDate()+"","yyyy.MM.dd"));
+        mViewHolder.endDateView.setText("—"+TimeUtils.formatTimestamp(coupons.get(position).getEndDate()+"","yyyy.MM.dd"));
         // Only states 10, 30 and 18 combined with types 0, 1 or 2 are handled. State 10 sets the
-        // normal icon. States 30 and 18 set the "_no" icon and make b or c visible, respectively.
-        // Any other combination changes neither the icon nor an overlay.
+        // normal icon. States 30 and 18 set the "_no" icon and make usedMark or expiredMark
+        // visible, respectively. Any other combination changes neither the icon nor an overlay.
         if (couponState==10&&coupons.get(position).getType()==0){
-            mViewHolder.a.setImageResource(R.drawable.coupon_all);
+            mViewHolder.leftImage.setImageResource(R.drawable.coupon_all);
         }else if (couponState==10&&coupons.get(position).getType()==1){
-            mViewHolder.a.setImageResource(R.drawable.coupon_car);
+            mViewHolder.leftImage.setImageResource(R.drawable.coupon_car);
         }else if (couponState==10&&coupons.get(position).getType()==2){
-            mViewHolder.a.setImageResource(R.drawable.coupon_bike);
+            mViewHolder.leftImage.setImageResource(R.drawable.coupon_bike);
         }else if (couponState==30&&coupons.get(position).getType()==0){
-            mViewHolder.b.setVisibility(View.VISIBLE);
-            mViewHolder.a.setImageResource(R.drawable.coupon_all_no);
+            mViewHolder.usedMark.setVisibility(View.VISIBLE);
+            mViewHolder.leftImage.setImageResource(R.drawable.coupon_all_no);
         }else if (couponState==30&&coupons.get(position).getType()==1){
-            mViewHolder.b.setVisibility(View.VISIBLE);
-            mViewHolder.a.setImageResource(R.drawable.coupon_car_no);
+            mViewHolder.usedMark.setVisibility(View.VISIBLE);
+            mViewHolder.leftImage.setImageResource(R.drawable.coupon_car_no);
         }else if (couponState==30&&coupons.get(position).getType()==2){
-            mViewHolder.b.setVisibility(View.VISIBLE);
-            mViewHolder.a.setImageResource(R.drawable.coupon_bike_no);
+            mViewHolder.usedMark.setVisibility(View.VISIBLE);
+            mViewHolder.leftImage.setImageResource(R.drawable.coupon_bike_no);
         }else if (couponState==18&&coupons.get(position).getType()==0){
-            mViewHolder.c.setVisibility(View.VISIBLE);
-            mViewHolder.a.setImageResource(R.drawable.coupon_all_no);
+            mViewHolder.expiredMark.setVisibility(View.VISIBLE);
+            mViewHolder.leftImage.setImageResource(R.drawable.coupon_all_no);
         }else if (couponState==18&&coupons.get(position).getType()==1){
-            mViewHolder.c.setVisibility(View.VISIBLE);
-            mViewHolder.a.setImageResource(R.drawable.coupon_car_no);
+            mViewHolder.expiredMark.setVisibility(View.VISIBLE);
+            mViewHolder.leftImage.setImageResource(R.drawable.coupon_car_no);
         }else if (couponState==18&&coupons.get(position).getType()==2){
-            mViewHolder.c.setVisibility(View.VISIBLE);
-            mViewHolder.a.setImageResource(R.drawable.coupon_bike_no);
+            mViewHolder.expiredMark.setVisibility(View.VISIBLE);
+            mViewHolder.leftImage.setImageResource(R.drawable.coupon_bike_no);
         }
     }
 
@@ -103,14 +103,14 @@ public class MyCouponAdapter extends RecyclerView.Adapter {
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        ImageView a;
-        ImageView b;
-        ImageView c;
-        TextView d;
-        TextView e;
-        TextView f;
-        TextView g;
-        TextView h;
+        ImageView leftImage;
+        ImageView usedMark;
+        ImageView expiredMark;
+        TextView priceView;
+        TextView contentView;
+        TextView titleView;
+        TextView fromDateView;
+        TextView endDateView;
         public ViewHolder(View itemView) {
             super(itemView);
         }

@@ -175,7 +175,7 @@ public class LisenceFragment extends Fragment implements UploadListener {
      * the file and token to WantuService. The outcome comes back through the UploadListener
      * methods.
      */
-    private void uploadImage(final File compessFile) {
+    private void uploadImage(final File imageFile) {
         ApiClient.getInstance().getService("https://api.carshare.example/").uploadImage(
                 ((MyApplication) mContext.getApplicationContext()).buildRequestParams(),
                 "jpg", "", "", "", "1", "0", "kuaitu"
@@ -193,7 +193,7 @@ public class LisenceFragment extends Fragment implements UploadListener {
                             // later fails or is cancelled, the handler clears it back to empty.
                             picTokenArray[submitType] = response.body().getAttachment().getToken();
                             picKeyArray[submitType] = response.body().getAttachment().getKey();
-                            wantuService.upload(compessFile, mListener, picTokenArray[submitType]);
+                            wantuService.upload(imageFile, mListener, picTokenArray[submitType]);
                         } else {
                             progressBarDriveCommit.setVisibility(View.GONE);
                             ToastUtil.makeText(mContext, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -261,11 +261,11 @@ public class LisenceFragment extends Fragment implements UploadListener {
                     @Override
                     public void onConfirm() {
                         submitType = 0;
-                        Intent intent4 = new Intent(mContext, PhotoPickerActivity.class);
-                        intent4.putExtra("is_show_camera", true);
-                        intent4.putExtra("select_mode", 0);
-                        intent4.putExtra("is_crop_image", false);
-                        startActivityForResult(intent4, submitType);
+                        Intent intent = new Intent(mContext, PhotoPickerActivity.class);
+                        intent.putExtra("is_show_camera", true);
+                        intent.putExtra("select_mode", 0);
+                        intent.putExtra("is_crop_image", false);
+                        startActivityForResult(intent, submitType);
                         dialog.dismiss();
 
                     }

@@ -52,7 +52,7 @@ import retrofit2.Response;
  */
 public class MyRouteShortFragment extends Fragment {
     private RouteListAdapter adapter;
-    private List<MyRouteBean.AttachmentBean.NoCompleteOrderListBean> totalList0;
+    private List<MyRouteBean.AttachmentBean.NoCompleteOrderListBean> unfinishedOrders;
     public List<MyRouteBean.AttachmentBean.CompleteOrderlListBean> totalList1;
     /**
      * Pages are 1-based. Page 1 is the only page whose response also fills the unfinished-order
@@ -136,7 +136,7 @@ public class MyRouteShortFragment extends Fragment {
                 loadNetworkData();
             }
         });
-        totalList0 = new ArrayList<MyRouteBean.AttachmentBean.NoCompleteOrderListBean>();
+        unfinishedOrders = new ArrayList<MyRouteBean.AttachmentBean.NoCompleteOrderListBean>();
         totalList1 = new ArrayList<>();
         // The request starts before the adapter is created. This works because the callback runs
         // later on the main thread, after line 129 has set adapter.

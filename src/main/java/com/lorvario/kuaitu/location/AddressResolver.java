@@ -68,24 +68,24 @@ public class AddressResolver implements GeocodeSearch.OnGeocodeSearchListener {
         if (rCode == 1000) {
             if (regeocodeResult != null) {
                 if (regeocodeResult.getRegeocodeAddress() != null) {
-                    String firstStrName = "";
-                    String secondStrName = "";
-                    String thirdStrName = "";
-                    String fourthStrName = "";
+                    String district = "";
+                    String township = "";
+                    String neighborhood = "";
+                    String building = "";
                     String aoiName="";
                     // Each part starts as "" so a missing part drops out of the joined text
                     // instead of printing "null".
                     if(regeocodeResult.getRegeocodeAddress().getDistrict()!= null){
-                        firstStrName=regeocodeResult.getRegeocodeAddress().getDistrict();
+                        district=regeocodeResult.getRegeocodeAddress().getDistrict();
                     }
                     if(regeocodeResult.getRegeocodeAddress().getTownship()!= null){
-                        secondStrName=regeocodeResult.getRegeocodeAddress().getTownship();
+                        township=regeocodeResult.getRegeocodeAddress().getTownship();
                     }
                     if(regeocodeResult.getRegeocodeAddress().getNeighborhood()!= null){
-                        thirdStrName=regeocodeResult.getRegeocodeAddress().getNeighborhood();
+                        neighborhood=regeocodeResult.getRegeocodeAddress().getNeighborhood();
                     }
                     if(regeocodeResult.getRegeocodeAddress().getBuilding()!= null){
-                        fourthStrName=regeocodeResult.getRegeocodeAddress().getBuilding();
+                        building=regeocodeResult.getRegeocodeAddress().getBuilding();
                     }
                     // Only the first area of interest is used, and only when the list is non-empty
                     // and that entry and its name are present.
@@ -96,18 +96,18 @@ public class AddressResolver implements GeocodeSearch.OnGeocodeSearchListener {
                     // Priority is building, then neighbourhood, then area of interest, then the
                     // first road name, else district plus township alone. Example: district "A",
                     // township "B", no building, neighbourhood "C" gives "ABC".
-                    if(!fourthStrName.equals("")){
-                        textView.setText(firstStrName+secondStrName+fourthStrName);
-                    }else if(!thirdStrName.equals("")){
-                        textView.setText(firstStrName+secondStrName+thirdStrName);
+                    if(!building.equals("")){
+                        textView.setText(district+township+building);
+                    }else if(!neighborhood.equals("")){
+                        textView.setText(district+township+neighborhood);
                     }else if(!aoiName.equals("")){
-                        textView.setText(firstStrName+secondStrName+aoiName);
+                        textView.setText(district+township+aoiName);
                     }else if (!"".equals("")){
-                        textView.setText(firstStrName + secondStrName);
+                        textView.setText(district + township);
                     }else if( regeocodeResult.getRegeocodeAddress().getRoads() != null && regeocodeResult.getRegeocodeAddress().getRoads().size() != 0 && regeocodeResult.getRegeocodeAddress().getRoads().get(0).getName() != null){
-                        textView.setText(firstStrName+secondStrName+regeocodeResult.getRegeocodeAddress().getRoads().get(0).getName());
+                        textView.setText(district+township+regeocodeResult.getRegeocodeAddress().getRoads().get(0).getName());
                     }else{
-                        textView.setText(firstStrName+secondStrName);
+                        textView.setText(district+township);
                     }
 
                 } else {

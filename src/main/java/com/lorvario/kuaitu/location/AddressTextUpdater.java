@@ -44,24 +44,24 @@ public class AddressTextUpdater implements GeocodeSearch.OnGeocodeSearchListener
         if (rCode == 1000) {
             if (regeocodeResult != null) {
                 if (regeocodeResult.getRegeocodeAddress() != null) {
-                    String firstStrName = "";
-                    String secondStrName = "";
-                    String thirdStrName = "";
-                    String fourthStrName = "";
+                    String district = "";
+                    String township = "";
+                    String neighborhood = "";
+                    String building = "";
                     String aoiName="";
                     // Parts default to "" so missing ones vanish from the joined text rather than
                     // showing "null".
                     if(regeocodeResult.getRegeocodeAddress().getDistrict()!= null){
-                        firstStrName=regeocodeResult.getRegeocodeAddress().getDistrict();
+                        district=regeocodeResult.getRegeocodeAddress().getDistrict();
                     }
                     if(regeocodeResult.getRegeocodeAddress().getTownship()!= null){
-                        secondStrName=regeocodeResult.getRegeocodeAddress().getTownship();
+                        township=regeocodeResult.getRegeocodeAddress().getTownship();
                     }
                     if(regeocodeResult.getRegeocodeAddress().getNeighborhood()!= null){
-                         thirdStrName=regeocodeResult.getRegeocodeAddress().getNeighborhood();
+                         neighborhood=regeocodeResult.getRegeocodeAddress().getNeighborhood();
                     }
                     if(regeocodeResult.getRegeocodeAddress().getBuilding()!= null){
-                        fourthStrName=regeocodeResult.getRegeocodeAddress().getBuilding();
+                        building=regeocodeResult.getRegeocodeAddress().getBuilding();
                     }
                     // Only the first area of interest is used, and only if it exists and has a
                     // name.
@@ -72,18 +72,18 @@ public class AddressTextUpdater implements GeocodeSearch.OnGeocodeSearchListener
                     // Order of preference: building, neighbourhood, area of interest, first road,
                     // then district plus township alone. Example: "A" + "B" + building "D" gives
                     // "ABD" even when a neighbourhood is present.
-                    if(!fourthStrName.equals("")){
-                        textView.setText(firstStrName+secondStrName+fourthStrName);
-                    }else if(!thirdStrName.equals("")){
-                        textView.setText(firstStrName+secondStrName+thirdStrName);
+                    if(!building.equals("")){
+                        textView.setText(district+township+building);
+                    }else if(!neighborhood.equals("")){
+                        textView.setText(district+township+neighborhood);
                     }else if(!aoiName.equals("")){
-                        textView.setText(firstStrName+secondStrName+aoiName);
+                        textView.setText(district+township+aoiName);
                     }else if (!"".equals("")){
-                        textView.setText(firstStrName + secondStrName);
+                        textView.setText(district + township);
                     }else if( regeocodeResult.getRegeocodeAddress().getRoads() != null && regeocodeResult.getRegeocodeAddress().getRoads().size() != 0 && regeocodeResult.getRegeocodeAddress().getRoads().get(0).getName() != null){
-                        textView.setText(firstStrName+secondStrName+regeocodeResult.getRegeocodeAddress().getRoads().get(0).getName());
+                        textView.setText(district+township+regeocodeResult.getRegeocodeAddress().getRoads().get(0).getName());
                     }else{
-                        textView.setText(firstStrName+secondStrName);
+                        textView.setText(district+township);
                     }
 
                 } else {

@@ -90,9 +90,9 @@ public class MapOverlayManager {
     /**
      * Z-index 2 keeps the user position above bike markers (1 and 1.5) and brand markers (1.7).
      */
-    public void addLocationMarker(LatLng lng) {
+    public void addLocationMarker(LatLng latLng) {
         locationMarker = map.addMarker(new MarkerOptions()
-                .position(lng)
+                .position(latLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.location_icon))
                 .anchor(0.5f, 0.5f));
         locationMarker.setZIndex(2);
@@ -102,25 +102,25 @@ public class MapOverlayManager {
         ArrayList<MarkerOptions> markerOptionlst = new ArrayList<>();
         // Both icons are decoded once and shared by every marker option instead of being decoded
         // per bike.
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.marker_directional_bike);
-        Bitmap b = BitmapFactory.decodeResource(context.getResources(), R.drawable.marker_bike);
+        Bitmap redPacketBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.marker_directional_bike);
+        Bitmap bikeBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.marker_bike);
         for (BikeAroundBean.AttachmentBean.BikesBean bike : bikes) {
             MarkerOptions markerOption = new MarkerOptions();
             if (bike.getIsRedPackage() == 1) {
                 markerOption.position(new LatLng(bike.getLatitude(),bike.getLongitude()))
-                        .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                        .icon(BitmapDescriptorFactory.fromBitmap(redPacketBitmap))
                         .title("")
                         .setFlat(true);
             } else {
                 markerOption.position(new LatLng(bike.getLatitude(),bike.getLongitude()))
-                        .icon(BitmapDescriptorFactory.fromBitmap(b))
+                        .icon(BitmapDescriptorFactory.fromBitmap(bikeBitmap))
                         .title("")
                         .setFlat(true);
             }
             markerOptionlst.add(markerOption);
         }
-        bitmap.recycle();
-        b.recycle();
+        redPacketBitmap.recycle();
+        bikeBitmap.recycle();
         // false tells addMarkers not to move the camera to fit the new markers.
         bikeMarkers = aMap.addMarkers(markerOptionlst, false);
         // Marker i belongs to bike i because the options were added in the same order as bikes.

@@ -41,8 +41,8 @@ class MapUtils {
         return data;
     }
 
-    public static LatLonPoint toLatLonPoint(LatLng lng) {
-        return new LatLonPoint(lng.latitude, lng.longitude);
+    public static LatLonPoint toLatLonPoint(LatLng latLng) {
+        return new LatLonPoint(latLng.latitude, latLng.longitude);
     }
 
 

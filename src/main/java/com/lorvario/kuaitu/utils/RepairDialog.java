@@ -26,7 +26,7 @@ public class RepairDialog extends Dialog {
     private Button noButton;
     private TextView messageView;
     private String messageText;
-    private TextView tvText;
+    private TextView yesTextView;
     private ImageView imageView;
 
     public interface YesListener {
@@ -67,7 +67,7 @@ public class RepairDialog extends Dialog {
 
     private void bindListeners() {
         // The yes target is the whole layout, not a Button. The yes text goes onto a TextView
-        // inside it (tvText).
+        // inside it (yesTextView).
         yesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class RepairDialog extends Dialog {
             messageView.setText(messageText);
         }
         if (yesText != null) {
-            tvText.setText(yesText);
+            yesTextView.setText(yesText);
         }
         if (noText != null) {
             noButton.setText(noText);
@@ -104,7 +104,7 @@ public class RepairDialog extends Dialog {
         yesLayout = (AutoLinearLayout) findViewById(R.id.bzj_yes);
         noButton = (Button) findViewById(R.id.bzj_no);
         messageView = (TextView) findViewById(R.id.bzj_message);
-        tvText = (TextView) findViewById(R.id.yes_button_dialog);
+        yesTextView = (TextView) findViewById(R.id.yes_button_dialog);
         imageView = (ImageView) findViewById(R.id.hotLine_bike_repair_dialog);
     }
 
@@ -116,8 +116,8 @@ public class RepairDialog extends Dialog {
      * Touches imageView directly, so it must be called after onCreate has run findViews. Called
      * earlier, imageView is still null. GONE also frees the image's layout space.
      */
-    public void setHotlineVisible(boolean is) {
-        if (is) {
+    public void setHotlineVisible(boolean visible) {
+        if (visible) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);

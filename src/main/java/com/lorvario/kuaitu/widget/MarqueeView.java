@@ -121,8 +121,8 @@ public class MarqueeView extends ViewFlipper {
     }
 
 
-    public void setNotices(List<? extends CharSequence> noticeList, @Nullable List<Integer> list) {
-        storeNotices(noticeList, list);
+    public void setNotices(List<? extends CharSequence> noticeList, @Nullable List<Integer> noticeIcons) {
+        storeNotices(noticeList, noticeIcons);
         refreshViews();
     }
 

@@ -193,13 +193,13 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
     public void onTextChanged(CharSequence s, int start, int before, int count) { //文字改变时
         if (!editText.getText().toString().trim().isEmpty()) {//当输入框不为空
             inputValue = Integer.parseInt(editText.getText().toString().trim());
-            int x = Math.min(maxValue, availableValue);
-            if (inputValue > x) {    //输入框数值大于上限，恢复为上限
+            int upperBound = Math.min(maxValue, availableValue);
+            if (inputValue > upperBound) {    //输入框数值大于上限，恢复为上限
                 // setText re-enters this method with the clamped value, and that nested call takes
                 // the equal-to-bound branch. With maxValue 5 and availableValue 3, typing 7 shows
                 // 3.
-                editText.setText("" + x);
-                inputValue = x;
+                editText.setText("" + upperBound);
+                inputValue = upperBound;
                 // setText resets the cursor, so it is moved back to the end.
                 editText.setSelection(editText.getText().toString().trim().length());  //光标移到末尾
                 subButton.setEnabled(true);
@@ -212,7 +212,7 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
                 editText.setSelection(editText.getText().toString().trim().length());
                 subButton.setEnabled(false);
                 addButton.setEnabled(true);
-            } else if (inputValue == x) { //输入框等于上限
+            } else if (inputValue == upperBound) { //输入框等于上限
                 subButton.setEnabled(true);
                 addButton.setEnabled(false);
             } else if (inputValue == Math.max(minValue, 1)) {//输入框等于下限
@@ -240,8 +240,8 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
                     editText.setText("" + inputValue);
                     count = inputValue;
                 }
-                int x = Math.min(maxValue, availableValue);
-                if (inputValue == x) { //输入框等于上限
+                int upperBound = Math.min(maxValue, availableValue);
+                if (inputValue == upperBound) { //输入框等于上限
                     subButton.setEnabled(true);
                     addButton.setEnabled(false);
                 } else if (inputValue == Math.max(minValue, 1)) {//输入框等于下限

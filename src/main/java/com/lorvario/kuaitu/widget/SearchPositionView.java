@@ -111,10 +111,10 @@ public class SearchPositionView extends LinearLayout implements TextWatcher, Inp
 
         //历史记录底部视图，点击清空历史记录
         footerView = LayoutInflater.from(context).inflate(R.layout.footer_search, null);
-        View view1 = footerView.findViewById(R.id.header_search);
+        View clearHistoryView = footerView.findViewById(R.id.header_search);
         // Clearing the history deletes every row and then reloads, so the empty-history branch
         // hides the footer.
-        view1.setOnClickListener(new OnClickListener() {
+        clearHistoryView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 clearHistory();
@@ -208,14 +208,14 @@ public class SearchPositionView extends LinearLayout implements TextWatcher, Inp
             // tipList is replaced with the history entries so item clicks resolve against what is
             // shown.
             tipList.clear();
-            for (Map<String, Object> stringObjectMap : list) {
+            for (Map<String, Object> row : list) {
                 Tip searchItem = new Tip();
-                searchItem.setName((String) stringObjectMap.get("positionName"));
+                searchItem.setName((String) row.get("positionName"));
                 // Stored latitude and longitude strings are parsed back; a row with a non-numeric
                 // value would throw here.
                 searchItem.setPostion(new LatLonPoint(
-                        Double.parseDouble(stringObjectMap.get("latitude").toString()),
-                        Double.parseDouble(stringObjectMap.get("longitude").toString())
+                        Double.parseDouble(row.get("latitude").toString()),
+                        Double.parseDouble(row.get("longitude").toString())
                 ));
                 tipList.add(searchItem);
             }
