@@ -50,11 +50,8 @@ import java.util.Map;
 public class MapOverlayManager {
     private Context context;
     private AMap map;
-    /**
-     * addCircle uses strokeColor for the fill and fillColor for the outline.
-     */
-    private final static int fillColor = Color.argb(70, 3, 145, 255);
-    private final static int strokeColor = Color.argb(20, 0, 0, 180);
+    private final static int strokeColor = Color.argb(70, 3, 145, 255);
+    private final static int fillColor = Color.argb(20, 0, 0, 180);
 
     /**
      * addBikeMarkers and addParkMarkers replace this list, while addCarMarker appends to it.
@@ -393,12 +390,10 @@ public class MapOverlayManager {
      * @return 添加的圆形
      */
     public Circle addCircle(LatLng center, double radius) {
-        // The colour constants are applied crosswise: strokeColor fills the circle and fillColor
-        // draws its outline.
         CircleOptions options = new CircleOptions();
         options.strokeWidth(3f);
-        options.fillColor(strokeColor);
-        options.strokeColor(fillColor);
+        options.fillColor(fillColor);
+        options.strokeColor(strokeColor);
         options.center(center);
         options.radius(radius);
         return map.addCircle(options);
