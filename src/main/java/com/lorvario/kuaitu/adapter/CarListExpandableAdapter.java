@@ -47,7 +47,7 @@ public class CarListExpandableAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public int getChildrenCount(int groupPosition) {
-        String key = (String) groups.get(groupPosition).get("groupName");
+        String key = groups.get(groupPosition).get("groupName");
         return children.get(key).size();
     }
 
@@ -58,7 +58,7 @@ public class CarListExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        String key = (String) groups.get(groupPosition).get("groupName");
+        String key = groups.get(groupPosition).get("groupName");
         return children.get(key).get(childPosition);
     }
 
@@ -111,7 +111,7 @@ public class CarListExpandableAdapter extends BaseExpandableListAdapter {
         TextView tx_car_list_day = (TextView) convertView.findViewById(R.id.tx_car_list_day);
         TextView tx_car_list_night = (TextView) convertView.findViewById(R.id.tx_car_list_night);
 
-        final String key = (String) groups.get(groupPosition).get("groupName");
+        final String key = groups.get(groupPosition).get("groupName");
         Map<String, ?> map = children.get(key).get(childPosition);
 
         ImageLoader.getInstance().loadImageRounded(context,((MyApplication)context.getApplicationContext()).getImageUrl()+map.get("carPicture"),iv_car_list_car);

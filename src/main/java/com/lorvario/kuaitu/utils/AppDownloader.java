@@ -128,7 +128,7 @@ public class AppDownloader {
 					if(downloadMode ==AppDownloader.MODE_FORCE){
 						// Force mode exits the app once the download finishes, whether or not the
 						// install started.
-						ActivityStack.getInstance().exitApp((Context)AppDownloader.this.context);
+						ActivityStack.getInstance().exitApp(AppDownloader.this.context);
 					}
 				}
 			}

@@ -221,7 +221,7 @@ public class NumberRunningTextView extends TextView {
                     Message message = handler.obtainMessage();
                     // Integer division drops the remainder; 100 / 30 gives a step of 3, and the
                     // final frame corrects to 100.
-                    int change = (int) (targetInt / stepCount); // 计算变化值
+                    int change = targetInt / stepCount; // 计算变化值
                     message.what = MSG_INT;
                     message.obj = change;
                     handler.sendMessage(message);
