@@ -28,8 +28,7 @@ public class CompassHelper implements SensorEventListener {
     public CompassHelper(Context context) {
         this.context = context;
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        int sensorType = Sensor.TYPE_ORIENTATION;
-        sensor = sensorManager.getDefaultSensor(sensorType);
+        sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
     }
 
     public void start() {

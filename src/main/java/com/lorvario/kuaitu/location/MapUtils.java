@@ -37,8 +37,7 @@ class MapUtils {
             // bytes from the previous read.
             bytestream.write(buffer, 0, ch);
         }
-        byte data[] = bytestream.toByteArray();// 字节数组
-        return data;
+        return bytestream.toByteArray();// 字节数组
     }
 
     public static LatLonPoint toLatLonPoint(LatLng latLng) {
@@ -76,7 +75,6 @@ class MapUtils {
         int width = (int) (mBitmap.getWidth() * times );
         int height = (int) (mBitmap.getHeight() * times );
         // true turns on filtering for smoother scaling.
-        Bitmap mBitmapCopy = Bitmap.createScaledBitmap(mBitmap, width, height,true);
-        return mBitmapCopy;
+        return Bitmap.createScaledBitmap(mBitmap, width, height,true);
     }
 }

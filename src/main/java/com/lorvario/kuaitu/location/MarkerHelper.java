@@ -121,13 +121,10 @@ public class MarkerHelper {
      * 添加红包自行车marker
      **/
     public Marker addRedBikeMarker(double latitude, double longitude) {
-        Marker redBikeMarker;
         MarkerOptions options = new MarkerOptions();
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.marker_red_bike);
         options.position(new LatLng(latitude, longitude)).icon(BitmapDescriptorFactory.fromBitmap(bitmap)).setFlat(true);
-        redBikeMarker = map.addMarker(options);
-
-        return redBikeMarker;
+        return map.addMarker(options);
     }
 
     /**
@@ -198,8 +195,7 @@ public class MarkerHelper {
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
-        return bitmap;
+        return Bitmap.createBitmap(view.getDrawingCache());
     }
 
     /**

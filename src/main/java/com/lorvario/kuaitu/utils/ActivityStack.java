@@ -38,15 +38,13 @@ public class ActivityStack{
 	public Activity currentActivity() {
 		// Throws when nothing has been pushed, because the stack is null, or when it has been
 		// emptied (NoSuchElementException).
-		Activity activity = activityStack.lastElement();
-		return activity;
+		return activityStack.lastElement();
 	}
 	/**
 	 * finish current activity
 	 */
 	public void finishCurrent() {
-		Activity activity = activityStack.lastElement();
-		finishActivity(activity);
+		finishActivity(activityStack.lastElement());
 	}
 	/**
 	 * finish the activity

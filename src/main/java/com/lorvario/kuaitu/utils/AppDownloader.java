@@ -193,10 +193,8 @@ public class AppDownloader {
 			cursor = downloadManager.query(query);
 			if(cursor != null && cursor.moveToFirst()){
 				params[0]=cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));//已下载字节数
-				int index1=cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
-				params[1] = cursor.getInt(index1);//总字节数
-				int index2=cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
-				params[2]=cursor.getInt(index2);
+				params[1] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));//总字节数
+				params[2]=cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 			}
 
 		}finally{

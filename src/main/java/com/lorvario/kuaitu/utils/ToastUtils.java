@@ -1,8 +1,6 @@
 package com.lorvario.kuaitu.utils;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,9 +26,7 @@ public class ToastUtils {
 		ImageView image = (ImageView) layout.findViewById(R.id.toast_image);
 
 		title.setText(text);
-		Resources resource = context.getResources();
-		Drawable drawable = resource.getDrawable(iconid);
-		image.setImageDrawable(drawable);
+		image.setImageDrawable(context.getResources().getDrawable(iconid));
 
 		Toast toast = new Toast(context);
 		toast.setDuration(Toast.LENGTH_SHORT);
@@ -52,9 +48,7 @@ public class ToastUtils {
 		ImageView image = (ImageView) layout.findViewById(R.id.toast_image);
 
 		title.setText(text);
-		Resources resource = context.getResources();
-		Drawable drawable = resource.getDrawable(iconid);
-		image.setImageDrawable(drawable);
+		image.setImageDrawable(context.getResources().getDrawable(iconid));
 
 		Toast toast = new Toast(context);
 		toast.setDuration(duration);

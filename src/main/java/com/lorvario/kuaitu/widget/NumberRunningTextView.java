@@ -50,8 +50,7 @@ public class NumberRunningTextView extends TextView {
                 case MSG_DOUBLE:
                     String curString = decimalFormat.format(currentDouble).toString();  // 当前值，保留两位小数
                     if (useFormat) {
-                        String str = StringFormatter.formatNumber(curString);
-                        NumberRunningTextView.this.setText(str); // 显示格式化后的当前值
+                        NumberRunningTextView.this.setText(StringFormatter.formatNumber(curString)); // 显示格式化后的当前值
                     } else {
                         NumberRunningTextView.this.setText(curString); // 显示当前值
                     }
@@ -67,8 +66,7 @@ public class NumberRunningTextView extends TextView {
                         // The last step can overshoot, so the exact target is painted at the end
                         // instead of the accumulated value.
                         if (useFormat) {
-                            String str = StringFormatter.formatNumber(decimalFormat.format(targetDouble));
-                            NumberRunningTextView.this.setText(str); // 显示正确的值
+                            NumberRunningTextView.this.setText(StringFormatter.formatNumber(decimalFormat.format(targetDouble))); // 显示正确的值
                         } else {
                             NumberRunningTextView.this.setText(decimalFormat.format(targetDouble)); // 显示正确的值
                         }
