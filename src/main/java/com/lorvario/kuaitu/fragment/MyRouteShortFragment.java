@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -178,7 +179,7 @@ public class MyRouteShortFragment extends Fragment {
         // A missing or empty user id sends the user to login without making a request. The spinner
         // shown just above stays visible in that case.
         if (userId == null || userId.equals("")) {
-            ToastUtil.makeText(mContext, getResources().getString(R.string.account_expire), 0).show();
+            ToastUtil.makeText(mContext, getResources().getString(R.string.account_expire), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(mContext, LoginActivity.class));
         } else {
             Call<MyRouteBean> call = ApiClient.getInstance().getService("https://api.rideshare.example/")
@@ -317,7 +318,7 @@ public class MyRouteShortFragment extends Fragment {
                             }
                             progressBarMyRoute.setVisibility(View.GONE);
                             routeSv.onRefreshComplete();
-                            ToastUtil.makeText(mContext, response.body().getMessage(), 0).show();
+                            ToastUtil.makeText(mContext, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (curPage > 1) {
@@ -325,7 +326,7 @@ public class MyRouteShortFragment extends Fragment {
                         }
                         progressBarMyRoute.setVisibility(View.GONE);
                         routeSv.onRefreshComplete();
-                        ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.serverError), 0).show();
+                        ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -337,7 +338,7 @@ public class MyRouteShortFragment extends Fragment {
                     }
                     routeSv.onRefreshComplete();
                     progressBarMyRoute.setVisibility(View.GONE);
-                    ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.badNetwork), 0).show();
+                    ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
                 }
             });
         }

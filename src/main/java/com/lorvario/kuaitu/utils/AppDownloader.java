@@ -151,7 +151,7 @@ public class AppDownloader {
 			}
 			notificationBuilder.setContentIntent(pendingIntent);
 			// 初始化通知栏的各种属性
-			notificationBuilder.setDefaults(-1);// 使用全部默认效果
+			notificationBuilder.setDefaults(Notification.DEFAULT_ALL);// 使用全部默认效果
 			notificationBuilder.setAutoCancel(true);
 			// 根据Builder构建Notification，并发送Notification
 			Notification notification = notificationBuilder.build();

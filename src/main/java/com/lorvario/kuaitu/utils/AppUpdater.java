@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.lorvario.kuaitu.R;
 
@@ -156,7 +157,7 @@ public class AppUpdater {
             public void onCancel() {
                 // Cancelling leaves the non-cancelable dialog open, so the user cannot skip a
                 // forced update.
-                ToastUtil.makeText(context, "您的应用太老了，需要升级才能使用",1).show();
+                ToastUtil.makeText(context, "您的应用太老了，需要升级才能使用",Toast.LENGTH_LONG).show();
             }
         });
         confirmDialog.setCancelable(false);
@@ -180,7 +181,7 @@ public class AppUpdater {
         confirmDialog.setCancelButton("取消", new ConfirmDialog.CancelListener() {
             @Override
             public void onCancel() {
-              ToastUtil.makeText(context, "您的应用太老了，需要升级才能使用",1).show();
+              ToastUtil.makeText(context, "您的应用太老了，需要升级才能使用",Toast.LENGTH_LONG).show();
             }
         });
         confirmDialog.setCancelable(false);

@@ -74,20 +74,20 @@ public class MarqueeView extends ViewFlipper {
         // text size, 2 is interval, 3 is anim duration, 4 is single line and 5 is gravity.
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.MarqueeViewStyle, defStyle, 0);
-        flipInterval = a.getInteger(2, flipInterval);//翻页间隔
+        flipInterval = a.getInteger(R.styleable.MarqueeViewStyle_mvInterval, flipInterval);//翻页间隔
         // The custom animation duration is applied only when the attribute is present. Otherwise
         // the durations from the animation resources stay in effect.
-        hasDuration = a.hasValue(3);//是否设置翻页时间
-        singleLine = a.getBoolean(4, false);//设置单行显示
-        animDuration = a.getInteger(3, animDuration);//翻转时间
-        if (a.hasValue(1)) {
+        hasDuration = a.hasValue(R.styleable.MarqueeViewStyle_mvAnimDuration);//是否设置翻页时间
+        singleLine = a.getBoolean(R.styleable.MarqueeViewStyle_mvSingleLine, false);//设置单行显示
+        animDuration = a.getInteger(R.styleable.MarqueeViewStyle_mvAnimDuration, animDuration);//翻转时间
+        if (a.hasValue(R.styleable.MarqueeViewStyle_mvTextSize)) {
             // getDimension returns pixels. It is turned back into sp because setTextSize(float) on
             // a TextView takes sp.
-            textSize = (int) a.getDimension(1, textSize);
+            textSize = (int) a.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
             textSize = (int) DensityUtil.px2sp(context, textSize);
         }
-        textColor = a.getColor(0, textColor); //文字颜色
-        int mvGravity = a.getInt(5, 0);
+        textColor = a.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor); //文字颜色
+        int mvGravity = a.getInt(R.styleable.MarqueeViewStyle_mvGravity, 0);
         switch (mvGravity) {
             case 0: //左对齐，默认
                 break;

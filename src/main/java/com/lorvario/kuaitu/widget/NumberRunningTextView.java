@@ -108,10 +108,10 @@ public class NumberRunningTextView extends TextView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NumberRunningTextView);
         // Styleable indices are read by position: 0 step count (default 30), 1 mode, 2 format
         // flag, 3 skip-same flag.
-        stepCount = ta.getInt(0, 30);
-        mode = ta.getInt(1, 0);
-        useFormat = ta.getBoolean(2, true);
-        skipSameContent = ta.getBoolean(3, true);
+        stepCount = ta.getInt(R.styleable.NumberRunningTextView_frameNum, 30);
+        mode = ta.getInt(R.styleable.NumberRunningTextView_textType, 0);
+        useFormat = ta.getBoolean(R.styleable.NumberRunningTextView_useCommaFormat, true);
+        skipSameContent = ta.getBoolean(R.styleable.NumberRunningTextView_runWhenChange, true);
 
     }
 

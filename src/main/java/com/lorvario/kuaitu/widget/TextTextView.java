@@ -52,12 +52,12 @@ public class TextTextView extends LinearLayout {
         // key text, 5 value text.
         int defaultTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
                 getResources().getDisplayMetrics());
-        keyTextSize = a.getDimensionPixelSize(0, defaultTextSize);
-        valueTextSize = a.getDimensionPixelSize(2, defaultTextSize);
-        keyColor = a.getColor(1, Color.GRAY);
-        valueColor = a.getColor(3, Color.GRAY);
-        keyText = a.getString(4);
-        valueText = a.getString(5);
+        keyTextSize = a.getDimensionPixelSize(R.styleable.TextTextView_keyTextSize, defaultTextSize);
+        valueTextSize = a.getDimensionPixelSize(R.styleable.TextTextView_valueTextSize, defaultTextSize);
+        keyColor = a.getColor(R.styleable.TextTextView_keyTextColor, Color.GRAY);
+        valueColor = a.getColor(R.styleable.TextTextView_valueTextColor, Color.GRAY);
+        keyText = a.getString(R.styleable.TextTextView_keyText);
+        valueText = a.getString(R.styleable.TextTextView_valueText);
         // The sizes read above are already in pixels, so they are applied as pixels.
         keyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyTextSize);
         keyView.setTextColor(keyColor);
