@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -278,13 +279,13 @@ public class BikeCertificateActivity extends BaseActivity implements AMapLocatio
                         if (BikeLicenseUtil.isValidIdCard(number)) {
                             commitIdCertificate(activityIdName.getText().toString(),number);
                         } else {
-                            ToastUtil.makeText(context, "请输入正确的身份证号码！", 1).show();
+                            ToastUtil.makeText(context, "请输入正确的身份证号码！", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        ToastUtil.makeText(context, "请输入身份证号码！", 1).show();
+                        ToastUtil.makeText(context, "请输入身份证号码！", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    ToastUtil.makeText(context, "请输入姓名！", 1).show();
+                    ToastUtil.makeText(context, "请输入姓名！", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -313,18 +314,18 @@ public class BikeCertificateActivity extends BaseActivity implements AMapLocatio
                                 wechatPayer.payWithH5(bean);
                             } else {
                                 progressBar.setVisibility(View.GONE);
-                                ToastUtil.makeText(context,response.body().getMessage(), 1).show();
+                                ToastUtil.makeText(context,response.body().getMessage(), Toast.LENGTH_LONG).show();
                             }
                         } else {
                             progressBar.setVisibility(View.GONE);
-                            ToastUtil.makeText(context,getResources().getString(R.string.serverError), 0).show();
+                            ToastUtil.makeText(context,getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<WXPreBean> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
-                        ToastUtil.makeText(context,getResources().getString(R.string.badNetwork), 0).show();
+                        ToastUtil.makeText(context,getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -351,18 +352,18 @@ public class BikeCertificateActivity extends BaseActivity implements AMapLocatio
                                 alipayHelper.pay(signedStr);
                             } else {
                                 progressBar.setVisibility(View.GONE);
-                                ToastUtil.makeText(context,response.body().getMessage(), 1).show();
+                                ToastUtil.makeText(context,response.body().getMessage(), Toast.LENGTH_LONG).show();
                             }
                         } else {
                             progressBar.setVisibility(View.GONE);
-                            ToastUtil.makeText(context,getResources().getString(R.string.serverError), 0).show();
+                            ToastUtil.makeText(context,getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AlipayPreBean> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
-                        ToastUtil.makeText(context,getResources().getString(R.string.badNetwork), 0).show();
+                        ToastUtil.makeText(context,getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -382,18 +383,18 @@ public class BikeCertificateActivity extends BaseActivity implements AMapLocatio
                             if (response.body().getStatus() == 200) {
                                 finish();
                             } else {
-                                ToastUtil.makeText(context,response.body().getMessage(),1).show();
+                                ToastUtil.makeText(context,response.body().getMessage(),Toast.LENGTH_LONG).show();
                             }
                         } else {
                             progressBar.setVisibility(View.GONE);
-                            ToastUtil.makeText(context,getResources().getString(R.string.serverError), 0).show();
+                            ToastUtil.makeText(context,getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CommitCertificateBean> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
-                        ToastUtil.makeText(context,getResources().getString(R.string.badNetwork), 0).show();
+                        ToastUtil.makeText(context,getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

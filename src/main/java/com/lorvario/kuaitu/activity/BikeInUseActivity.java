@@ -180,7 +180,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                     BikeLockManager.getInstance().startSearch(10000, searchListener, bikeCallback);
                 } else {
                     progressBarBikeInUse.setVisibility(View.GONE);
-                    ToastUtil.makeText(context, "蓝牙未开启", 1).show();
+                    ToastUtil.makeText(context, "蓝牙未开启", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -467,18 +467,18 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                             }
                         }
                     } else {
-                        ToastUtil.makeText(context, response.body().getMessage(), 1).show();
+                        ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     progressBarBikeInUse.setVisibility(View.GONE);
-                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), 0).show();
+                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<QueryLockBean> call, Throwable t) {
                 progressBarBikeInUse.setVisibility(View.GONE);
-                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 0).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -539,12 +539,12 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                         }
                         reportReturnSuccess();
                     } else {
-                        ToastUtil.makeText(BikeInUseActivity.this.context, response.body().getMessage(), 1).show();
+                        ToastUtil.makeText(BikeInUseActivity.this.context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                         reportReturnFailure(response.body().getStatus(), response.body().getMessage());
                     }
                 } else {
                     progressBarBikeInUse.setVisibility(View.GONE);
-                    ToastUtil.makeText(BikeInUseActivity.this.context, getResources().getString(R.string.serverError), 1).show();
+                    ToastUtil.makeText(BikeInUseActivity.this.context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).show();
                     reportReturnFailure(404, "服务器异常");
                 }
             }
@@ -553,7 +553,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
             public void onFailure(Call<DropOffBikeBean> call, Throwable t) {
                 progressBarBikeInUse.setVisibility(View.GONE);
                 Log.i("netError", "Inuse001" + t);
-                ToastUtil.makeText(BikeInUseActivity.this.context, getResources().getString(R.string.badNetwork), 0).show();
+                ToastUtil.makeText(BikeInUseActivity.this.context, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -607,7 +607,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                         Log.i("heart", "heart");
                         reportHeartbeatSuccess();
                     } else {
-                        ToastUtil.makeText(BikeInUseActivity.this.context, response.body().getMsg(), 1).show();
+                        ToastUtil.makeText(BikeInUseActivity.this.context, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         reportHeartbeatFailure(response.body().getErrorCode(), response.body().getMsg());
                     }
 
@@ -616,7 +616,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
 
             @Override
             public void onFailure(Call<HeartBean> call, Throwable t) {
-                ToastUtil.makeText(BikeInUseActivity.this.context, getResources().getString(R.string.badNetwork), 1).show();
+                ToastUtil.makeText(BikeInUseActivity.this.context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -739,7 +739,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
 
 
                     } else {
-                        ToastUtil.makeText(context, response.body().getMessage(), 0).show();
+                        ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -747,7 +747,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
             @Override
             public void onFailure(Call<OrderDetailBean> call, Throwable throwable) {
                 progressBarBikeInUse.setVisibility(View.GONE);
-                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 0).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -835,14 +835,14 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                             finish();
                         }
                     } else {
-                        ToastUtil.makeText(context, response.body().getMessage(), 0).show();
+                        ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<UnFinishOrderBean> call, Throwable throwable) {
-                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -871,7 +871,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
         } else {
             // Until a location arrives, each failed update shows a toast.
             if (locationPending) {
-                ToastUtil.makeText(context, "获取位置信息失败...", 1)
+                ToastUtil.makeText(context, "获取位置信息失败...", Toast.LENGTH_LONG)
                         .show();
             }
         }
@@ -923,16 +923,16 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                         }
                         reportReturnSuccess();
                     } else if (response.body().getStatus() == 404) {
-                        ToastUtil.makeText(context, "您距离单车太远", 1).show();
+                        ToastUtil.makeText(context, "您距离单车太远", Toast.LENGTH_LONG).show();
                         reportReturnFailure(404, "您距离单车太远");
                     } else if (response.body().getStatus() == 403) {
-                        ToastUtil.makeText(context, "与单车通信失败", 1).show();
+                        ToastUtil.makeText(context, "与单车通信失败", Toast.LENGTH_LONG).show();
                         reportReturnFailure(403, "与单车通信失败");
                     } else if (response.body().getStatus() == 400) {
-                        ToastUtil.makeText(context, "还车失败", 1).show();
+                        ToastUtil.makeText(context, "还车失败", Toast.LENGTH_LONG).show();
                         reportReturnFailure(400, "还车失败");
                     } else {
-                        ToastUtil.makeText(context, response.body().getMessage(), 1).show();
+                        ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                         reportReturnFailure(response.body().getStatus(), response.body().getMessage());
                     }
                 }
@@ -943,7 +943,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
             @Override
             public void onFailure(Call<DropOffBikeBean> call, Throwable throwable) {
                 progressBarBikeInUse.setVisibility(View.GONE);
-                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -959,7 +959,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
         // way.
         if (!exitPending) {
             exitPending = true;
-            ToastUtil.makeText(this, "订单进行中，再按一次退出应用", 1).show();
+            ToastUtil.makeText(this, "订单进行中，再按一次退出应用", Toast.LENGTH_LONG).show();
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -1214,7 +1214,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
 
             @Override
             public void onFailure(Call<ResultBean> call, Throwable throwable) {
-                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 1).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -182,7 +183,7 @@ public class BikeOrderDetailActivity extends BaseActivity{
                             }else {
                                 // A non-200 status shows only the server message. No fields are
                                 // filled in.
-                                ToastUtil.makeText(context, response.body().getMessage(), 0).show();
+                                ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

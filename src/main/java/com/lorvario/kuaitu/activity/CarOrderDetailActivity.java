@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -358,7 +359,7 @@ public class CarOrderDetailActivity extends BaseActivity {
                         haoshiExpandCount = -1;
                     }
                 } else {
-                    ToastUtil.makeText(context, response.body().getMessage(), 0).show();
+                    ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 

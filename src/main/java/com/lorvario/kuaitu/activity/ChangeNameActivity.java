@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -68,7 +69,7 @@ public class ChangeNameActivity extends BaseActivity {
                     setResult(22, intent);
                     finish();
                 } else {
-                    ToastUtil.makeText(this, "请输入昵称！", 0).show();
+                    ToastUtil.makeText(this, "请输入昵称！", Toast.LENGTH_SHORT).show();
                 }
                 break;
 

@@ -8,6 +8,7 @@ import android.support.v7.widget.OrientationHelper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -98,7 +99,7 @@ public class ChargeDetailActivity extends BaseActivity {
         // With no user id, no request is sent and the login screen is opened instead.
         if (((MyApplication) getApplication()).getUid() == null) {
             //账号过期
-            ToastUtil.makeText(context, getResources().getString(R.string.account_expire), 0).show();
+            ToastUtil.makeText(context, getResources().getString(R.string.account_expire), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(context, LoginActivity.class));
         } else {
             // The page is sent as text with a fixed page size of "10".
@@ -130,18 +131,18 @@ public class ChargeDetailActivity extends BaseActivity {
                             }
                         } else {
                             // On this path and on network failure the spinners are stopped.
-                            ToastUtil.makeText(context, response.body().getMessage(), 0).show();
+                            ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             loadFailed();
                         }
                     } else {
-                        ToastUtil.makeText(context, getResources().getString(R.string.serverError), 0).show();
+                        ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                         loadFailed();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ChargeDetailBean> call, Throwable t) {
-                    ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 0).show();
+                    ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
                     loadFailed();
                 }
 

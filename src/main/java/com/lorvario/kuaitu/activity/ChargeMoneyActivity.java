@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -355,12 +356,12 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
                             } else {//resultCode错误
                                 progressBar.setVisibility(View.GONE);
                                 ToastUtil.makeText(ChargeMoneyActivity.this, response.body()
-                                        .getMessage(), 0).show();
+                                        .getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {//请求失败
                             progressBar.setVisibility(View.GONE);
                             ToastUtil.makeText(ChargeMoneyActivity.this, getResources().getString(R.string
-                                    .serverError), 0).show();
+                                    .serverError), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -369,7 +370,7 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
                         //网络请求失败
                         progressBar.setVisibility(View.GONE);
                         ToastUtil.makeText(ChargeMoneyActivity.this, getResources().getString(R.string.badNetwork),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -433,12 +434,12 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
                     } else {//resultCode错误
                         progressBar.setVisibility(View.GONE);
                         ToastUtil.makeText(ChargeMoneyActivity.this, response.body().getMessage(),
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                     }
                 } else {//请求失败
                     progressBar.setVisibility(View.GONE);
                     ToastUtil.makeText(ChargeMoneyActivity.this, getResources().getString(R.string
-                            .serverError), 0).show();
+                            .serverError), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -448,7 +449,7 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
                 progressBar.setVisibility(View.GONE);
                 ToastUtil.makeText(ChargeMoneyActivity.this, getResources()
                                 .getString(R.string.badNetwork),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -469,12 +470,12 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
                             } else {//resultCode错误
                                 progressBar.setVisibility(View.GONE);
                                 ToastUtil.makeText(ChargeMoneyActivity.this, response.body()
-                                        .getMessage(), 1).show();
+                                        .getMessage(), Toast.LENGTH_LONG).show();
                             }
                         } else {//请求失败
                             progressBar.setVisibility(View.GONE);
                             ToastUtil.makeText(ChargeMoneyActivity.this, getResources().getString(R.string
-                                    .serverError), 0).show();
+                                    .serverError), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -484,7 +485,7 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
                         progressBar.setVisibility(View.GONE);
                         ToastUtil.makeText(ChargeMoneyActivity.this, getResources().getString(R.string
                                         .badNetwork),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     }
                 });
     }

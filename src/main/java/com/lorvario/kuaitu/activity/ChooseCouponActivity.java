@@ -6,6 +6,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -126,16 +127,16 @@ public class ChooseCouponActivity extends BaseActivity {
                         // success with another status shows the server's message instead.
                         couponAdapter.setData(attachmentBean.getCoupons());
                     } else {
-                        ToastUtil.makeText(context, response.body().getMessage(), 0).show();
+                        ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), 0).show();
+                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<SettlementDetailBean> call, Throwable t) {
-                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 0).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -155,16 +156,16 @@ public class ChooseCouponActivity extends BaseActivity {
                         // The bike response nests its coupons one level deeper, under getModel().
                         bikeCouponAdapter.setData(attachmentBean.getModel().getCoupons());
                     } else {
-                        ToastUtil.makeText(context, response.body().getMessage(), 0).show();
+                        ToastUtil.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), 0).show();
+                    ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<SettlementBikeDetailBean> call, Throwable t) {
-                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), 0).show();
+                ToastUtil.makeText(context, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
             }
         });
     }
