@@ -299,7 +299,7 @@ public class BikeSettlementDetailActivity extends BaseActivity {
     }
 
     //点击事件
-    @OnClick({2131755354, 2131755334, 2131755339, 2131755359, 2131755335})
+    @OnClick({R.id.order_bike_return, R.id.order_bike_coupon_rl, R.id.order_rule, R.id.order_bike_ll_haoshi, R.id.order_bike_yh_rl})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.order_bike_return:

@@ -317,7 +317,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
     private void registerGeoFence() {
         geoFenceClient = new GeoFenceClient(getApplicationContext());
         // 进入、离开、停留
-        geoFenceClient.setActivateAction(7);
+        geoFenceClient.setActivateAction(GeoFenceClient.GEOFENCE_IN | GeoFenceClient.GEOFENCE_OUT | GeoFenceClient.GEOFENCE_STAYED);
         //创建一个PendingIntent
         geoFenceClient.createPendingIntent(GEOFENCE_ACTION);
         // The filter also lets connectivity changes through. The receiver only acts on
