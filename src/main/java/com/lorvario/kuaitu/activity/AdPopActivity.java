@@ -147,13 +147,13 @@ public class AdPopActivity extends Activity {
             public void onPageScrolled(int i, float v, int i1) {
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 for (int j = 0; j <pointsLayout.getChildCount(); j++) {
                     pointsLayout.getChildAt(j)
                             .setBackgroundResource(R.drawable.dot_unchoose);
                     // The page index is taken modulo the image count so it always falls on an
                     // existing dot. Example: with 3 images, page 4 selects dot 1.
-                    if (j == i % imageList.size()) {
+                    if (j == position % imageList.size()) {
                         pointsLayout.getChildAt(j)
                                 .setBackgroundResource(R.drawable.dot_choose);
                     }

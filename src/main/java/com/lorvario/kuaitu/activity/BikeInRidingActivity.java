@@ -640,18 +640,18 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private List<LatLng> toLatLngList(List<RedBikeHotSpotInfoBean.AttachmentBean.PointListBean> bean) {
+    private List<LatLng> toLatLngList(List<RedBikeHotSpotInfoBean.AttachmentBean.PointListBean> points) {
         List<LatLng> list = new ArrayList<>();
-        for (int i = 0; i < bean.size(); i++) {
-            list.add(new LatLng(bean.get(i).getLatitude(), bean.get(i).getLongitude()));
+        for (int i = 0; i < points.size(); i++) {
+            list.add(new LatLng(points.get(i).getLatitude(), points.get(i).getLongitude()));
         }
         return list;
     }
 
-    private List<DPoint> toDPointList(List<RedBikeHotSpotInfoBean.AttachmentBean.PointListBean> bean) {
+    private List<DPoint> toDPointList(List<RedBikeHotSpotInfoBean.AttachmentBean.PointListBean> points) {
         List<DPoint> list = new ArrayList<>();
-        for (int i = 0; i < bean.size(); i++) {
-            list.add(new DPoint(bean.get(i).getLatitude(), bean.get(i).getLongitude()));
+        for (int i = 0; i < points.size(); i++) {
+            list.add(new DPoint(points.get(i).getLatitude(), points.get(i).getLongitude()));
         }
         return list;
     }
@@ -967,11 +967,11 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
      * reuse and dismiss this same dialog.
      */
     private void checkFenceForReturn() {
-        ProgressDialog progressDialog1 = new ProgressDialog(context);
-        progressDialog1.setMessage("还车中...");
-        progressDialog1.setCancelable(false);
-        progressDialog1.show();
-        progressDialog = progressDialog1;
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage("还车中...");
+        dialog.setCancelable(false);
+        dialog.show();
+        progressDialog = dialog;
 
         ApiClient.getInstance()
                 .getService("https://api.bikeshare.example/")

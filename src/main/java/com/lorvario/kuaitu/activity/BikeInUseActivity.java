@@ -423,16 +423,16 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
                         // through the server call in returnBike, and other types skip the
                         // Bluetooth setup.
                         if (lockType == 2 || lockType == 3 || lockType == 4) {
-                            String key1 = response.body().getAttachment().getBikeMachineKey();
-                            String key2 = response.body().getAttachment()
+                            String bikeMachineKey = response.body().getAttachment().getBikeMachineKey();
+                            String bikeMachinePassword = response.body().getAttachment()
                                     .getBikeMachinePassword();
                             // Both fields are comma-separated lists of signed byte values. The key
                             // needs at least 16 entries and the password at least 6, each within
                             // -128..127. A shorter list throws ArrayIndexOutOfBoundsException, and
                             // a value out of range throws NumberFormatException. Extra entries are
                             // ignored.
-                            String[] keyParts = key1.split(",");
-                            String[] passwordParts = key2.split(",");
+                            String[] keyParts = bikeMachineKey.split(",");
+                            String[] passwordParts = bikeMachinePassword.split(",");
                             for (int i = 0; i < 16; i++) {
                                 key[i] = Byte.parseByte(keyParts[i]);
                             }

@@ -235,7 +235,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
                     infoWindowView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent mintent = new Intent(context, NaviActivity.class);
+                            Intent intent = new Intent(context, NaviActivity.class);
                             Bundle bundle = new Bundle();
                             // currentLatLng is read at click time. Markers are only added after
                             // the first location fix, so a position is available by the time one
@@ -244,8 +244,8 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
                             bundle.putString("longitude", "" + currentLatLng.longitude);
                             bundle.putString("toLatitude", "" + marker.getPosition().latitude);
                             bundle.putString("toLongitude", "" + marker.getPosition().longitude);
-                            mintent.putExtras(bundle);
-                            startActivity(mintent);
+                            intent.putExtras(bundle);
+                            startActivity(intent);
                         }
                     });
                     return infoWindowView;
@@ -322,9 +322,9 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
         geoFenceClient.createPendingIntent(GEOFENCE_ACTION);
         // The filter also lets connectivity changes through. The receiver only acts on
         // GEOFENCE_ACTION and ignores everything else.
-        IntentFilter intFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        intFilter.addAction(GEOFENCE_ACTION);
-        registerReceiver(geoFenceReceiver, intFilter);
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction(GEOFENCE_ACTION);
+        registerReceiver(geoFenceReceiver, filter);
     }
 
     @OnClick({R.id.imageView_refresh, R.id.imageView_all, R.id.xd_layout, R.id.imageButton_inUse_lockOn, R.id.imageButton_inUse_lockOff, R.id.textView_inUse_dropOffCar,
@@ -869,7 +869,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
 
     private boolean firstLocation = true;
 
-    private void loadNearbyCars(LatLng latLng) {
+    private void showWalkRoute(LatLng latLng) {
         WalkRouteManager.getInstance().startWalkRoute(context, aMap, currentLatLng, latLng, false, null);
     }
 
@@ -984,12 +984,12 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
     }
 
     private List<DPoint> toDPoints(List<FenceData.ParkFence.FPoint> points) {
-        ArrayList<DPoint> latLngs = new ArrayList<>();
+        ArrayList<DPoint> dPoints = new ArrayList<>();
         for (int i = 0; i < points.size(); i++) {
             FenceData.ParkFence.FPoint point = points.get(i);
-            latLngs.add(new DPoint(point.getLatitude(), point.getLongitude()));
+            dPoints.add(new DPoint(point.getLatitude(), point.getLongitude()));
         }
-        return latLngs;
+        return dPoints;
     }
 
 
@@ -1030,7 +1030,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
         // Park markers are expected to carry a map containing "parkName". The click also draws a
         // walking route from the current position to the marker.
         Map<String, Object> tag = (Map<String, Object>) marker.getObject();
-        loadNearbyCars(marker.getPosition());
+        showWalkRoute(marker.getPosition());
         marker.setTitle((String) tag.get("parkName"));
         marker.showInfoWindow();
 

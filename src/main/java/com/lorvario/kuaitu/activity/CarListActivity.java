@@ -103,29 +103,29 @@ public class CarListActivity extends BaseActivity {
                                 map.put("distance", list.get(i).getDistance() / 10 / 100.0F + "公里");
                                 groups.add(map);
                                 // Child values keep the bean's own types
-                                List list2 = new ArrayList<>();
+                                List cars = new ArrayList<>();
                                 for (int j = 0; j < list.get(i).getCarModelList().size(); j++) {
-                                    Map map2 = new HashMap<>();
-                                    map2.put("carId", list.get(i).getCarModelList().get(j).getId());
-                                    map2.put("parkId", list.get(i).getCarModelList().get(j).getParkId());
-                                    map2.put("carPicture", list.get(i).getCarModelList().get(j).getPicture());
-                                    map2.put("carLatitude", list.get(i).getCarModelList().get(j).getLatitude());
-                                    map2.put("carLongitude", list.get(i).getCarModelList().get(j).getLongitude());
-                                    map2.put("carBrand", list.get(i).getCarModelList().get(j).getBrand());
-                                    map2.put("seats", list.get(i).getCarModelList().get(j).getSeat());
-                                    map2.put("carModel", list.get(i).getCarModelList().get(j).getModel());
-                                    map2.put("parkName", list.get(i).getCarModelList().get(j).getParkName());
-                                    map2.put("carLicense", list.get(i).getCarModelList().get(j).getLicenseTag());
-                                    map2.put("carDuration", list.get(i).getCarModelList().get(j).getMileage());
-                                    map2.put("dayPrice", list.get(i).getCarModelList().get(j).getValuationRuleModel().getWeekDayPrice());
-                                    map2.put("nightPrice", list.get(i).getCarModelList().get(j).getValuationRuleModel().getWeekNightPrice());
-                                    map2.put("passengerRisk", list.get(i).getCarModelList().get(j).getCompanyByRisk());
-                                    map2.put("sdew", list.get(i).getCarModelList().get(j).getAbatement());
-                                    list2.add(map2);
+                                    Map car = new HashMap<>();
+                                    car.put("carId", list.get(i).getCarModelList().get(j).getId());
+                                    car.put("parkId", list.get(i).getCarModelList().get(j).getParkId());
+                                    car.put("carPicture", list.get(i).getCarModelList().get(j).getPicture());
+                                    car.put("carLatitude", list.get(i).getCarModelList().get(j).getLatitude());
+                                    car.put("carLongitude", list.get(i).getCarModelList().get(j).getLongitude());
+                                    car.put("carBrand", list.get(i).getCarModelList().get(j).getBrand());
+                                    car.put("seats", list.get(i).getCarModelList().get(j).getSeat());
+                                    car.put("carModel", list.get(i).getCarModelList().get(j).getModel());
+                                    car.put("parkName", list.get(i).getCarModelList().get(j).getParkName());
+                                    car.put("carLicense", list.get(i).getCarModelList().get(j).getLicenseTag());
+                                    car.put("carDuration", list.get(i).getCarModelList().get(j).getMileage());
+                                    car.put("dayPrice", list.get(i).getCarModelList().get(j).getValuationRuleModel().getWeekDayPrice());
+                                    car.put("nightPrice", list.get(i).getCarModelList().get(j).getValuationRuleModel().getWeekNightPrice());
+                                    car.put("passengerRisk", list.get(i).getCarModelList().get(j).getCompanyByRisk());
+                                    car.put("sdew", list.get(i).getCarModelList().get(j).getAbatement());
+                                    cars.add(car);
                                 }
                                 // The key must match the "groupName" built above, or the adapter
                                 // finds no cars for that park.
-                                childrenByGroup.put("group" + i, list2);
+                                childrenByGroup.put("group" + i, cars);
                             }
                             setupListView();
                             progressBar_car_list.setVisibility(View.GONE);
@@ -168,30 +168,30 @@ public class CarListActivity extends BaseActivity {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Child maps hold the car's own values; the group map supplies areaName and
                 // locationName of its park.
-                Map map = (Map) adapter.getChild(groupPosition, childPosition);
-                Map map2 = (Map) adapter.getGroup(groupPosition);
+                Map car = (Map) adapter.getChild(groupPosition, childPosition);
+                Map park = (Map) adapter.getGroup(groupPosition);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("carBrand", map.get("carBrand") + "");
-                bundle.putString("carModel", map.get("carModel") + "");
-                bundle.putString("carLicense", map.get("carLicense") + "");
+                bundle.putString("carBrand", car.get("carBrand") + "");
+                bundle.putString("carModel", car.get("carModel") + "");
+                bundle.putString("carLicense", car.get("carLicense") + "");
                 // Values are parsed from their string form. A null value becomes "null" and
                 // parseInt or parseDouble throws NumberFormatException, which crashes the tap.
-                bundle.putInt("carDuration", Integer.parseInt(map.get("carDuration") + ""));
-                bundle.putString("carId", map.get("carId") + "");
-                bundle.putString("parkId", map.get("parkId") + "");
-                bundle.putString("picture", map.get("carPicture") + "");
-                bundle.putDouble("longitude", Double.parseDouble(map.get("carLongitude") + ""));
-                bundle.putDouble("latitude", Double.parseDouble(map.get("carLatitude") + ""));
-                bundle.putString("areaName", map2.get("areaName") + "");
-                bundle.putString("parkName", map.get("parkName") + "");
-                bundle.putString("locationName", map2.get("locationName") + "");
-                bundle.putInt("seats", Integer.parseInt(map.get("seats") + ""));
-                String seatsText = map.get("seats") + "";
-                bundle.putString("dayPrice", map.get("dayPrice") + "");
-                bundle.putString("nightPrice", map.get("nightPrice") + "");
-                bundle.putDouble("passengerRisk", Double.parseDouble(map.get("passengerRisk") + ""));
-                bundle.putDouble("sdew", Double.parseDouble(map.get("sdew") + ""));
+                bundle.putInt("carDuration", Integer.parseInt(car.get("carDuration") + ""));
+                bundle.putString("carId", car.get("carId") + "");
+                bundle.putString("parkId", car.get("parkId") + "");
+                bundle.putString("picture", car.get("carPicture") + "");
+                bundle.putDouble("longitude", Double.parseDouble(car.get("carLongitude") + ""));
+                bundle.putDouble("latitude", Double.parseDouble(car.get("carLatitude") + ""));
+                bundle.putString("areaName", park.get("areaName") + "");
+                bundle.putString("parkName", car.get("parkName") + "");
+                bundle.putString("locationName", park.get("locationName") + "");
+                bundle.putInt("seats", Integer.parseInt(car.get("seats") + ""));
+                String seatsText = car.get("seats") + "";
+                bundle.putString("dayPrice", car.get("dayPrice") + "");
+                bundle.putString("nightPrice", car.get("nightPrice") + "");
+                bundle.putDouble("passengerRisk", Double.parseDouble(car.get("passengerRisk") + ""));
+                bundle.putDouble("sdew", Double.parseDouble(car.get("sdew") + ""));
                 intent.putExtras(bundle);
                 // Result code 3 and these bundle keys are what the calling activity reads;
                 // renaming a key breaks that side without any compile error.

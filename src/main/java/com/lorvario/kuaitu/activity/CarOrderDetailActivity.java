@@ -266,9 +266,9 @@ public class CarOrderDetailActivity extends BaseActivity {
                     }
 
                     //超时费用
-                    String TimeoutMoney = df.format(carOrderDetailBean.getAttachment().getOrderFavourableModel().getTimeoutMoney());
+                    String timeoutMoney = df.format(carOrderDetailBean.getAttachment().getOrderFavourableModel().getTimeoutMoney());
                     // Same visibility rule for the timeout fee and its divider.
-                    if (TimeoutMoney.equals("0.00")) {
+                    if (timeoutMoney.equals("0.00")) {
                         detailOrderCarCsRl.setVisibility(View.GONE);
                         detailOrderCarCsLine.setVisibility(View.GONE);
                     } else {
@@ -277,7 +277,7 @@ public class CarOrderDetailActivity extends BaseActivity {
                         // The per-minute timeout rate comes from getOverTimeMin and is scaled by
                         // 1/100 like the other rates. For example, 200 gives "2.00元/分钟".
                         detailOrderCarCsDj.setText("超时费用：" + df.format(carOrderDetailBean.getAttachment().getOrderFavourableModel().getOverTimeMin() / 100.00) + "元/分钟");
-                        detailOrderCarCsmoney.setText(TimeoutMoney + "元");
+                        detailOrderCarCsmoney.setText(timeoutMoney + "元");
                     }
 
                     //增值服务

@@ -336,12 +336,12 @@ public class CarSettlementDetailActivity extends BaseActivity {
             // Tapping the coupon row opens the coupon chooser, unless the row was made unclickable
             // during binding.
             case R.id.order_car_coupon_rl://进入优惠卷
-                Intent intent1 = new Intent(context, ChooseCouponActivity.class);
-                intent1.putExtra("orderId", orderId);
-                intent1.putExtra("tripMode", tripMode);
+                Intent couponIntent = new Intent(context, ChooseCouponActivity.class);
+                couponIntent.putExtra("orderId", orderId);
+                couponIntent.putExtra("tripMode", tripMode);
                 // The chooser is started for a result with request code 5. Any result handling
                 // must match that code.
-                startActivityForResult(intent1, 5);
+                startActivityForResult(couponIntent, 5);
                 break;
             // Taps on this view are caught but do nothing.
             case R.id.textView1_settlement:

@@ -149,8 +149,8 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
         //选中微信，支付宝选项取消
         rbWeixin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     payType = 1;
                     rbZfb.setChecked(false);
                     scrollContent.fullScroll(ScrollView.FOCUS_DOWN);
@@ -161,8 +161,8 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
         //选中支付宝，微信选项取消
         rbZfb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     payType = 2;
                     rbWeixin.setChecked(false);
                     scrollContent.fullScroll(ScrollView.FOCUS_DOWN);
@@ -334,7 +334,7 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
         ApiClient.getInstance().getService("https://api.carshare.example/").getMyAccount(((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new Callback<AccountBean>() {
                     @Override
-                    public void onResponse(Call<AccountBean> record, Response<AccountBean> response) {
+                    public void onResponse(Call<AccountBean> call, Response<AccountBean> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getStatus() == 200) {
                                 scrollContent.setVisibility(View.VISIBLE);
@@ -344,14 +344,14 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
                                 // Two fixed decimals, so a balance of 12.5 is shown as "12.50".
                                 DecimalFormat df = new DecimalFormat("0.00");
                                 myselfMoney.setText(df.format(accountModelBean.getBalance()));
-                                List<AccountBean.AttachmentBean.RechargeModelBean> accountList = response.body()
+                                List<AccountBean.AttachmentBean.RechargeModelBean> rechargeModels = response.body()
                                         .getAttachment().getRechargeModel();
                                 // The checked flag is set only on the first bean, but the
                                 // highlight is driven by selectedIndex. An empty or missing list
                                 // leaves the grid untouched.
-                                if (accountList != null && accountList.size() != 0) {
-                                    accountList.get(0).setChecked(true);
-                                    rechargeAdapter.setData(accountList);
+                                if (rechargeModels != null && rechargeModels.size() != 0) {
+                                    rechargeModels.get(0).setChecked(true);
+                                    rechargeAdapter.setData(rechargeModels);
                                 }
                             } else {//resultCode错误
                                 progressBar.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
         ApiClient.getInstance().getService("https://api.carshare.example/").getRechargeAd(((MyApplication) getApplication()).buildRequestParams())
                 .enqueue(new Callback<RechargeAdBean>() {
                     @Override
-                    public void onResponse(Call<RechargeAdBean> record, Response<RechargeAdBean> response) {
+                    public void onResponse(Call<RechargeAdBean> call, Response<RechargeAdBean> response) {
                         // A failed HTTP response or a network error leaves the prompt in its
                         // current state; only a response carrying a body updates its visibility.
                         if (response.isSuccessful() && response.body() != null) {
@@ -421,7 +421,7 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
         ApiClient.getInstance().getService("https://api.carshare.example/").rechargeAccountWeChat(((MyApplication) getApplication()).buildRequestParams(), price,
                 "2").enqueue(new Callback<WXPreBean>() {
             @Override
-            public void onResponse(Call<WXPreBean> record, Response<WXPreBean> response) {
+            public void onResponse(Call<WXPreBean> call, Response<WXPreBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 200) {
                         // userPayType is set to 2 here and in startAlipay alike.
@@ -461,7 +461,7 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
                 "1")
                 .enqueue(new Callback<AlipayPreBean>() {
                     @Override
-                    public void onResponse(Call<AlipayPreBean> record, Response<AlipayPreBean> response) {
+                    public void onResponse(Call<AlipayPreBean> call, Response<AlipayPreBean> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getStatus() == 200) {
                                 SharedPrefsHelper.getInstance(context).putInt("userPayType", 2);
