@@ -1762,8 +1762,7 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
         if (!exitPending) {
             exitPending = true;
             ToastUtil.makeText(this, "订单进行中，再按一次退出应用", Toast.LENGTH_LONG).show();
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitPending = false;

@@ -103,8 +103,7 @@ public class CarInUseActivity extends BaseActivity implements AMapLocationListen
         if (!exitPending) {
             exitPending = true; // 设置是否退出的标记
             ToastUtil.makeText(this, "订单进行中，再按一次退出应用", Toast.LENGTH_LONG).show();
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitPending = false; // 取消退出

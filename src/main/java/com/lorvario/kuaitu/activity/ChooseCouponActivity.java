@@ -59,8 +59,7 @@ public class ChooseCouponActivity extends BaseActivity {
             // runs later on the main thread, after this method has assigned couponAdapter.
             loadCoupons();
 
-            LinearLayoutManager mManager = new LinearLayoutManager(context);
-            recyclerViewChooseCoupon.setLayoutManager(mManager);
+            recyclerViewChooseCoupon.setLayoutManager(new LinearLayoutManager(context));
             recyclerViewChooseCoupon.setItemAnimator(new DefaultItemAnimator());
             couponAdapter = new ChooseCouponAdapter(context, R.layout.item_my_coupon);
             recyclerViewChooseCoupon.setAdapter(couponAdapter);
@@ -86,8 +85,7 @@ public class ChooseCouponActivity extends BaseActivity {
             // Bike mode sends bikeId as well as orderId; a missing extra is passed on as null.
             loadBikeCoupons();
 
-            LinearLayoutManager mManager = new LinearLayoutManager(context);
-            recyclerViewChooseCoupon.setLayoutManager(mManager);
+            recyclerViewChooseCoupon.setLayoutManager(new LinearLayoutManager(context));
             recyclerViewChooseCoupon.setItemAnimator(new DefaultItemAnimator());
             bikeCouponAdapter = new ChooseBikeCouponAdapter(context, R.layout.item_bike_coupon_list);
             recyclerViewChooseCoupon.setAdapter(bikeCouponAdapter);
