@@ -207,7 +207,7 @@ public class MyWalletActivity extends BaseActivity {
      * The listed view ids must stay in step with the cases below. Any clicked id without a case
      * falls through to default and does nothing.
      */
-    @OnClick({2131755852, 2131755855, 2131755853, 2131755858, 2131755861, 2131755859, 2131755748, 2131755854})
+    @OnClick({R.id.return_myWallet, R.id.wallet_group, R.id.wallet_single, R.id.wallet_bike_deposit, R.id.wallet_car_deposit, R.id.wallet_coupon, R.id.charge_detail, R.id.my_wallet_recharge})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.charge_detail:
