@@ -328,20 +328,12 @@ public class MyRouteActivity extends BaseActivity {
                                         routeSv.onRefreshComplete();
                                     }
                                 } else {
-                                    if (page > 1) {
-                                        page--;
-                                    }
-                                    progressBarMyRoute.setVisibility(View.GONE);
-                                    routeSv.onRefreshComplete();
+                                    loadFailed();
                                     ToastUtil.makeText(context, response.body().getMessage(),
                                             Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                if (page > 1) {
-                                    page--;
-                                }
-                                progressBarMyRoute.setVisibility(View.GONE);
-                                routeSv.onRefreshComplete();
+                                loadFailed();
                                 ToastUtil.makeText(context, getResources().getString(R.string.serverError),
                                         Toast.LENGTH_SHORT).show();
                             }
@@ -349,11 +341,7 @@ public class MyRouteActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<MyRouteBean> call, Throwable t) {
-                            if (page > 1) {
-                                page--;
-                            }
-                            routeSv.onRefreshComplete();
-                            progressBarMyRoute.setVisibility(View.GONE);
+                            loadFailed();
                             ToastUtil.makeText(context, getResources().getString(R.string.badNetwork),
                                     Toast.LENGTH_SHORT).show();
                         }
@@ -362,6 +350,15 @@ public class MyRouteActivity extends BaseActivity {
 
     }
 
+
+    /** A failed load moves the page back, so the next pull retries it, and stops both indicators. */
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        progressBarMyRoute.setVisibility(View.GONE);
+        routeSv.onRefreshComplete();
+    }
 
     @Override
     protected void onResume() {

@@ -313,19 +313,11 @@ public class MyRouteShortFragment extends Fragment {
                             }
                         } else {
                             //服务端返回错误
-                            if (curPage > 1) {
-                                curPage--;
-                            }
-                            progressBarMyRoute.setVisibility(View.GONE);
-                            routeSv.onRefreshComplete();
+                            loadFailed();
                             ToastUtil.makeText(mContext, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        if (curPage > 1) {
-                            curPage--;
-                        }
-                        progressBarMyRoute.setVisibility(View.GONE);
-                        routeSv.onRefreshComplete();
+                        loadFailed();
                         ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -333,17 +325,22 @@ public class MyRouteShortFragment extends Fragment {
                 @Override
                 public void onFailure(Call<MyRouteBean> call, Throwable t) {
                     //网络错误
-                    if (curPage > 1) {
-                        curPage--;
-                    }
-                    routeSv.onRefreshComplete();
-                    progressBarMyRoute.setVisibility(View.GONE);
+                    loadFailed();
                     ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
                 }
             });
         }
 
 
+    }
+
+    /** A failed load moves the page back, so the next pull retries it, and stops both indicators. */
+    private void loadFailed() {
+        if (curPage > 1) {
+            curPage--;
+        }
+        progressBarMyRoute.setVisibility(View.GONE);
+        routeSv.onRefreshComplete();
     }
 
     /**
