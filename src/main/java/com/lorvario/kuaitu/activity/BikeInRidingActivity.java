@@ -802,10 +802,9 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                 .enqueue(new Callback<DropOffBikeBean>() {
                     @Override
                     public void onResponse(Call<DropOffBikeBean> call, Response<DropOffBikeBean> response) {
+                        // Every reply closes the progress dialog.
+                        handler.sendEmptyMessage(3);
                         if(response.isSuccessful()&&response.body()!=null){
-                            // Runs only when the body exists. The else branch below closes the
-                            // progress dialog otherwise.
-                            handler.sendEmptyMessage(3);
                             if (response.body().getStatus() == 200) {
                                 DropOffBikeBean.AttachmentBean attachment = response.body().getAttachment();
                                 String isprize = attachment != null ? attachment.getIsprize() : null;
@@ -862,7 +861,6 @@ public class BikeInRidingActivity extends AppCompatActivity implements View.OnCl
                                 uploadReturnFailure(response.body().getStatus(),response.body().getMessage());
                             }
                         } else {
-                            handler.sendEmptyMessage(3);
                             isReturning = false;
                             ToastUtil.makeText(context, getResources().getString(R.string.serverError), Toast.LENGTH_LONG).show();
                         }
