@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvario.kuaitu.R;
+import com.lorvario.kuaitu.utils.DensityUtil;
 
 /**
  * 自定义控件，在同一水平线上
@@ -50,8 +51,7 @@ public class TextTextView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextTextView);
         // Styleable indices by position: 0 key size, 1 key color, 2 value size, 3 value color, 4
         // key text, 5 value text.
-        int defaultTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
-                getResources().getDisplayMetrics());
+        int defaultTextSize = DensityUtil.sp2px(context, 14);
         keyTextSize = a.getDimensionPixelSize(R.styleable.TextTextView_keyTextSize, defaultTextSize);
         valueTextSize = a.getDimensionPixelSize(R.styleable.TextTextView_valueTextSize, defaultTextSize);
         keyColor = a.getColor(R.styleable.TextTextView_keyTextColor, Color.GRAY);
