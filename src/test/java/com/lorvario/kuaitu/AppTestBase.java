@@ -86,6 +86,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -162,7 +163,7 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    private static int runningCalls() {
+    static int runningCalls() {
         int running = 0;
         for (Object service : ReflectionHelpers.<Map<?, ?>>getField(ApiClient.getInstance(), "services").values()) {
             Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(service), "this$0");
@@ -187,6 +188,25 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(step);
             return condition.getAsBoolean();
         }, timeoutMs);
+    }
+
+    /**
+     * Runs the main looper a task at a time, at most this many tasks, waiting for the calls on their way;
+     * whether it came to rest (a screen that posts itself again and again never does).
+     */
+    static boolean settles(int tasks) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int run = 0; run < tasks; ) {
+            if (!main.isIdle()) {
+                main.runOneTask();
+                run++;
+            } else if (runningCalls() > 0) {
+                Thread.sleep(10);
+            } else {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Idles the main looper until the condition holds, for work that ends on another thread. */

@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class CarQualifyTest extends AppTestBase {
@@ -94,6 +95,19 @@ public class CarQualifyTest extends AppTestBase {
         assertEquals(licence.getString(R.string.uploadIdCard), ShadowToast.getTextOfLatestToast());
         click(licence, R.id.drive_commit);
         assertEquals(licence.getString(R.string.uploadDriverLicense), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anIdCheckAnsweredAfterTheScreenClosedKeepsTheApp() throws Exception {
+        login("13800000053");
+        ActivityController<CarCertificateActivity> certify = Robolectric.buildActivity(CarCertificateActivity.class,
+                new Intent().putExtra("SubmitFlag", 1)).setup();
+        ((EditText) certify.get().findViewById(R.id.certificate_idName)).setText("李四");
+        ((EditText) certify.get().findViewById(R.id.certificate_idNum)).setText("33010619900101123X");
+        certify.get().findViewById(R.id.certificate_idCommit).performClick();
+        certify.pause().stop().destroy();
+        assertTrue(settles(50));
+        assertEquals(13, api().getCertifyStatus(params()).execute().body().getAttachment().getIdentityStatus());
     }
 
     /** Taps pay, lets the WeChat app answer and the payment's result come back. */

@@ -15,13 +15,19 @@ import android.widget.TextView;
 
 import com.lorvario.kuaitu.activity.BikeSettlementDetailActivity;
 import com.lorvario.kuaitu.activity.ChooseCouponActivity;
+import com.lorvario.kuaitu.activity.LoginActivity;
+import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.activity.MyCouponActivity;
 import com.lorvario.kuaitu.activity.PersonalCenterActivity;
 import com.lorvario.kuaitu.activity.SettlementActivity;
 import com.lorvario.kuaitu.utils.zxing.android.CaptureActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class CouponTest extends AppTestBase {
@@ -33,6 +39,28 @@ public class CouponTest extends AppTestBase {
         TabLayout tabs = coupons.findViewById(R.id.tablayout_myCoupon);
         idleUntil(() -> tabs.getTabCount() == 3, 5000);
         return coupons;
+    }
+
+    @Test
+    public void aRefusedListAnsweredAfterTheScreenClosedStillAsksForTheLogin() throws Exception {
+        started(login("13800000021"), MainActivity.class);
+        ActivityController<MyCouponActivity> coupons = Robolectric.buildActivity(MyCouponActivity.class).setup();
+        TabLayout tabs = coupons.get().findViewById(R.id.tablayout_myCoupon);
+        idleUntil(() -> tabs.getTabCount() == 3, 5000);
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("kuaitu.api.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        coupons.pause().resume().pause().stop().destroy();
+        try {
+            assertTrue(settles(200));
+        } finally {
+            failing.stop(0);
+        }
+        started(coupons.get(), LoginActivity.class);
     }
 
     private static String tabs(Activity screen) {

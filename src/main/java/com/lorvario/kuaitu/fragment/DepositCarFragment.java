@@ -1,5 +1,6 @@
 package com.lorvario.kuaitu.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -141,14 +142,14 @@ public class DepositCarFragment extends Fragment {
                             }
                         } else {
                             progressBar.setVisibility(View.GONE);
-                            ToastUtil.makeText(mContext, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
+                            ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<WXPreBean> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
-                        ToastUtil.makeText(mContext, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
+                        ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -163,21 +164,21 @@ public class DepositCarFragment extends Fragment {
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getStatus() == 200) {
                                 SharedPrefsHelper.getInstance(mContext).putInt("userPayType", 6);
-                                new AlipayHelper(getActivity()).pay(response.body().getAttachment().getStr());
+                                new AlipayHelper((Activity) mContext).pay(response.body().getAttachment().getStr());
                             } else {
                                 progressBar.setVisibility(View.GONE);
                                 ToastUtil.makeText(mContext, response.body().getMessage(), Toast.LENGTH_LONG).show();
                             }
                         } else {
                             progressBar.setVisibility(View.GONE);
-                            ToastUtil.makeText(mContext, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
+                            ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AlipayPreBean> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
-                        ToastUtil.makeText(mContext, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
+                        ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

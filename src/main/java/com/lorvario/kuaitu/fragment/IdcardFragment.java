@@ -84,14 +84,14 @@ public class IdcardFragment extends Fragment {
                                 // body.
                                 if (!response.isSuccessful() || response.body() == null) {
                                     progressBarIdNum.setVisibility(View.GONE);
-                                    ToastUtil.makeText(mContext, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
+                                    ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 // Success is judged by the status field in the body, not the HTTP
                                 // code. The step only advances when that status is 200.
                                 if (response.body().getStatus() == 200) {
                                     progressBarIdNum.setVisibility(View.GONE);
-                                    ((CarCertificateActivity) getActivity()).viewPager.setCurrentItem(2);
+                                    ((CarCertificateActivity) mContext).viewPager.setCurrentItem(2);
                                 } else {
                                     progressBarIdNum.setVisibility(View.GONE);
                                     ToastUtil.makeText(mContext, response.body().getMessage(), Toast.LENGTH_LONG).show();
@@ -101,7 +101,7 @@ public class IdcardFragment extends Fragment {
                             @Override
                             public void onFailure(Call<CommitCertificateBean> call, Throwable t) {
                                 progressBarIdNum.setVisibility(View.GONE);
-                                ToastUtil.makeText(mContext, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
+                                ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
                             }
                         }
                 );

@@ -129,7 +129,7 @@ public class LisenceFragment extends Fragment implements UploadListener {
                     public void onResponse(Call<CommitCertificateBean> call, Response<CommitCertificateBean> response) {
                         if (!response.isSuccessful() || response.body() == null) {
                             progressBarDriveCommit.setVisibility(View.GONE);
-                            ToastUtil.makeText(mContext, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
+                            ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         if (response.body().getStatus() == 200) {
@@ -153,7 +153,9 @@ public class LisenceFragment extends Fragment implements UploadListener {
                                     dialog.dismiss();
                                 }
                             });
-                            dialog.show();
+                            if (isAdded()) {
+                                dialog.show();
+                            }
 
                         } else {
                             progressBarDriveCommit.setVisibility(View.GONE);
@@ -164,7 +166,7 @@ public class LisenceFragment extends Fragment implements UploadListener {
                     @Override
                     public void onFailure(Call<CommitCertificateBean> call, Throwable t) {
                         progressBarDriveCommit.setVisibility(View.GONE);
-                        ToastUtil.makeText(mContext, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
+                        ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -185,7 +187,7 @@ public class LisenceFragment extends Fragment implements UploadListener {
                     public void onResponse(Call<UploadImageBean> call, Response<UploadImageBean> response) {
                         if (!response.isSuccessful() || response.body() == null) {
                             progressBarDriveCommit.setVisibility(View.GONE);
-                            ToastUtil.makeText(mContext, getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
+                            ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.serverError), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         if (response.body().getStatus() == 200) {
@@ -203,7 +205,7 @@ public class LisenceFragment extends Fragment implements UploadListener {
                     @Override
                     public void onFailure(Call<UploadImageBean> call, Throwable t) {
                         progressBarDriveCommit.setVisibility(View.GONE);
-                        ToastUtil.makeText(mContext, getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
+                        ToastUtil.makeText(mContext, mContext.getResources().getString(R.string.badNetwork), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

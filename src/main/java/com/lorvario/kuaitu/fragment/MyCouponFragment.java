@@ -88,7 +88,7 @@ public class MyCouponFragment extends Fragment {
                             } else {
                                 ToastUtil.makeText(mContext, "请重新登录", Toast.LENGTH_SHORT).show();
                                 Intent i = new Intent(mContext, LoginActivity.class);
-                                startActivity(i);
+                                mContext.startActivity(i);
                             }
                         }
 
