@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -119,8 +120,8 @@ public class AppDownloader {
 						File apkPackage = new File(filePath);
 						if (apkPackage.exists() && signatureMatches) {
 							Intent installIntent = new Intent(Intent.ACTION_VIEW);
-							installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							installIntent.setDataAndType(Uri.fromFile(apkPackage), "application/vnd.android.package-archive");
+							installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+							installIntent.setDataAndType(FileProvider.getUriForFile(AppDownloader.this.context, "com.lorvario.fileprovider", apkPackage), "application/vnd.android.package-archive");
 							AppDownloader.this.context.startActivity(installIntent);
 							SharedPrefsHelper.getInstance(AppDownloader.this.context).remove("downloadId");
 						}

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.lorvario.kuaitu.R;
@@ -241,8 +241,8 @@ public class AppUpdater {
         // the check.
         if(apkPackage.exists() && hasAppSignature(apkPath)){
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(apkPackage), "application/vnd.android.package-archive");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(context, "com.lorvario.fileprovider", apkPackage), "application/vnd.android.package-archive");
         context.startActivity(intent);
         // The saved id is cleared only when the installer is actually started.
         SharedPrefsHelper.getInstance(context).remove("downloadId");
