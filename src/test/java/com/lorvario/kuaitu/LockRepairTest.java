@@ -1,10 +1,12 @@
 package com.lorvario.kuaitu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,9 +16,11 @@ import com.lorvario.kuaitu.activity.BikeInRidingActivity;
 import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.activity.RepairBTBikeActivity;
 import com.lorvario.kuaitu.activity.ScanBikeQrActivity;
+import com.lorvario.kuaitu.bluetooth.BleHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -63,6 +67,28 @@ public class LockRepairTest extends BikeTestBase {
         assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
+    @Test
+    public void aRepairThatSwitchedBluetoothOnIsDeafToLaterSwitchesOnceClosed() throws Exception {
+        MainActivity main = rider("13800000054");
+        placeLock("202");
+        BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class,
+                confirmNumber(typeNumber(scanner(tapScan(main)), "10000002"))).setup().get();
+        awaitText(ride, R.id.red_bike_inRide_bikeid, "10000002");
+        click(ride, R.id.red_bike_inRide_llrepair);
+        ActivityController<RepairBTBikeActivity> repair = Robolectric.buildActivity(RepairBTBikeActivity.class,
+                started(ride, RepairBTBikeActivity.class)).setup();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        click(repair.get(), R.id.repair_bike_repair);
+        awaitDialog(R.id.bzj_message, "操作完成，请手动关闭车锁。", Duration.ZERO).findViewById(R.id.bzj_no).performClick();
+        repair.pause().stop().destroy();
+
+        ShadowDialog.reset();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BleHelper.getInstance().openBluetooth();
+        idleUntil(() -> repairDialogShown(), 1000);
+        assertFalse(repairDialogShown());
+    }
+
     /**
      * Waits for the confirm dialog's message while the clock moves on a frame (16 ms) per task, so that
      * the ride screen's panel, which opens itself after 8 s and reposts each step at once, can end.
@@ -73,6 +99,10 @@ public class LockRepairTest extends BikeTestBase {
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
+    }
+
+    private static boolean repairDialogShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.bzj_message) != null);
     }
 
     /** Opens the ride screen from the unlock's intent and taps its repair row once the ride has loaded. */

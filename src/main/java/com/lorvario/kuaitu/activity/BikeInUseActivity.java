@@ -1029,6 +1029,7 @@ public class BikeInUseActivity extends BaseActivity implements AMapLocationListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BleHelper.getInstance().unregisterStateListener(bluetoothStateListener);
         if (btMac != null) {
             BleHelper.getInstance().disconnect(btMac);
         }

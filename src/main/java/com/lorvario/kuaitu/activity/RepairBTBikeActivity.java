@@ -650,4 +650,10 @@ public class RepairBTBikeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BleHelper.getInstance().unregisterStateListener(bluetoothStateListener);
+    }
 }
