@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.view.View;
 
 import com.lorvario.kuaitu.activity.CarSetupActivity;
 import com.lorvario.kuaitu.activity.MainActivity;
@@ -79,6 +82,30 @@ public class CarPhotoTest extends AppTestBase {
         click(setup, R.id.setup_commit);
         confirmDialog("您已超时，无法提交审核");
         assertTrue(setup.isFinishing());
+    }
+
+    @Test
+    public void aSubmitWithoutAFixEndsWithAMessage() throws Exception {
+        login("13800000083");
+        CarSetupActivity setup = Robolectric.buildActivity(CarSetupActivity.class,
+                new Intent().putExtra("remainingTime", 600000L).putExtra("picId", "car/e1.png")).setup().get();
+        allowCamera();
+        for (int i = 0; i < SLOTS.length; i++) {
+            click(setup, SLOTS[i]);
+            takePhoto(setup);
+            awaitToast(NAMES[i] + "照片上传成功");
+        }
+        shadowOf((LocationManager) setup.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        setup.findViewById(R.id.setup_commit).performClick();
+        try {
+            assertTrue(settles(50));
+            assertEquals("获取位置信息失败，请重试...", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, setup.findViewById(R.id.progress_bar).getVisibility());
+        } finally {
+            // a fix ends a screen that would ask again forever
+            setLocation(30.0, 120.0);
+        }
     }
 
     /** A camera app is installed. */

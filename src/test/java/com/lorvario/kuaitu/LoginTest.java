@@ -3,7 +3,10 @@ package com.lorvario.kuaitu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lorvario.kuaitu.activity.LoginActivity;
@@ -13,6 +16,7 @@ import com.lorvario.kuaitu.utils.SharedPrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
@@ -40,5 +44,23 @@ public class LoginTest extends AppTestBase {
         click(login, R.id.login_confirm);
         idleUntil(() -> "请输入4位验证码".equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertEquals("请输入4位验证码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhoneWithoutAFixEndsTheLoginWithAMessage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phoneNum)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.login_smsCode)).setText("1234");
+        login.findViewById(R.id.login_confirm).performClick();
+        try {
+            assertTrue(settles(50));
+            assertEquals(View.GONE, login.findViewById(R.id.progress_bar_login).getVisibility());
+            assertEquals("获取位置信息失败，请重试...", ShadowToast.getTextOfLatestToast());
+        } finally {
+            // a fix ends a screen that would ask again forever
+            setLocation(30.0, 120.0);
+        }
     }
 }

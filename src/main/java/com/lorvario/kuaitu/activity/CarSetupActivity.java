@@ -468,8 +468,8 @@ public class CarSetupActivity extends AppCompatActivity implements UploadListene
         locationClient.setLocationListener(this);
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy); //设置定位模式为高精度模式
-        // A single fix is requested; on error or null, onLocationChanged restarts location until a
-        // fix succeeds.
+        // A single fix is requested; on error or null, onLocationChanged ends the attempt with a
+        // message.
         locationOption.setOnceLocation(true);
         locationClient.setLocationOption(locationOption);
         locationClient.startLocation(); //启动定位
@@ -668,12 +668,13 @@ public class CarSetupActivity extends AppCompatActivity implements UploadListene
                         .savePosition(aMapLocation.getLatitude() + "", aMapLocation.getLongitude() + "");
                 submitCarInfo();
             } else {
-                // A failed fix starts location again, with no retry limit; progress stays visible
-                // meanwhile.
-                locationClient.startLocation();
+                // A failed fix ends the attempt; the next submit tap locates again.
+                progressBar.setVisibility(View.GONE);
+                ToastUtil.makeText(context, "获取位置信息失败，请重试...", Toast.LENGTH_LONG).show();
             }
         } else {
-            locationClient.startLocation();
+            progressBar.setVisibility(View.GONE);
+            ToastUtil.makeText(context, "获取位置信息失败，请重试...", Toast.LENGTH_LONG).show();
         }
     }
 

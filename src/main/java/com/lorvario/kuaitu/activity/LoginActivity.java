@@ -134,8 +134,8 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
         locationClient.setLocationListener(this);
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        // One fix per startLocation call. Each confirm tap, and each retry after a failed fix,
-        // asks for exactly one new location.
+        // One fix per startLocation call. Each confirm tap asks for exactly one new location; a
+        // failed fix ends the attempt with a message.
         locationOption.setOnceLocation(true);
         locationClient.setLocationOption(locationOption);
     }
@@ -340,8 +340,9 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                 ToastUtil.makeText(context, getResources().getString(R.string.inputPhoneNum), Toast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0).show();
             }
         } else {
-            //定位失败，重新定位
-            locationClient.startLocation();
+            //定位失败，再次点击登录时重新定位
+            progressBarLogin.setVisibility(View.GONE);
+            ToastUtil.makeText(context, "获取位置信息失败，请重试...", Toast.LENGTH_LONG).setGravity(Gravity.CENTER, 0, 0).show();
         }
     }
 
