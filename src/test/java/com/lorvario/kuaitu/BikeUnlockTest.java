@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import com.lorvario.kuaitu.activity.MainActivity;
 import com.lorvario.kuaitu.activity.ScanBikeQrActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -98,5 +101,19 @@ public class BikeUnlockTest extends BikeTestBase {
         }
         idleUntil(() -> main.findViewById(R.id.progressBar_mainActivity).getVisibility() == View.GONE, 5000);
         assertEquals(0, openOrderStatus());
+    }
+
+    @Test
+    public void aScannerLeftWhileWaitingForAFixStopsLocating() throws Exception {
+        Intent scan = tapScan(rider("13800000029"));
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Robolectric.buildActivity(ScanBikeQrActivity.class, scan).create().start().resume().pause().stop().destroy();
+        try {
+            assertTrue(settles(50));
+        } finally {
+            // a fix ends a screen that would ask again forever
+            setLocation(30.0, 120.0);
+        }
     }
 }

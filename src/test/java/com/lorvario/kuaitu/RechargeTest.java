@@ -18,6 +18,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class RechargeTest extends AppTestBase {
 
@@ -81,5 +83,15 @@ public class RechargeTest extends AppTestBase {
         idleUntil(() -> !unpaidTrade.equals(server.lastTradeNo()), 5000);
         assertTrue(server.markPaid(server.lastTradeNo()));
         balanceShows(screen, "55.00");
+    }
+
+    @Test
+    public void withoutAFixTheScreenStopsAskingAfterAFewTries() throws Exception {
+        ActivityController<ChargeMoneyActivity> screen = Robolectric.buildActivity(ChargeMoneyActivity.class).create().start().resume();
+        try {
+            assertTrue(settles(50));
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 }

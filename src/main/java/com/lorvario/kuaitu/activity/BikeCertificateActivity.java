@@ -103,6 +103,8 @@ public class BikeCertificateActivity extends BaseActivity implements AMapLocatio
     private int payType = 0; //支付类型，0暂未判定，1微信，2支付宝
 
     private AMapLocationClient locationClient;
+    /** Failed fixes retried so far; after three the page stops asking. */
+    private int locationRetries;
 
     private String bikeCertifyStatus;
     private String realNameStatus;
@@ -402,11 +404,10 @@ public class BikeCertificateActivity extends BaseActivity implements AMapLocatio
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // With setOnceLocation(true) only one fix is delivered per start. On a null result or a
-        // non-zero error code, location is started again. There is no retry limit, so repeated
-        // failures keep requesting.
+        // non-zero error code, location is started again, at most three times in all.
         if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
             ((MyApplication) getApplication()).savePosition(aMapLocation.getLatitude()+"",aMapLocation.getLongitude()+"");
-        } else {
+        } else if (locationRetries++ < 3) {
             locationClient.startLocation();
         }
     }

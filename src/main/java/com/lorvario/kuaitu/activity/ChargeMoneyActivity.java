@@ -80,6 +80,8 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
     private RechargeAdapter rechargeAdapter;
     private int payType = 0;//0代表没有开通微信和支付宝支付，1代表微信支付，2代表支付宝支付
     private AMapLocationClient locationClient;  //声明AMapLocationClient类对象
+    /** Failed fixes retried so far; after three the page stops asking. */
+    private int locationRetries;
 
     @Override
     public int getLayoutId() {
@@ -493,11 +495,11 @@ public class ChargeMoneyActivity extends BaseActivity implements AMapLocationLis
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         // Error code 0 means a usable fix. Otherwise, including a null location, startLocation is
-        // called again; with one-shot mode this repeats until a fix succeeds.
+        // called again, at most three times in all.
         if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             ((MyApplication) getApplication()).savePosition(amapLocation.getLatitude() + "", amapLocation.getLongitude() + "");
 
-        } else {
+        } else if (locationRetries++ < 3) {
             locationClient.startLocation();
         }
     }

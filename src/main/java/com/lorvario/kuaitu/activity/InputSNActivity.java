@@ -935,6 +935,7 @@ public class InputSNActivity extends BaseActivity implements AMapLocationListene
     protected void onDestroy() {
         super.onDestroy();
         BleHelper.getInstance().unregisterStateListener(bluetoothStateListener);
+        locationClient.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

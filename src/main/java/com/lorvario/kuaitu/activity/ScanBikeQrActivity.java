@@ -356,9 +356,10 @@ public class ScanBikeQrActivity extends BaseScanActivity implements SurfaceHolde
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         inactivityTimer.shutdown();
-        // The Bluetooth status listener is removed and both timers are stopped, so their callbacks
-        // do not reach a destroyed screen.
+        // The Bluetooth status listener and the location client are released and both timers are
+        // stopped, so their callbacks do not reach a destroyed screen.
         BleHelper.getInstance().unregisterStateListener(bleStatusListener);
+        locationClient.onDestroy();
         if (queryLockTimer != null) {
             queryLockTimer.cancel();
             queryLockTimer = null;
