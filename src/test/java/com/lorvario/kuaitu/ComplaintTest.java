@@ -130,5 +130,10 @@ public class ComplaintTest extends AppTestBase {
         click(complaints, R.id.textView_commit_compliant);
         assertEquals("获取位置信息失败，请重试...", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, complaints.findViewById(R.id.progressBar).getVisibility());
+
+        setLocation(30.5, 120.5);
+        tapForDialog(complaints, R.id.textView_commit_compliant);
+        confirmDialog("感谢您的反馈，我们会及时处理");
+        assertEquals("30.5", params().get("latitude"));
     }
 }

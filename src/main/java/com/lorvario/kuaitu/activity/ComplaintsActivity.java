@@ -589,6 +589,7 @@ public class ComplaintsActivity extends AppCompatActivity implements UploadListe
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             location = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+            ((MyApplication) getApplication()).savePosition(location.latitude + "", location.longitude + "");
             //定位完成后，向服务器发送请求
             submitComplaint();
         } else {
