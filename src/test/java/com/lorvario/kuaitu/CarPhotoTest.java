@@ -45,13 +45,7 @@ public class CarPhotoTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(setup, R.id.setup_timer).matches("还剩 (29|30):\\d\\d 结束"));
 
-        allowCamera();
-        for (int i = 0; i < SLOTS.length; i++) {
-            click(setup, SLOTS[i]);
-            takePhoto(setup);
-            String uploaded = NAMES[i] + "照片上传成功";
-            awaitToast(uploaded);
-        }
+        photographAllSides(setup);
         click(setup, R.id.setup_commit);
         idleUntil(setup::isFinishing, 5000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -89,12 +83,7 @@ public class CarPhotoTest extends AppTestBase {
         login("13800000083");
         CarSetupActivity setup = Robolectric.buildActivity(CarSetupActivity.class,
                 new Intent().putExtra("remainingTime", 600000L).putExtra("picId", "car/e1.png")).setup().get();
-        allowCamera();
-        for (int i = 0; i < SLOTS.length; i++) {
-            click(setup, SLOTS[i]);
-            takePhoto(setup);
-            awaitToast(NAMES[i] + "照片上传成功");
-        }
+        photographAllSides(setup);
         shadowOf((LocationManager) setup.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         setup.findViewById(R.id.setup_commit).performClick();
@@ -105,6 +94,16 @@ public class CarPhotoTest extends AppTestBase {
         } finally {
             // a fix ends a screen that would ask again forever
             setLocation(30.0, 120.0);
+        }
+    }
+
+    /** Photographs each side in turn with the installed camera and waits for its upload. */
+    private static void photographAllSides(CarSetupActivity setup) throws Exception {
+        allowCamera();
+        for (int i = 0; i < SLOTS.length; i++) {
+            click(setup, SLOTS[i]);
+            takePhoto(setup);
+            awaitToast(NAMES[i] + "照片上传成功");
         }
     }
 

@@ -32,7 +32,7 @@ public class LockRepairTest extends BikeTestBase {
     public void repairsABluetoothLockSoThatItCanBeClosedByHand() throws Exception {
         MainActivity main = rider("13800000051");
         placeLock("202");
-        RepairBTBikeActivity repair = repairFrom(confirmNumber(typeNumber(scanner(tapScan(main)), "10000002")), "10000002");
+        RepairBTBikeActivity repair = repairFrom(confirmNumber(typeNumber(scanner(tapScan(main)), "10000002")), "10000002").get();
         click(repair, R.id.repair_bike_repair);
         awaitDialog(R.id.bzj_message, "操作完成，请手动关闭车锁。", Duration.ZERO).findViewById(R.id.bzj_no).performClick();
         assertTrue(repair.isFinishing());
@@ -42,7 +42,7 @@ public class LockRepairTest extends BikeTestBase {
     public void aLockOutOfRangeIsReportedAndTheScreenFreed() throws Exception {
         MainActivity main = rider("13800000053");
         placeLock("202");
-        RepairBTBikeActivity repair = repairFrom(confirmNumber(typeNumber(scanner(tapScan(main)), "10000002")), "10000002");
+        RepairBTBikeActivity repair = repairFrom(confirmNumber(typeNumber(scanner(tapScan(main)), "10000002")), "10000002").get();
         SimulatedLock.PRESENT.clear();
         ShadowDialog.reset();
         click(repair, R.id.repair_bike_repair);
@@ -55,7 +55,7 @@ public class LockRepairTest extends BikeTestBase {
     public void aNetworkLockIsSentOpenThenCloseAndTheHotlineIsOffered() throws Exception {
         ScanBikeQrActivity scan = scanner(tapScan(rider("13800000052")));
         showFrame(scan, QR + "10000001");
-        RepairBTBikeActivity repair = repairFrom(next(scan), "10000001");
+        RepairBTBikeActivity repair = repairFrom(next(scan), "10000001").get();
         click(repair, R.id.repair_bike_repair);
         awaitDialog(R.id.bzj_message, "已向车锁发出修复指令，请尝试手动关闭车锁。", Duration.ZERO).findViewById(R.id.bzj_yes).performClick();
         Dialog second = awaitDialog(R.id.bzj_message, "操作完成，请手动关闭车锁。", Duration.ZERO);
@@ -71,12 +71,7 @@ public class LockRepairTest extends BikeTestBase {
     public void aRepairThatSwitchedBluetoothOnIsDeafToLaterSwitchesOnceClosed() throws Exception {
         MainActivity main = rider("13800000054");
         placeLock("202");
-        BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class,
-                confirmNumber(typeNumber(scanner(tapScan(main)), "10000002"))).setup().get();
-        awaitText(ride, R.id.red_bike_inRide_bikeid, "10000002");
-        click(ride, R.id.red_bike_inRide_llrepair);
-        ActivityController<RepairBTBikeActivity> repair = Robolectric.buildActivity(RepairBTBikeActivity.class,
-                started(ride, RepairBTBikeActivity.class)).setup();
+        ActivityController<RepairBTBikeActivity> repair = repairFrom(confirmNumber(typeNumber(scanner(tapScan(main)), "10000002")), "10000002");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         click(repair.get(), R.id.repair_bike_repair);
         awaitDialog(R.id.bzj_message, "操作完成，请手动关闭车锁。", Duration.ZERO).findViewById(R.id.bzj_no).performClick();
@@ -106,12 +101,13 @@ public class LockRepairTest extends BikeTestBase {
     }
 
     /** Opens the ride screen from the unlock's intent and taps its repair row once the ride has loaded. */
-    private static RepairBTBikeActivity repairFrom(Intent riding, String number) {
+    private static ActivityController<RepairBTBikeActivity> repairFrom(Intent riding, String number) {
         BikeInRidingActivity ride = Robolectric.buildActivity(BikeInRidingActivity.class, riding).setup().get();
         awaitText(ride, R.id.red_bike_inRide_bikeid, number);
         click(ride, R.id.red_bike_inRide_llrepair);
-        RepairBTBikeActivity repair = follow(ride, RepairBTBikeActivity.class);
-        assertEquals(number, text(repair, R.id.bikeLicense_bike_repair));
+        ActivityController<RepairBTBikeActivity> repair = Robolectric.buildActivity(RepairBTBikeActivity.class,
+                started(ride, RepairBTBikeActivity.class)).setup();
+        assertEquals(number, text(repair.get(), R.id.bikeLicense_bike_repair));
         return repair;
     }
 }
